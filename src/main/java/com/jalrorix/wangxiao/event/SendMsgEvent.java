@@ -1,0 +1,7 @@
+package com.jalrorix.wangxiao.event;
+
+/**
+ * 发送消息事件
+ */
+public class SendMsgEvent {
+}

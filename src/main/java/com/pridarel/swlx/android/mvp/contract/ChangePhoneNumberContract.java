@@ -1,0 +1,38 @@
+package com.pridarel.swlx.android.mvp.contract;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.mvp.MvpPresenter;
+import com.pridarel.swlx.android.mvp.MvpView;
+import com.pridarel.swlx.android.mvp.model.AllGetVerificationCodeBean;
+
+public class ChangePhoneNumberContract {
+
+    public interface Presenter extends MvpPresenter<View> {
+
+        void allGetVerificationCode(Context context, String sToken, String sPhone);
+
+        /**
+         * sType is an int; the code travels together with the new phone number.
+         */
+        void appChangePhone(Context context, String sToken, int sType, String sPhone, String sCode);
+    }
+
+    public interface View extends MvpView {
+        /**
+         * Code success delivers an AllGetVerificationCodeBean, while phone change success carries
+         * nothing.
+         */
+        void allGetVerificationCodeSuccess(AllGetVerificationCodeBean message);
+
+        void allGetVerificationCodeFail();
+
+        void allGetVerificationCodeEnd();
+
+        void appChangePhoneSuccess();
+
+        void appChangePhoneFail();
+
+        void appChangePhoneEnd();
+    }
+}

@@ -1,0 +1,33 @@
+package com.pridarel.swlx.android.mvp.contract;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.mvp.MvpPresenter;
+import com.pridarel.swlx.android.mvp.MvpView;
+import com.pridarel.swlx.android.mvp.model.AppPrincipalLoginBean;
+
+public class PrincipalLoginContract {
+
+    public interface Presenter extends MvpPresenter<View> {
+
+        /**
+         * Takes no token, unlike the other requests; platform and user type are ints despite their
+         * prefix.
+         */
+        void appPrincipalLogin(Context context,
+                               String sAccount,
+                               String sPassword,
+                               String sWeChat,
+                               int sPlatform,
+                               int sUserType);
+    }
+
+    public interface View extends MvpView {
+
+        void appPrincipalLoginSuccess(AppPrincipalLoginBean appPrincipalLoginBean);
+
+        void appPrincipalLoginFail();
+
+        void appPrincipalLoginEnd();
+    }
+}

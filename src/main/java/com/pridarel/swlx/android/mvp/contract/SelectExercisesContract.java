@@ -1,0 +1,27 @@
+package com.pridarel.swlx.android.mvp.contract;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.mvp.MvpPresenter;
+import com.pridarel.swlx.android.mvp.MvpView;
+import com.pridarel.swlx.android.mvp.model.TeacherExercisesInfoBean;
+
+public class SelectExercisesContract {
+
+    public interface Presenter extends MvpPresenter<View> {
+
+        /**
+         * type is a plain int; the matching success callback delivers a TeacherExercisesInfoBean.
+         */
+        void teacherExercisesInfo(Context context, String sToken, int type);
+    }
+
+    public interface View extends MvpView {
+
+        void teacherExercisesInfoSuccess(TeacherExercisesInfoBean teacherExercisesInfoBean);
+
+        void teacherExercisesInfoFail();
+
+        void teacherExercisesInfoEnd();
+    }
+}

@@ -1,0 +1,39 @@
+package com.pridarel.swlx.android.mvp.contract;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.mvp.MvpPresenter;
+import com.pridarel.swlx.android.mvp.MvpView;
+import com.pridarel.swlx.android.mvp.model.StudentAiCourseLearningTopBean;
+import com.pridarel.swlx.android.mvp.model.StudentAiVideoBean;
+
+public class StudentAiCourseLearningContract {
+
+    public interface Presenter extends MvpPresenter<View> {
+
+        void appAiInfoTop(Context context, String sToken, String sId, int type);
+
+        /**
+         * type1 and type2 are both ints, passed in that order; the result is a StudentAiVideoBean.
+         */
+        void appAiLessonSectionVideo(Context context, String sToken, String sId, int type1,int type2);
+    }
+
+    public interface View extends MvpView {
+
+        void appAiInfoTopSuccess(StudentAiCourseLearningTopBean studentAiCourseLearningTopBean);
+
+        void appAiInfoTopFail();
+
+        void appAiInfoTopEnd();
+
+        /**
+         * The parameter is a StudentAiVideoBean even though it is named like the top bean.
+         */
+        void appAiLessonSectionVideoSuccess(StudentAiVideoBean studentAiCourseLearningTopBean);
+
+        void appAiLessonSectionVideoFail();
+
+        void appAiLessonSectionVideoEnd();
+    }
+}

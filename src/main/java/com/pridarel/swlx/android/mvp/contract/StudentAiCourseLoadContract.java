@@ -1,0 +1,29 @@
+package com.pridarel.swlx.android.mvp.contract;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.mvp.MvpPresenter;
+import com.pridarel.swlx.android.mvp.MvpView;
+import com.pridarel.swlx.android.mvp.model.StudentAiVideoBean;
+
+/**
+ * Pairs a paged section-video request with its View callbacks; the presenter is typed to the
+ * nested View.
+ */
+public class StudentAiCourseLoadContract {
+
+    public interface Presenter extends MvpPresenter<View> {
+        /**
+         * page and pageSize select one page for sectionId, but the result arrives as a single
+         * StudentAiVideoBean, not a list.
+         */
+        void appAiLessonSectionVideo(Context context, String token, String sectionId, int page, int pageSize);
+    }
+
+    public interface View extends MvpView {
+
+        void appAiLessonSectionVideoSuccess(StudentAiVideoBean data);
+        void appAiLessonSectionVideoFail();
+        void appAiLessonSectionVideoEnd();
+    }
+}

@@ -1,0 +1,27 @@
+package com.pridarel.swlx.android.mvp.contract;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.mvp.MvpPresenter;
+import com.pridarel.swlx.android.mvp.MvpView;
+import com.pridarel.swlx.android.mvp.model.StudentDiscoverTab1Bean;
+
+import java.util.List;
+
+public class StudentDiscovertab1Contract {
+
+    public interface Presenter extends MvpPresenter<View> {
+        /**
+         * Paging is by page and rows here rather than page and pageSize; each page is a list of
+         * series beans.
+         */
+        void appAllPictureBookSeriesByMenuId(Context context, String token, String menuId, int page, int rows);
+    }
+
+    public interface View extends MvpView {
+        void appAllPictureBookSeriesByMenuIdSuccess(List<StudentDiscoverTab1Bean> data);
+        void appAllPictureBookSeriesByMenuIdFail();
+        void appAllPictureBookSeriesByMenuIdEnd();
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.pridarel.swlx.android.mvp.contract;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.mvp.MvpPresenter;
+import com.pridarel.swlx.android.mvp.MvpView;
+import com.pridarel.swlx.android.mvp.model.SoeGetsourceBean;
+import com.pridarel.swlx.android.mvp.model.SoePostdateBean;
+
+public class StudentLiveClassAnswerContract {
+    public interface Presenter extends MvpPresenter<StudentLiveClassAnswerContract.View> {
+        void soePostdate(Context context,String appid,String authid);
+        void soeGetsource(Context context,String id,String text, String ref);
+        /**
+         * aiExercisesInfoId is a String, while answerWay, correct and coop are ints in that order.
+         */
+        void logAiExercisesAdd(Context context,String userId,String token,String aiExercisesInfoId,int answerWay,int correct,int coop);
+    }
+
+    public interface View extends MvpView {
+        void soePostdateSuccess(SoePostdateBean obj);
+        void soePostdateFail();
+        void soePostdateEnd();
+        void soeGetsourceSuccess(SoeGetsourceBean obj);
+        void soeGetsourceFail();
+        void soeGetsourceEnd();
+        void logAiExercisesAddSuccess();
+        /**
+         * Only this Fail carries a message; the soe failures report none.
+         */
+        void logAiExercisesAddFail(String msg);
+        void logAiExercisesAddEnd();
+    }
+}

@@ -1,0 +1,40 @@
+package com.pridarel.swlx.android.mvp.contract;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.mvp.MvpPresenter;
+import com.pridarel.swlx.android.mvp.MvpView;
+import com.pridarel.swlx.android.mvp.model.AppAiExercisesOneBean;
+
+/**
+ * Contract for a single PK result. It is looked up by ai_exercises_id and loaded one page at a
+ * time.
+ */
+public class StudentPkResultContract {
+
+
+    public interface View extends MvpView {
+
+
+        void appAiExercisesOneSuccess(AppAiExercisesOneBean appAiExercisesOneBean);
+
+        void appAiExercisesOneEnd();
+
+        void appAiExercisesOneFail();
+
+
+    }
+
+    public interface Presenter extends MvpPresenter<View> {
+
+
+        /**
+         * ai_exercises_id is passed as a String, not an int.
+         */
+        void appAiExercisesOne(Context context, String userId, String ai_exercises_id, int page);
+
+
+    }
+
+
+}

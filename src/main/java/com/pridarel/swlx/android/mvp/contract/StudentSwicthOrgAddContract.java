@@ -1,0 +1,41 @@
+package com.pridarel.swlx.android.mvp.contract;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.mvp.MvpPresenter;
+import com.pridarel.swlx.android.mvp.MvpView;
+
+/**
+ * Contract for adding an organisation from the switch-organisation flow.
+ */
+public class StudentSwicthOrgAddContract {
+
+
+    public interface View extends MvpView {
+
+
+        /**
+         * The result is a String, even though the parameter name suggests a bean.
+         */
+        void appMySaveMechanismSuccess(String studentSwitchOrgBean);
+
+        void appMySaveMechanismEnd();
+
+        void appMySaveMechanismFail();
+
+
+    }
+
+    public interface Presenter extends MvpPresenter<View> {
+
+
+        /**
+         * tels is an int, while other contracts pass tel as a String.
+         */
+        void appMySaveMechanism(Context context, String userId, String token, int type, int tels);
+
+
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package com.pridarel.swlx.android.mvp.contract;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.mvp.MvpPresenter;
+import com.pridarel.swlx.android.mvp.MvpView;
+import com.pridarel.swlx.android.mvp.model.AppAianswerInfoBean;
+
+/**
+ * Contract for the paged answer record list.
+ */
+public class TeacherAnswerRecordContract {
+
+
+    public interface View extends MvpView {
+
+        /**
+         * The result is a single AppAianswerInfoBean per page.
+         */
+        void appAianswerInfoSuccess(AppAianswerInfoBean appAianswerInfoBean);
+
+        void appAianswerInfoFail();
+
+        void appAianswerInfoEnd();
+
+    }
+
+    public interface Presenter extends MvpPresenter<View> {
+
+        /**
+         * Paging uses only page, with no page-size argument.
+         */
+        void appAianswerInfo(Context context, String userId, int page);
+
+    }
+
+
+}

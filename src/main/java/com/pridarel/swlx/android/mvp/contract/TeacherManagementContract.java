@@ -1,0 +1,23 @@
+package com.pridarel.swlx.android.mvp.contract;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.mvp.MvpPresenter;
+import com.pridarel.swlx.android.mvp.MvpView;
+import com.pridarel.swlx.android.mvp.model.WebTeacherInfoBean;
+
+public class TeacherManagementContract {
+    public interface Presenter extends MvpPresenter<View> {
+        /**
+         * Paging and status are plain ints; this contract gives no range or meaning for status
+         * values.
+         */
+        void webTeacherInfo(Context context, String userId,int pageNum,int pageSize,int status);
+    }
+
+    public interface View extends MvpView {
+        void webTeacherInfoSuccess(WebTeacherInfoBean webTeacherInfoBean);
+        void webTeacherInfoFail();
+        void webTeacherInfoEnd();
+    }
+}

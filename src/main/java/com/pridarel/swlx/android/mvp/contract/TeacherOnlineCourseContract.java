@@ -1,0 +1,40 @@
+package com.pridarel.swlx.android.mvp.contract;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.mvp.MvpPresenter;
+import com.pridarel.swlx.android.mvp.MvpView;
+import com.pridarel.swlx.android.mvp.model.AppAIClassVideoBean;
+import com.pridarel.swlx.android.mvp.model.AppAIStudentClassOnlineCourseBean;
+import com.pridarel.swlx.android.mvp.model.TeacherClassBean;
+
+import java.util.List;
+
+public class TeacherOnlineCourseContract {
+    public interface Presenter extends MvpPresenter<View> {
+        /**
+         * Only appTeacherClass takes the teacher's telephone and organization; the AI class calls
+         * take just a type or a class id.
+         */
+        void appTeacherClass(Context context, String telephone,String organizationId,int sign,int page);
+        void appGetAllAIClass(Context context, int type);
+        void appAIClassVideo(Context context, String classId,int page);
+    }
+
+    public interface View extends MvpView {
+        /**
+         * The class list comes back as a List, while the two AI calls each return a single bean.
+         */
+        void appClassSuccess(List<TeacherClassBean> appClassBeanList);
+        void appClassFail();
+        void appClassEnd();
+
+        void appGetAllAIClassSuccess(AppAIStudentClassOnlineCourseBean appAIStudentClassOnlineCourseBean);
+        void appGetAllAIClassFail();
+        void appGetAllAIClassEnd();
+
+        void appAIClassVideoSuccess(AppAIClassVideoBean appAIClassVideoBean);
+        void appAIClassVideoFail();
+        void appAIClassVideoEnd();
+    }
+}

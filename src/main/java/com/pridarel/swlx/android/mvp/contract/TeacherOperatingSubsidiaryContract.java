@@ -1,0 +1,25 @@
+package com.pridarel.swlx.android.mvp.contract;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.mvp.MvpPresenter;
+import com.pridarel.swlx.android.mvp.MvpView;
+import com.pridarel.swlx.android.mvp.model.TeacherOperatingBean;
+
+import java.util.List;
+
+public class TeacherOperatingSubsidiaryContract {
+    public interface Presenter extends MvpPresenter<View> {
+        /**
+         * Two phone parameters, telephone and telPhone, differ only in case, so keep their order
+         * when calling.
+         */
+        void appGetTaskOfContainsOfStudent(Context context, String telephone,String telPhone,int page,int type);
+    }
+
+    public interface View extends MvpView {
+        void appGetTaskOfContainsOfStudentSuccess(List<TeacherOperatingBean> appClassBeanList);
+        void appGetTaskOfContainsOfStudentFail();
+        void appGetTaskOfContainsOfStudentEnd();
+     }
+}

@@ -1,0 +1,34 @@
+package com.pridarel.swlx.android.mvp.contract;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.mvp.MvpPresenter;
+import com.pridarel.swlx.android.mvp.MvpView;
+import com.pridarel.swlx.android.mvp.model.WrongTopicCtBean;
+import com.pridarel.swlx.android.mvp.model.WrongTopicDetails;
+
+public class WrongTopicCtContract {
+    public interface Presenter extends MvpPresenter<View> {
+        /**
+         * nullType is a String here, unlike the int parameter of the same name in
+         * TeacherTaskContract.
+         */
+        void appWrongTopic(Context context, String telphone,String organizationId,String nullType,String id);
+        void appWrongTopicTheTopic(Context context, String organizationId,String id,int page);
+    }
+
+    public interface View extends MvpView {
+        void appWrongTopicSuccess(WrongTopicCtBean wrongTopicCtBean);
+        /**
+         * Both failure callbacks here carry a String info message, unlike most contracts in this
+         * package.
+         */
+        void appWrongTopicFail(String info);
+        void appWrongTopicEnd();
+
+        void appWrongTopicTwoSuccess(WrongTopicDetails wrongTopicDetails);
+        void appWrongTopicTwoFail(String info);
+        void appWrongTopicTwoEnd();
+
+    }
+}

@@ -1,0 +1,146 @@
+package com.pridarel.swlx.android.mvp.presenter;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.base.MvpBasePresenter;
+import com.pridarel.swlx.android.mvp.contract.StudentAnswerDetailsContract;
+import com.pridarel.swlx.android.net.Api;
+import com.pridarel.swlx.android.net.MyConsumer;
+import com.pridarel.swlx.android.net.ResponseBean;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * name：答题界面
+ */
+public class StudentAnswerDetailsPresenter extends MvpBasePresenter<StudentAnswerDetailsContract.View> implements StudentAnswerDetailsContract.Presenter {
+	/**
+	 * The String QuestionId and the int questionId are separate arguments that differ only in
+	 * case. They go to logExercisesaddTwo in this order.
+	 */
+	@Override
+	public void logExercisesadd(Context mContext, String studentId, String token, int isCount, String QuestionId, String answer, int questionId, int isCorrect) {
+		Api.getInstance()
+				.service
+				.logExercisesaddTwo(studentId,token,isCount,QuestionId,answer,questionId,isCorrect)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new MyConsumer<ResponseBean>(mContext){
+
+
+					@Override
+					protected void onStart(Disposable disposable) {
+						addDisposable(disposable);
+					}
+
+					@Override
+					protected void onSuccess(ResponseBean data) {
+
+						if ("200".equals(data.getCode())) {
+							getView().logExercisesaddSuccess();
+						} else {
+							// A non-200 code passes the server message to the view. On an error,
+							// onEnd passes an empty string instead, so the view cannot rely on a
+							// non-empty message.
+							getView().logExercisesaddFail(data.getMessage());
+						}
+					}
+
+					@Override
+					protected void onEnd(boolean isError) {
+						if (isError) {
+							getView().logExercisesaddFail("");
+						} else {
+							getView().logExercisesaddEnd();
+						}
+					}
+				});
+	}
+
+	/**
+	 * Saves a wrong-answer record but reports through the logExercisesadd view callbacks. A view
+	 * issuing both requests cannot tell which one finished.
+	 */
+	@Override
+	public void appSaveQuestionErrorRecord(Context mContext, String studentId, String token,int questionCategory, int questionId, String answeredContent, String answerId, int questionDifficultyType) {
+		Api.getInstance()
+				.service
+				.appSaveQuestionErrorRecord(studentId,token,questionCategory,questionId,answeredContent,answerId,questionDifficultyType)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new MyConsumer<ResponseBean>(mContext){
+
+
+					@Override
+					protected void onStart(Disposable disposable) {
+						addDisposable(disposable);
+					}
+
+					@Override
+					protected void onSuccess(ResponseBean data) {
+
+						if ("200".equals(data.getCode())) {
+							getView().logExercisesaddSuccess();
+						} else {
+							getView().logExercisesaddFail(data.getMessage());
+						}
+					}
+
+					@Override
+					protected void onEnd(boolean isError) {
+						if (isError) {
+							getView().logExercisesaddFail("");
+						} else {
+							getView().logExercisesaddEnd();
+						}
+					}
+				});
+	}
+
+	/**
+	 * Deletes the error record for questionCategory and questionId. Unlike the save above, it has
+	 * its own view callbacks.
+	 */
+	@Override
+	public void appDeleteQuestionErrorRecord(Context mContext, String studentId, String token, int questionCategory, int questionId) {
+		Api.getInstance()
+				.service
+				.appDeleteQuestionErrorRecord(studentId,token,questionCategory,questionId)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new MyConsumer<ResponseBean>(mContext){
+
+
+					@Override
+					protected void onStart(Disposable disposable) {
+						addDisposable(disposable);
+					}
+
+					@Override
+					protected void onSuccess(ResponseBean data) {
+
+						if ("200".equals(data.getCode())) {
+							getView().appDeleteQuestionErrorRecordSuccess();
+						} else {
+							getView().appDeleteQuestionErrorRecordFail();
+						}
+					}
+
+					@Override
+					protected void onEnd(boolean isError) {
+						if (isError) {
+							getView().appDeleteQuestionErrorRecordFail();
+						} else {
+							getView().appDeleteQuestionErrorRecordEnd();
+						}
+					}
+				});
+	}
+
+	@Override
+	public void appExercisesInfo(Context mContext, String studentId, String token) {
+	}
+
+}

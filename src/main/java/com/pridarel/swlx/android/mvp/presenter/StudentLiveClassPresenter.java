@@ -1,0 +1,89 @@
+package com.pridarel.swlx.android.mvp.presenter;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.base.MvpBasePresenter;
+import com.pridarel.swlx.android.mvp.contract.StudentLiveClassContract;
+import com.pridarel.swlx.android.mvp.model.AppAIClassVideoBean;
+import com.pridarel.swlx.android.mvp.model.AppAiExercisesInfoBean;
+import com.pridarel.swlx.android.net.Api;
+import com.pridarel.swlx.android.net.MyConsumer;
+import com.pridarel.swlx.android.net.ResponseBean;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Presenter that loads a class's video data and exercise info. courseId is an int for the video
+ * call and a String for the exercise call.
+ */
+public class StudentLiveClassPresenter extends MvpBasePresenter<StudentLiveClassContract.View> implements StudentLiveClassContract.Presenter {
+
+    @Override
+    public void appAIClassVideo(Context context, String userId, int courseId) {
+        // The request runs on the IO scheduler, and callbacks reach the view on the main thread.
+        Api.getInstance().service.appAIClassVideo(userId,courseId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyConsumer<ResponseBean<AppAIClassVideoBean>>(context) {
+                    @Override
+                    protected void onStart(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    protected void onSuccess(ResponseBean<AppAIClassVideoBean> value) {
+                        // Only code "200" counts as success. A null code takes the fail branch.
+                        if ("200".equals(value.getCode())) {
+                            getView().appAIClassVideoSuccess(value.getData());
+                        } else {
+                            getView().appAIClassVideoFail();
+                        }
+                    }
+
+                    // Fail can come from a non-200 code or from an error end. End is reported only
+                    // when onEnd gets false.
+                    @Override
+                    protected void onEnd(boolean isError) {
+                        if (isError) {
+                            getView().appAIClassVideoFail();
+                        } else {
+                            getView().appAIClassVideoEnd();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void appExercisesInfo(Context context, String userId, String courseId) {
+        // Fetches exercise info for one course. The data goes to the view unchecked.
+        Api.getInstance().service.appExercisesInfo(userId,courseId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyConsumer<ResponseBean<AppAiExercisesInfoBean>>(context) {
+                    @Override
+                    protected void onStart(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    protected void onSuccess(ResponseBean<AppAiExercisesInfoBean> value) {
+                        if ("200".equals(value.getCode())) {
+                            getView().appExercisesInfoSuccess(value.getData());
+                        } else {
+                            getView().appExercisesInfoFail();
+                        }
+                    }
+
+                    @Override
+                    protected void onEnd(boolean isError) {
+                        if (isError) {
+                            getView().appExercisesInfoFail();
+                        } else {
+                            getView().appExercisesInfoEnd();
+                        }
+                    }
+                });
+    }
+}

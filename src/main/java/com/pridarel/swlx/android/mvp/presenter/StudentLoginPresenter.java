@@ -1,0 +1,177 @@
+package com.pridarel.swlx.android.mvp.presenter;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.base.MvpBasePresenter;
+import com.pridarel.swlx.android.mvp.contract.StudentLoginContract;
+import com.pridarel.swlx.android.mvp.model.AllGetVerificationCodeBean;
+import com.pridarel.swlx.android.mvp.model.AppLoginBean;
+import com.pridarel.swlx.android.mvp.model.ObtainingInformationBean;
+import com.pridarel.swlx.android.net.Api;
+import com.pridarel.swlx.android.net.MyConsumer;
+import com.pridarel.swlx.android.net.ResponseBean;
+import com.pridarel.swlx.android.util.GsonUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Presenter for the student login screen. Every request runs on the io scheduler, and its results
+ * reach the view on the Android main thread.
+ */
+public class StudentLoginPresenter extends MvpBasePresenter<StudentLoginContract.View> implements StudentLoginContract.Presenter {
+    @Override
+    public void allGetVerificationCode(Context context, String mob, String area) {
+        // Requests a verification code for mob within area. Success needs the response code to be
+        // exactly the string "200"; a null or any other code goes to allGetVerificationCodeFail.
+        Api.getInstance().service.allGetVerificationCode(mob, area)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyConsumer<ResponseBean<AllGetVerificationCodeBean>>(context) {
+                    @Override
+                    protected void onStart(Disposable d) {
+                        // Registers the subscription with the presenter through addDisposable as
+                        // soon as it starts.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    protected void onSuccess(ResponseBean<AllGetVerificationCodeBean> data) {
+                        if("200".equals(data.getCode())){
+                            getView().allGetVerificationCodeSuccess(data.getData());
+                        }else {
+                            getView().allGetVerificationCodeFail();
+                        }
+                    }
+
+                    @Override
+                    protected void onEnd(boolean isError) {
+                        // End is reported whenever isError is false, whatever code onSuccess saw.
+                        // A non-200 reply can therefore give the view both Fail and End.
+                        if(isError){
+                            getView().allGetVerificationCodeFail();
+                        }else {
+                            getView().allGetVerificationCodeEnd();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void appStudentLogin(Context context, String classNumberOrPhoneNumber, String password, String code, int loginMode, int userType, String synthesizeCode, String appType) {
+        // All seven login arguments pass straight through. loginMode and userType are sent as ints
+        // with no range check here.
+        Api.getInstance().service.appLogin(classNumberOrPhoneNumber, password, code, loginMode, userType, synthesizeCode, appType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyConsumer<ResponseBean<AppLoginBean>>(context) {
+                    @Override
+                    protected void onStart(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    protected void onSuccess(ResponseBean<AppLoginBean> data) {
+                        if("200".equals(data.getCode())){
+                            getView().appStudentLoginSuccess(data.getData());
+                        }else {
+                            // A rejected login hands the server's message to the view for display.
+                            getView().appStudentLoginFail(data.getMessage());
+                        }
+                    }
+
+                    @Override
+                    protected void onEnd(boolean isError) {
+                        if(isError){
+                            // A transport error has no response to read, so an empty message is
+                            // passed instead.
+                            getView().appStudentLoginFail("");
+                        }else {
+                            getView().appStudentLoginEnd();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void accountRegister(Context context, String accountPhone) {
+        // The registration body is a JSON object with three string fields, and accountPhone is the
+        // only caller-supplied value.
+        Map<String,String>requestMap = new HashMap<>();
+        requestMap.put("AccountPhone",accountPhone);
+        requestMap.put("PlatformId", "YOUR_PLATFORM_ID");
+        requestMap.put("UserType","学生");
+        // FormBody.create is the inherited RequestBody.create. The body is sent as JSON text with
+        // a JSON content type, not as form-encoded fields.
+        RequestBody body = FormBody.create(MediaType.parse("application/json;charset=UTF-8"),GsonUtil.buildGson().toJson(requestMap));
+        Api.getInstance().service.accountRegister(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyConsumer<ResponseBean<String>>(context) {
+                    @Override
+                    protected void onStart(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    protected void onSuccess(ResponseBean<String> data) {
+                        if("200".equals(data.getCode())){
+                            getView().accountRegisterSuccess();
+                        }else {
+                            getView().accountRegisterFail();
+                        }
+                    }
+
+                    @Override
+                    protected void onEnd(boolean isError) {
+                        if(isError){
+                            getView().accountRegisterFail();
+                        }else {
+                            getView().accountRegisterEnd();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void obtainingUserInformation(Context context, String accountPhone, String userName, String plamfromId, String wxNickname, int state) {
+        // Fetches user information. Failures follow the login pattern: the server message on a
+        // non-200 code, an empty message on a transport error.
+        Api.getInstance().service.obtainingUserInformation(accountPhone, userName, plamfromId, wxNickname, state)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new MyConsumer<ResponseBean<ObtainingInformationBean>>(context) {
+            @Override
+            protected void onStart(Disposable d) {
+                addDisposable(d);
+            }
+
+            @Override
+            protected void onSuccess(ResponseBean<ObtainingInformationBean> data) {
+                if("200".equals(data.getCode())){
+                    getView().obtainingUserInformationSuccess(data.getData());
+                }else {
+                    getView().obtainingUserInformationFail(data.getMessage());
+                }
+            }
+
+            @Override
+            protected void onEnd(boolean isError) {
+                if(isError){
+                    getView().obtainingUserInformationFail("");
+                }else {
+                    getView().obtainingUserInformationEnd();
+                }
+            }
+        });
+    }
+
+}

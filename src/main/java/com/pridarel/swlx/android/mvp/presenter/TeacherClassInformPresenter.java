@@ -1,0 +1,57 @@
+package com.pridarel.swlx.android.mvp.presenter;
+
+import android.content.Context;
+
+import com.pridarel.swlx.android.base.MvpBasePresenter;
+import com.pridarel.swlx.android.mvp.contract.TeacherClassInformContract;
+import com.pridarel.swlx.android.mvp.model.TeacherClassInformBean;
+import com.pridarel.swlx.android.net.Api;
+import com.pridarel.swlx.android.net.MyConsumer;
+import com.pridarel.swlx.android.net.ResponseBean;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * Fetches one page of class notices. page and pageNum are forwarded as given, with no range check.
+ */
+public class TeacherClassInformPresenter extends MvpBasePresenter<TeacherClassInformContract.View> implements TeacherClassInformContract.Presenter {
+    @Override
+    public void appTongzhiList(Context context, String userId, String token, int page, int pageNum) {
+        // Unlike the other presenters here, this call also sends a token alongside the user id.
+        Api.getInstance().service.appTeacherClassInform(userId,token,page,pageNum)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyConsumer<ResponseBean<List<TeacherClassInformBean>>>(context) {
+            @Override
+            protected void onStart(Disposable disposable) {
+                addDisposable(disposable);
+            }
+
+            @Override
+            protected void onSuccess(ResponseBean<List<TeacherClassInformBean>> bean) {
+                // Only the string code "200" delivers the list. A null code lands in Fail without
+                // throwing.
+                if ("200".equals(bean.getCode())){
+                    getView().appTeacherClassInformSuccess(bean.getData());
+                }else{
+                    getView().appTeacherClassInformFail();
+                }
+            }
+
+            @Override
+            protected void onEnd(boolean isError) {
+                // Fail doubles as the error signal, so End arrives only for requests that ended
+                // without error.
+                if (isError){
+                    getView().appTeacherClassInformFail();
+                }else{
+                    getView().appTeacherClassInformEnd();
+                }
+            }
+        });
+    }
+}

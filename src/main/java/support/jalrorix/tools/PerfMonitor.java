@@ -1,0 +1,137 @@
+package support.jalrorix.tools;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Debug;
+import android.os.Process;
+
+import java.io.RandomAccessFile;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import support.jalrorix.util.AppLogger;
+
+/**
+ * Singleton that logs process CPU percent and PSS memory at a fixed delay. init must run before
+ * start, because start reads the interval and run reads am.
+ */
+public class PerfMonitor implements Runnable {
+
+    private static volatile PerfMonitor instance;
+
+    private PerfMonitor() {
+    }
+
+    public static PerfMonitor getInstance() {
+        if (instance == null) {
+            synchronized (PerfMonitor.class) {
+                if (instance == null) {
+                    instance = new PerfMonitor();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    private ActivityManager am;
+    /**
+     * A single thread means samples never overlap, and only that thread touches the readers and
+     * baselines.
+     */
+    private ScheduledExecutorService scheduleService = Executors.newSingleThreadScheduledExecutor();
+    private Future future;
+    private long time;
+
+    private Long preSysCpuTime;
+    private Long preProcCpuTime;
+
+    private RandomAccessFile reader;
+    private RandomAccessFile reader2;
+
+    private double cpuUsage() {
+        try {
+            if (reader == null || reader2 == null) {
+                // The files stay open and are rewound for later samples instead of being reopened.
+                reader = new RandomAccessFile("/proc/stat", "r");
+                reader2 = new RandomAccessFile("/proc/" + Process.myPid() + "/stat", "r");
+            } else {
+                reader.seek(0);
+                reader2.seek(0);
+            }
+
+            String[] sysCpuInfo = reader.readLine().split(" ");
+            String[] procCpuInfo = reader2.readLine().split(" ");
+
+            // The line starts with "cpu" and two spaces, so index 1 is empty and indices 2 to 8
+            // are user through softirq jiffies.
+            long sysCpuTime = Long.parseLong(sysCpuInfo[2]) + Long.parseLong(sysCpuInfo[3]) + Long.parseLong(sysCpuInfo[4]) + Long.parseLong(sysCpuInfo[5])
+                    + Long.parseLong(sysCpuInfo[6]) + Long.parseLong(sysCpuInfo[7]) + Long.parseLong(sysCpuInfo[8]);
+            // Indices 13 and 14 are utime and stime, which holds only while the process name has
+            // no spaces.
+            long procCpuTime = Long.parseLong(procCpuInfo[13]) + Long.parseLong(procCpuInfo[14]);
+
+            // The first sample only records baselines and reports 0.
+            if (preSysCpuTime == null && preProcCpuTime == null) {
+                preSysCpuTime = sysCpuTime;
+                preProcCpuTime = procCpuTime;
+                return 0;
+            }
+
+            // For example, process +50 over system +400 jiffies gives 12.5. A zero system delta
+            // gives NaN or Infinity rather than an exception.
+            double cpu = 100d * ((procCpuTime - preProcCpuTime) / (double) (sysCpuTime - preSysCpuTime));
+
+            preSysCpuTime = sysCpuTime;
+            preProcCpuTime = procCpuTime;
+
+            return cpu;
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return 0;
+    }
+
+    private double memoryUsageMb() {
+        try {
+            int pid = Process.myPid();
+            Debug.MemoryInfo[] memoryInfo = am.getProcessMemoryInfo(new int[]{pid});
+            if (memoryInfo.length > 0) {
+                // PSS is in kB, so 51200 gives 50.0 MB. A negative value or failure reports 0.
+                int totalPss = memoryInfo[0].getTotalPss();
+                if (totalPss >= 0) {
+                    return totalPss / 1024.0;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return 0.0;
+    }
+
+    public void start() {
+        // Runs once immediately, then time ms after each run ends.
+        future = scheduleService.scheduleWithFixedDelay(this, 0, time, TimeUnit.MILLISECONDS);
+    }
+
+    public void stop() {
+        // start must have run first. A sample that is already running is allowed to finish.
+        future.cancel(false);
+    }
+
+    @Override
+    public void run() {
+        AppLogger.logDebug("CPU[" + cpuUsage() + "%]    Memory[" + memoryUsageMb() + "MB]");
+    }
+
+    public void init(Context context, long time) {
+        am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        this.time = time;
+    }
+
+}

@@ -1,0 +1,10 @@
+package support.jalrorix.tools;
+
+public class Unsupported {
+    /**
+     * Every call throws NullPointerException, so callers must never reach it.
+     */
+    public void stub() {
+        throw new NullPointerException();
+    }
+}

@@ -1,0 +1,44 @@
+package support.namibox.util;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * 保存图片
+ */
+public class ImageSaver {
+    /**
+     * Writes the bitmap to f in the given format with quality q. Any failure, such as an
+     * unwritable file, is printed and swallowed, so callers get no signal.
+     */
+    public static void saveBitmap(Bitmap bitmap, Bitmap.CompressFormat format, int q, File f) {
+        try {
+            //生成图片文件
+            FileOutputStream out = new FileOutputStream(f);
+            bitmap.compress(format, q, out);
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Bitmap对象保存为jpg格式的图片文件
+     *
+     * @param bitmap    待保存的图片对象
+     * @param quality   0~100
+     * @param file      待保存的图片文件
+     */
+    public static void saveJpeg(Bitmap bitmap, int quality, File file) {
+        try {
+            //生成图片文件
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            out.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
