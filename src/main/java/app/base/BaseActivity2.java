@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.annotation.DisableHuaweiTransition;
 import support.namibox.commonlib.dialog.DialogUtil;
 import support.namibox.commonlib.event.ExitEvent;
-import support.namibox.tools.AppStartup;
-import support.namibox.tools.Unsupported;
+import support.jalrorix.tools.AppStartup;
+import support.jalrorix.tools.Unsupported;
 import support.namibox.util.DisplayUtils;
 
 public abstract class BaseActivity2 extends AppCompatActivity {

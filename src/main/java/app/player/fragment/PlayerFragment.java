@@ -1,9 +1,9 @@
 package app.player.fragment;
 
 import app.cache.CacheCallback;
-import app.cache.CacheDirs;
 import app.cache.PlayInfo;
 import app.cache.ProxyCache;
+import app.core.storage.CacheDirs;
 import app.player.config.VideoConfig;
 
 import android.annotation.SuppressLint;
@@ -30,7 +30,7 @@ import com.jalrorix.wangxiao.R;
 
 import java.io.File;
 
-import support.jalrorix.util.LogUtil;
+import support.namibox.tools.LogUtil;
 import support.player.exoaudioplayer.video.base.PlayerManager;
 import support.player.exoaudioplayer.video.base.VideoView;
 import support.player.exoaudioplayer.video.component.NoBackMediaController;
@@ -96,12 +96,12 @@ public class PlayerFragment extends Fragment {
     private ProxyCache proxyCache;
     private VideoView.OnStateChangeListener videoListener = new VideoView.SimpleOnStateChangeListener() {
         @Override
-        public void onPlayerStateChanged(int playerState) {
+        public void onStateUpdated(int playerState) {
 
         }
 
         @Override
-        public void onPlayStateChanged(int playState) {
+        public void onStateChanged(int playState) {
             //错误时尝试删除
             if (playState == -1 && proxyCache != null) {
                 String url = playParams.url;
@@ -167,24 +167,22 @@ public class PlayerFragment extends Fragment {
         }
     }
 
-    private String cachedName;
-    private long cachedSize;
+    private String contentType;
+    private long contentLength;
     private CacheCallback cacheListener = new CacheCallback() {
         @Override
-        public void onCacheStart(long size, String title) {
-            // Kept so onCacheFinish can report them. If finish arrives without a start, size is 0
-            // and name is null.
-            cachedName = title;
-            cachedSize = size;
+        public void onContentInfo(long length, String type) {
+            // Kept so onCacheProgress can report them. If progress arrives before the content
+            // info, the length is 0 and the type null.
+            contentType = type;
+            contentLength = length;
         }
 
         @Override
-        public void onCacheFinish(PlayInfo info) {
+        public void onCacheProgress(PlayInfo info) {
             if (playListener != null) {
-                // The argument order maps info.name to the listener's title, info.title to title1,
-                // and the values saved from onCacheStart to cachedSize and fileName. Nothing is
-                // reported when no play listener is set.
-                playListener.onPlayInfo(info.file, info.name, info.index, info.title, info.duration, info.url, info.thumb, cachedSize, cachedName);
+                // Nothing is reported when no play listener is set.
+                playListener.onPlayInfo(info.file, info.url, info.percent, info.host, info.readBytes, info.eTag, info.responseUrl, contentLength, contentType);
             }
         }
     };
@@ -269,7 +267,7 @@ public class PlayerFragment extends Fragment {
             //网络视频才有缓存播放
             proxyCache = CacheDirs.getProxy(getActivity());
             // The listener is registered for this exact URL before the proxy address is requested,
-            // so the start and finish callbacks for this video reach this fragment. It is
+            // so the content and progress callbacks for this video reach this fragment. It is
             // unregistered only in onDestroy.
             proxyCache.registerCacheListener(cacheListener, playParams.url);
             String proxyUrl = proxyCache.getProxyUrl(playParams.url);
@@ -297,7 +295,7 @@ public class PlayerFragment extends Fragment {
         if (Build.VERSION_CODES.M <= Build.VERSION.SDK_INT) {
             controlView.setOnChangePlaySpeedCallBack(new PlayerControlView.OnSpeedChangeListener() {
                 @Override
-                public void onSpeedChange(float speed) {
+                public void onSpeedChanged(float speed) {
                     videoView.setSpeed(speed);
                 }
             });
@@ -376,7 +374,7 @@ public class PlayerFragment extends Fragment {
         if (playParams.speedVisible && Build.VERSION_CODES.M <= Build.VERSION.SDK_INT) {
             controlView.setOnChangePlaySpeedCallBack(new PlayerControlView.OnSpeedChangeListener() {
                 @Override
-                public void onSpeedChange(float speed) {
+                public void onSpeedChanged(float speed) {
                     videoView.setSpeed(speed);
                 }
             });
@@ -434,7 +432,7 @@ public class PlayerFragment extends Fragment {
      * Has effect only after a start method has created the controller. startDirect and startSimple
      * create none, so there this call does nothing.
      */
-    public void setScreenCaptureCallback(StandardMediaController.OnMediaActionListener callback) {
+    public void setMediaActionListener(StandardMediaController.OnMediaActionListener callback) {
         if (mediaController != null) {
             mediaController.setOnScreenCaptureCallBack(callback);
         }
@@ -449,7 +447,7 @@ public class PlayerFragment extends Fragment {
         if (playParams.speedVisible && Build.VERSION_CODES.M <= Build.VERSION.SDK_INT) {
             controlView.setOnChangePlaySpeedCallBack(new PlayerControlView.OnSpeedChangeListener() {
                 @Override
-                public void onSpeedChange(float speed) {
+                public void onSpeedChanged(float speed) {
                     videoView.setSpeed(speed);
                 }
             });
@@ -497,7 +495,7 @@ public class PlayerFragment extends Fragment {
         if (playParams.speedVisible && Build.VERSION_CODES.M <= Build.VERSION.SDK_INT) {
             controlView.setOnChangePlaySpeedCallBack(new PlayerControlView.OnSpeedChangeListener() {
                 @Override
-                public void onSpeedChange(float speed) {
+                public void onSpeedChanged(float speed) {
                     videoView.setSpeed(speed);
                 }
             });
@@ -583,7 +581,7 @@ public class PlayerFragment extends Fragment {
         if (playParams.speedVisible && Build.VERSION_CODES.M <= Build.VERSION.SDK_INT) {
             controlView.setOnChangePlaySpeedCallBack(new PlayerControlView.OnSpeedChangeListener() {
                 @Override
-                public void onSpeedChange(float speed) {
+                public void onSpeedChanged(float speed) {
                     videoView.setSpeed(speed);
                 }
             });
@@ -710,7 +708,7 @@ public class PlayerFragment extends Fragment {
         if (playParams.speedVisible && Build.VERSION_CODES.M <= Build.VERSION.SDK_INT) {
             controlView.setOnChangePlaySpeedCallBack(new PlayerControlView.OnSpeedChangeListener() {
                 @Override
-                public void onSpeedChange(float speed) {
+                public void onSpeedChanged(float speed) {
                     videoView.setSpeed(speed);
                 }
             });
@@ -783,11 +781,12 @@ public class PlayerFragment extends Fragment {
     }
 
     /**
-     * title receives the cache info's name and title1 its title; cachedSize and fileName come from
-     * the cache start callback.
+     * Progress of the cached download: percentsAvailable of the file, realReadBytes read from
+     * host so far; totalBytes and mimeType come from the content info callback.
      */
     public interface PlayListener {
-        void onPlayInfo(File file, String title, int index, String title1, long durationTime, String audioUrl, String imageUrl, long cachedSize, String fileName);
+        void onPlayInfo(File file, String originUrl, int percentsAvailable, String host, long realReadBytes,
+                        String eTag, String responseUrl, long totalBytes, String mimeType);
     }
 
     /**

@@ -42,6 +42,18 @@ public class EventLogger {
         send(eventName, map);
     }
 
+    public static void logParams(String eventName, EventLogger.Param... params) {
+        logEventParams(eventName, params);
+    }
+
+    public static void onEvent(String eventName, EventLogger.Param... params) {
+        logEventParams(eventName, params);
+    }
+
+    public static void logEvent(String eventName, EventLogger.Param... params) {
+        logEventParams(eventName, params);
+    }
+
     public static void logEvent(String eventName, Map params) {
         send(eventName, toJson(params));
     }

@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 
+import support.namibox.tools.GlideRequestManager;
+
 public final class GlideUtils {
 
     @NonNull

@@ -11,7 +11,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import support.jalrorix.util.AppLogger;
+import support.namibox.util.AppLogger;
 
 /**
  * Singleton that logs process CPU percent and PSS memory at a fixed delay. init must run before

@@ -6,6 +6,10 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 
+import support.namibox.util.AnswerCache;
+import support.namibox.util.DisplayUtils;
+import support.namibox.util.NetworkUtils;
+
 public class AppContextHolder {
 
     private static Application mApplication = null;

@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import com.jalrorix.wangxiao.R;
 
+import support.namibox.util.DisplayUtils;
+
 /**
  * Overlay toast drawn inside the activity's own content view, so it stays with that window instead
  * of going through the system toast queue.

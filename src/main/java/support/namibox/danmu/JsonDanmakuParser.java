@@ -44,7 +44,7 @@ public class JsonDanmakuParser extends BaseDanmakuParser {
                 // goes on.
                 jsonObject = jsonArray.getJSONObject(i);
                 if (jsonObject != null)
-                    danmakus = parseObject(jsonObject, danmakus);
+                    danmakus = parseObject(jsonObject, danmakus, i);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -57,9 +57,10 @@ public class JsonDanmakuParser extends BaseDanmakuParser {
      *
      * @param jsonObject json对象
      * @param danmakus   弹幕实体
+     * @param index      position in the array, which orders comments of the same time
      * @return 弹幕集合
      */
-    private Danmakus parseObject(JSONObject jsonObject, Danmakus danmakus) {
+    private Danmakus parseObject(JSONObject jsonObject, Danmakus danmakus, int index) {
         if (danmakus == null) {
             danmakus = new Danmakus();
         }
@@ -70,46 +71,40 @@ public class JsonDanmakuParser extends BaseDanmakuParser {
         int type;
         int color;
         float textSize;
-        for (int index = 0; index < jsonObject.length(); index++) {
-            duration = 0;
-            type = 1;
-            color = 0;
-            textSize = 0;
-            try {
-                String c = jsonObject.getString("c");
-                // 格式：时间,颜色,类型,字号
-                String[] tmp = c.split(",");
-                // The "c" field must have at least four comma-separated parts; shorter entries are
-                // ignored.
-                if (tmp.length >= 4) {
-                    type = Integer.parseInt(tmp[2]);
-                    // Special-type entries are never built.
-                    if (type == BaseDanmaku.TYPE_SPECIAL) continue;
-                    // Seconds to milliseconds, e.g. "12.5" becomes 12500.
-                    duration = (long) (Float.parseFloat(tmp[0]) * 1000);
-                    color = Integer.parseInt(tmp[1]);
-                    // Keeps the low 24 bits as RGB and forces full alpha, e.g. 16777215 becomes
-                    // 0xFFFFFFFF.
-                    color = 0xFF << 24 | ((color << 8) >> 8);
-                    textSize = Float.parseFloat(tmp[3]);
+        try {
+            String c = jsonObject.getString("c");
+            // 格式：时间,颜色,类型,字号
+            String[] tmp = c.split(",");
+            // The "c" field must have at least four comma-separated parts; shorter entries are
+            // ignored.
+            if (tmp.length >= 4) {
+                type = Integer.parseInt(tmp[2]);
+                // Special-type entries are never built.
+                if (type == BaseDanmaku.TYPE_SPECIAL) return danmakus;
+                // Seconds to milliseconds, e.g. "12.5" becomes 12500.
+                duration = (long) (Float.parseFloat(tmp[0]) * 1000);
+                color = Integer.parseInt(tmp[1]);
+                // Keeps the low 24 bits as RGB and forces full alpha, e.g. 16777215 becomes
+                // 0xFFFFFFFF.
+                color = 0xFF << 24 | ((color << 8) >> 8);
+                textSize = Float.parseFloat(tmp[3]);
 
-                    DanmakuContext danmakuContext = mContext;
-                    BaseDanmaku item = danmakuContext.mDanmakuFactory.createDanmaku(type, danmakuContext);
-                    if (item != null) {
-                        item.setTime(duration);
-                        // Scales by density less 0.6, e.g. size 25 at density 2.0 gives 35.
-                        item.textSize = textSize * (mDispDensity - 0.6F);
-                        item.textColor = color;
-                        // Because alpha is always full, only pure black text gets a white shadow.
-                        item.textShadowColor = color <= Color.BLACK ? Color.WHITE : Color.BLACK;
-                        DanmakuUtils.fillText(item, jsonObject.optString("m", "...."));
-                        item.index = index;
-                        item.setTimer(mTimer);
-                        danmakus.addItem(item);
-                    }
+                DanmakuContext danmakuContext = mContext;
+                BaseDanmaku item = danmakuContext.mDanmakuFactory.createDanmaku(type, danmakuContext);
+                if (item != null) {
+                    item.setTime(duration);
+                    // Scales by density less 0.6, e.g. size 25 at density 2.0 gives 35.
+                    item.textSize = textSize * (mDispDensity - 0.6F);
+                    item.textColor = color;
+                    // Because alpha is always full, only pure black text gets a white shadow.
+                    item.textShadowColor = color <= Color.BLACK ? Color.WHITE : Color.BLACK;
+                    DanmakuUtils.fillText(item, jsonObject.optString("m", "...."));
+                    item.index = index;
+                    item.setTimer(mTimer);
+                    danmakus.addItem(item);
                 }
-            } catch (JSONException | NumberFormatException e) {
             }
+        } catch (JSONException | NumberFormatException e) {
         }
         return danmakus;
     }

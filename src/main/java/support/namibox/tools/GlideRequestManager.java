@@ -22,6 +22,8 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 import java.net.URL;
 
+import support.jalrorix.tools.AppRequestOptions;
+
 /**
  * Manager that hands out GlideRequestBuilder instead of RequestBuilder. The casts in the factory
  * methods below hold only while the superclass builds every request through as().

@@ -17,6 +17,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
+import support.namibox.util.DisplayUtils;
+
 /**
  * Static helpers around Glide. Integer models are resource ids, and most methods open them as a
  * raw-resource stream before loading. loadGif and the bitmap methods pass them on unchanged.
@@ -191,6 +193,10 @@ public class ImageLoader {
         loadDrawableWithCallback(context, imageUrl, placeHolder, errorFallback, skipMemoryCache, cacheStrategy, new CallbackTarget<>(callback));
     }
 
+    public static void loadDrawable(Context context, Object imageUrl, Drawable placeHolder, Drawable errorFallback, boolean skipMemoryCache, int cacheStrategy, CallbackTarget<Drawable> target) {
+        loadDrawableWithCallback(context, imageUrl, placeHolder, errorFallback, skipMemoryCache, cacheStrategy, target);
+    }
+
     public static void loadDrawableWithResIds(Context context, Object imageUrl, int placeHolderResId, int errorFallbackResId, boolean skipMemoryCache, int cacheStrategy, DrawableCallback callback) {
         Drawable placeholder = placeHolderResId!=0? context.getResources().getDrawable(placeHolderResId) :null;
         Drawable errorFallback = errorFallbackResId!=0? context.getResources().getDrawable(errorFallbackResId) :null;
@@ -261,6 +267,10 @@ public class ImageLoader {
                 .into(callback);
     }
 
+    public static void loadBitmap(Context context, Object imageUrl, int placeHolderResId, int errorFallbackResId, boolean skipMemoryCache, int cacheStrategy, BitmapCallback callback) {
+        loadBitmapWithResIds(context, imageUrl, placeHolderResId, errorFallbackResId, skipMemoryCache, cacheStrategy, callback);
+    }
+
     public static void loadBitmapWithResIds(Context context, Object imageUrl, int placeHolderResId, int errorFallbackResId, boolean skipMemoryCache, int cacheStrategy, BitmapCallback callback) {
         Drawable placeholder = placeHolderResId!=0? context.getResources().getDrawable(placeHolderResId) :null;
         Drawable errorFallback = errorFallbackResId!=0? context.getResources().getDrawable(errorFallbackResId) :null;
@@ -274,10 +284,24 @@ public class ImageLoader {
         loadRounded(context, to, url, 0, 0, cornerRadius);
     }
 
+    /**
+     * Rounded corners of 8dp, with the given placeholder and error ids (0 for none).
+     */
+    public static void loadRoundedDefault(Context context, Object url, int placeholderResId, int fallbackResId, boolean skipMemoryCache, int cacheStrategy, ImageView to) {
+        RequestOptions options = new RequestOptions()
+                .skipMemoryCache(skipMemoryCache)
+                .diskCacheStrategy(cacheStrategies[cacheStrategy]);
+        loadRounded(context, to, url, placeholderResId, fallbackResId, DisplayUtils.dp2px(context, 8), options);
+    }
+
     public static void loadRounded(Context context, ImageView to, Object url, int placeholderResId, int fallbackResId, int cornerRadius) {
+        loadRounded(context, to, url, placeholderResId, fallbackResId, cornerRadius, new RequestOptions());
+    }
+
+    private static void loadRounded(Context context, ImageView to, Object url, int placeholderResId, int fallbackResId, int cornerRadius, RequestOptions base) {
         // CenterCrop runs before RoundedCorners, so the corners are cut on the cropped edges that
         // are actually shown. cornerRadius is in pixels.
-        RequestOptions options = new RequestOptions()
+        RequestOptions options = base
                 .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(cornerRadius)));
         if (placeholderResId!=0)
             options.placeholder(context.getResources().getDrawable(placeholderResId));
@@ -314,5 +338,25 @@ public class ImageLoader {
      */
     public static void loadSimple(Context context, ImageView to, Object url) {
         loadCropCircle(context, to, url, 0, 0);
+    }
+
+    public static void preload(Context context, Object imageUrl) {
+        preload2(context, imageUrl);
+    }
+
+    public static void displayImage(Context context, Object imageUrl, ImageView to) {
+        into2(context, imageUrl, to);
+    }
+
+    public static void loadImage(Context context, Object imageUrl, Drawable placeHolder, Drawable errorFallback, boolean skipMemoryCache, int cacheStrategy, ImageView to) {
+        loadInto(context, imageUrl, placeHolder, errorFallback, skipMemoryCache, cacheStrategy, to);
+    }
+
+    public static void loadImage(Context context, Object imageUrl, int placeHolderResId, int errorFallbackResId, boolean skipMemoryCache, int cacheStrategy, ImageView to) {
+        loadIntoWithResIds(context, imageUrl, placeHolderResId, errorFallbackResId, skipMemoryCache, cacheStrategy, to);
+    }
+
+    public static void loadImage(Context context, Object imageUrl, Drawable placeHolder, Drawable errorFallback, boolean skipMemoryCache, int cacheStrategy, DrawableCallback callback) {
+        loadDrawable(context, imageUrl, placeHolder, errorFallback, skipMemoryCache, cacheStrategy, callback);
     }
 }

@@ -11,11 +11,11 @@ public class LogUtil {
     }
 
     public static void logWarn(String msg) {
-        AppLogger.logError(msg);
+        AppLogger.logWarning(msg);
     }
 
     public static void logError(String msg) {
-        AppLogger.logInfo(msg);
+        AppLogger.logError(msg);
     }
 
     public static void logInfoTagged(String debugTag, String msg) {
@@ -28,5 +28,41 @@ public class LogUtil {
 
     public static void logException(Throwable throwable, String debugTag) {
         AppLogger.logException(throwable, debugTag);
+    }
+
+    public static void logDebug(String msg) {
+        AppLogger.logDebug(msg);
+    }
+
+    public static void debug(String msg) {
+        AppLogger.logDebug(msg);
+    }
+
+    public static void d(String msg) {
+        AppLogger.logDebug(msg);
+    }
+
+    public static void debugWithTag(String tag, String msg) {
+        AppLogger.debugWithTag(tag, msg);
+    }
+
+    public static void info(String msg) {
+        AppLogger.logInfo(msg);
+    }
+
+    public static void i(String tag, String msg) {
+        AppLogger.infoWithTag(tag, msg);
+    }
+
+    public static void w(String msg) {
+        AppLogger.logWarning(msg);
+    }
+
+    public static void error(String msg) {
+        AppLogger.logError(msg);
+    }
+
+    public static void e(Throwable throwable, String msg) {
+        AppLogger.logException(throwable, msg);
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
 import java.util.HashMap;
 
 import support.namibox.commonlib.common.ApiHandler;
-import support.namibox.commonlib.model.OssToken;
+import support.jalrorix.commonlib.model.OssToken;
 import support.namibox.util.AppLogger;
 import support.namibox.util.DisplayUtils;
 

@@ -11,6 +11,10 @@ public class AppLogger {
         debugWithTag(null, message);
     }
 
+    public static void logDebug(String tag, String message) {
+        debugWithTag(tag, message);
+    }
+
     /**
      * Errors without a throwable go to Logger.e with a null throwable.
      */
@@ -61,5 +65,29 @@ public class AppLogger {
     public static void logExceptionWithTag(String tag, Throwable throwable, String message) {
         Logger.t(tag);
         Logger.e(throwable, message);
+    }
+
+    public static void debug(String message) {
+        logDebug(message);
+    }
+
+    public static void error(String message) {
+        logError(message);
+    }
+
+    public static void info(String message) {
+        logInfo(message);
+    }
+
+    public static void verbose(String message) {
+        logVerbose(message);
+    }
+
+    public static void log(String message) {
+        logDebug(message);
+    }
+
+    public static void log(String tag, String message) {
+        debugWithTag(tag, message);
     }
 }

@@ -22,9 +22,10 @@ import org.reactivestreams.Publisher;
 
 import sdk.callback.NBResultCallback;
 
+import support.jalrorix.util.AppContextHolder;
 import support.namibox.commonlib.common.ApiHandler;
 import support.namibox.commonlib.event.OssEvent;
-import support.namibox.commonlib.model.OssToken;
+import support.jalrorix.commonlib.model.OssToken;
 import support.namibox.tools.DeviceUtil;
 import support.namibox.tools.OssUploader;
 
@@ -36,14 +37,14 @@ public class LogUploader {
 
     private static String logTag = "LogUploadUtil";
     /**
-     * Guards against overlapping uploads. It is set before the request chain starts and cleared by
-     * a RESULT event or an error.
+     * Guards against overlapping uploads. It is set before the request chain starts and cleared
+     * when the upload ends.
      */
     private static boolean uploading;
     private static long lastUploadTime;
 
     private static Flowable<OssToken> requestOssToken(Context context, String url) {
-        HashMap params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The timestamp is in seconds. The token signs devid + "btob" + (time + 10), not the sent
         // timestamp itself. For example, time 1000 hashes devid + "btob1010".
         long time = System.currentTimeMillis() / 1000;
@@ -61,7 +62,7 @@ public class LogUploader {
      * Only retcode "success" yields a token. Otherwise the stream errors with the server
      * description, and a missing field throws instead.
      */
-    private static Publisher parseOssToken(JsonObject jsonObject) throws Exception {
+    private static Publisher<OssToken> parseOssToken(JsonObject jsonObject) throws Exception {
         String retcode = jsonObject.get("retcode").getAsString();
         if (TextUtils.equals(retcode, "success")) {
             OssToken ossToken = new Gson().fromJson(jsonObject.get("data"), OssToken.class);
@@ -116,7 +117,7 @@ public class LogUploader {
         AppLogger.logException(throwable, "uploadSucceed");
     }
 
-    private static Publisher doUpload(Context context, OssToken ossToken) throws Exception {
+    private static Publisher<OssEvent> doUpload(Context context, OssToken ossToken) throws Exception {
         AppLogger.logDebug("上报日志>>>>>>>\n" + DeviceUtil.getDeviceInfo(context));
         // Mutates the server-issued token so the file lands under the returned prefix as log.txt.
         ossToken.objectKey = ossToken.objectKey + "/" + "log.txt";
@@ -136,6 +137,7 @@ public class LogUploader {
                 resultCallback.onSuccess();
             }
         } else {
+            LogUploader.uploading = false;
             AppLogger.errorWithTag(LogUploader.logTag, "发送纳米盒日志失败：" + ossEvent.toString());
             if (resultCallback != null) {
                 resultCallback.onFail(new Throwable("发送纳米盒日志失败：" + ossEvent.toString()));
@@ -182,7 +184,7 @@ public class LogUploader {
         emitter.onComplete();
     }
 
-    private static ObservableSource postDingTalk(JsonObject jsonObject) throws Exception {
+    private static ObservableSource<JsonElement> postDingTalk(JsonObject jsonObject) throws Exception {
         return ApiHandler.getBaseApi().commonJsonPost("https://oapi.dingtalk.com/robot/send?access_token=YOUR_ACCESS_TOKEN ", jsonObject);
     }
 

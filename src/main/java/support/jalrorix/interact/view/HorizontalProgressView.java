@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.jalrorix.wangxiao.R;
 
-import support.jalrorix.util.DisplayUtils;
+import support.namibox.util.DisplayUtils;
 
 public class HorizontalProgressView extends View {
 

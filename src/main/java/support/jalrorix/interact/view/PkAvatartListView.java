@@ -32,9 +32,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import support.jalrorix.tools.ImageLoader;
-import support.jalrorix.util.AppLogger;
-import support.jalrorix.util.DisplayUtils;
+import support.namibox.tools.ImageLoader;
+import support.namibox.util.AppLogger;
+import support.namibox.util.DisplayUtils;
 
 public class PkAvatartListView extends FrameLayout {
     private String TAG = "wzp-PkAvatartListView";

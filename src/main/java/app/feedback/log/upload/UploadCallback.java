@@ -1,0 +1,10 @@
+package app.feedback.log.upload;
+
+/**
+ * Result of a log upload.
+ */
+public interface UploadCallback {
+    void onSuccess();
+
+    void onError();
+}

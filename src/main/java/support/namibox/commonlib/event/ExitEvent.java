@@ -1,0 +1,7 @@
+package support.namibox.commonlib.event;
+
+/**
+ * Asks every open screen to close.
+ */
+public class ExitEvent {
+}

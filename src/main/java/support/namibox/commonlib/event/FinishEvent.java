@@ -1,0 +1,7 @@
+package support.namibox.commonlib.event;
+
+/**
+ * Posted when a lesson screen finishes.
+ */
+public class FinishEvent {
+}

@@ -1,0 +1,7 @@
+package support.namibox.commonlib.event;
+
+/**
+ * Posted when a medal has been received.
+ */
+public class MedalEvent {
+}

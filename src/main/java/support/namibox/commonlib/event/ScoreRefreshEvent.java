@@ -1,0 +1,7 @@
+package support.namibox.commonlib.event;
+
+/**
+ * Posted when the class score has changed and should be loaded again.
+ */
+public class ScoreRefreshEvent {
+}

@@ -1,0 +1,8 @@
+package support.namibox.share.callback;
+
+/**
+ * Result of sharing: whether it went through, with a message.
+ */
+public interface ShareCallback {
+    void onResult(boolean result, String msg);
+}
