@@ -36,7 +36,7 @@ import support.namibox.tools.DeviceHelper;
 import support.namibox.tools.LogConfig;
 import support.namibox.tools.PrettyLogConfig;
 import support.namibox.util.AnswerCache;
-import support.namibox.util.AppContextHolder;
+import support.jalrorix.util.AppContextHolder;
 import support.namibox.util.AppLogger;
 import support.namibox.util.DisplayUtils;
 import support.namibox.util.FileUtils;
@@ -145,6 +145,7 @@ public class JalrorixSDK implements LifecycleObserver {
             throw new IllegalArgumentException("Application can not be null!");
         }
         JalrorixSDK.isDebug = isDebug;
+        LessonHelper.isDebug = isDebug;
         application = app;
         applicationInit(app);
         Log.d(TAG, "isDebug:" + isDebug);

@@ -37,6 +37,11 @@ import androidx.transition.TransitionSet;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.carlos.voiceline.mylibrary.VoiceLineView;
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrorix.wangxiao.adapter.StatAdapter;
@@ -70,16 +75,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import sdk.JalrorixSDK;
 
 import support.chivox.EvalResult;
-import support.github.jinatonic.confetti.ConfettiGenerator;
-import support.github.jinatonic.confetti.ConfettiManager;
-import support.github.jinatonic.confetti.ConfettiSource;
-import support.github.jinatonic.confetti.confetto.BitmapConfetto;
-import support.github.jinatonic.confetti.confetto.Confetto;
 import support.namibox.commonlib.dialog.DialogUtil;
-import support.namibox.interact.view.BezierEvaluator1;
-import support.namibox.interact.view.HorizontalProgressView;
-import support.namibox.interact.view.LabelView;
-import support.namibox.tools.EventLogger;
+import support.jalrorix.interact.view.BezierEvaluator1;
+import support.jalrorix.interact.view.HorizontalProgressView;
+import support.jalrorix.interact.view.LabelView;
+import support.jalrorix.tools.EventLogger;
 import support.namibox.tools.ImageLoader;
 import support.namibox.tools.LogUtil;
 import support.namibox.tools.PermissionHelper;
@@ -547,7 +547,7 @@ public class AnswerHelper {
             volume = -1;
         }
         if (confettiView != null) {
-            confettiView.e();
+            confettiView.terminate();
             confettiView = null;
         }
         if (answerCounts != null) {
@@ -699,7 +699,7 @@ public class AnswerHelper {
             voiceLine.run();
         }
         if (confettiView != null) {
-            confettiView.b((float) volume);
+            confettiView.setEmissionRate((float) volume);
         }
         if (volumeView != null) {
             volumeView.setText(String.valueOf(volume));
@@ -726,7 +726,7 @@ public class AnswerHelper {
      * Each bubble bitmap is added twice and each note once, giving 14 entries. Every bubble is
      * picked with chance 2/14 and every note with 1/14.
      */
-    private ConfettiGenerator buildConfettiFactory() {
+    private ConfettoGenerator buildConfettiFactory() {
         final List<Bitmap> bitmaps = new ArrayList<>();
         Bitmap bitmap1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_evaluate_bubble1);
         Bitmap bitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_evaluate_bubble2);
@@ -755,7 +755,7 @@ public class AnswerHelper {
         bitmaps.add(note4);
         final int count = bitmaps.size();
 
-        return new ConfettiGenerator() {
+        return new ConfettoGenerator() {
             @Override
             public Confetto generateConfetto(Random random) {
                 return new BitmapConfetto(bitmaps.get(random.nextInt(count)));
@@ -1206,10 +1206,10 @@ public class AnswerHelper {
         ConfettiSource source = new ConfettiSource(start[0] + viewWidth / 2 + location[0],
                 start[1] + viewHeight / 4);
         confettiView = new ConfettiManager(activity, buildConfettiFactory(), source, container)
-                .d(0, DisplayUtils.dp2px(activity, 200))
-                .a((float) -DisplayUtils.dp2px(activity, 400))
-                .e(DisplayUtils.dp2px(activity, 200), DisplayUtils.dp2px(activity, 70))
-                .b(3f).a(0).a(new Interpolator() {
+                .setVelocityX(0, DisplayUtils.dp2px(activity, 200))
+                .setAccelerationY((float) -DisplayUtils.dp2px(activity, 400))
+                .setVelocityY(DisplayUtils.dp2px(activity, 200), DisplayUtils.dp2px(activity, 70))
+                .setEmissionRate(3f).setNumInitialCount(0).enableFadeOut(new Interpolator() {
                     @Override
                     public float getInterpolation(float v) {
                         // Stays 1 until v reaches 0.9, then falls linearly to 0 at 1.0. For
@@ -1217,9 +1217,9 @@ public class AnswerHelper {
                         return (v >= .9f) ? (1f - (v - .9f) * 10) : 1f;
                     }
                 })
-                .c(1200L)
-                .b(30000L)
-                .a();
+                .setTTL(1200L)
+                .setEmissionDuration(30000L)
+                .animate();
     }
 
     public void submitOralExercise(Exercise exercise, final int score, final long duration) {
@@ -1279,7 +1279,7 @@ public class AnswerHelper {
                 activity.onExerciseSubmitted(exercise, score >= 60, json.toString(), score, duration);
                 // audio_url is added to json only in the callback. The onExerciseSubmitted call
                 // above received the JSON without it.
-                UploadManager.getInstance().uploadEvalAudio(activity, evalResult, exercise.id, new UploadManager.UploadListener() {
+                CdnReporter.getInstance().uploadEvalAudio(activity, evalResult, exercise.id, new CdnReporter.UploadListener() {
                     @Override
                     public void onUploaded(String audio) {
                         if (activity != null && activity instanceof WangXiaoActivity) {
@@ -1331,7 +1331,7 @@ public class AnswerHelper {
                 final int finalScore = scoreForRank(maxVolume, exercise, score);
                 activity.onExerciseSubmitted(exercise, finalScore >= 60, json.toString(), finalScore, duration);
 
-                UploadManager.getInstance().uploadEvalAudio(activity, evalResult, exercise.id, new UploadManager.UploadListener() {
+                CdnReporter.getInstance().uploadEvalAudio(activity, evalResult, exercise.id, new CdnReporter.UploadListener() {
                     @Override
                     public void onUploaded(String audio) {
                         if (activity != null && activity instanceof WangXiaoActivity) {

@@ -29,6 +29,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.carlos.voiceline.mylibrary.VoiceLineView;
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrorix.wangxiao.adapter.StatAdapter;
@@ -51,15 +56,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import support.chivox.EvalResult;
-import support.github.jinatonic.confetti.ConfettiManager;
-import support.github.jinatonic.confetti.ConfettiSource;
-import support.github.jinatonic.confetti.ConfettoGenerator;
-import support.github.jinatonic.confetti.confetto.BitmapConfetto;
-import support.github.jinatonic.confetti.confetto.Confetto;
 import support.namibox.commonlib.dialog.DialogUtil;
-import support.namibox.interact.view.BezierEvaluator1;
-import support.namibox.interact.view.HorizontalProgressView;
-import support.namibox.interact.view.LabelView;
+import support.jalrorix.interact.view.BezierEvaluator1;
+import support.jalrorix.interact.view.HorizontalProgressView;
+import support.jalrorix.interact.view.LabelView;
 import support.namibox.tools.LogUtil;
 import support.namibox.tools.PermissionHelper;
 import support.namibox.util.AnswerCache;
@@ -255,7 +255,7 @@ public class AnswerHelper2 {
 
         });
         ProgressView progressView = container.findViewById(R.id.progressView);
-        progressView.setDuration(durationMs);
+        progressView.animateProgress(durationMs);
         // This replaces any earlier timer reference without cancelling it; release() cancels only
         // the latest one.
         countdownTimer = new CountDownHelper();
@@ -391,7 +391,7 @@ public class AnswerHelper2 {
             maxVolume = 0;
         }
         if (confettiEmitter != null) {
-            confettiEmitter.e();
+            confettiEmitter.terminate();
             confettiEmitter = null;
         }
         if (answerCounts != null) {
@@ -515,9 +515,9 @@ public class AnswerHelper2 {
                 showVolumeHint();
             }
             elapsedSeconds = (int) sec;
-            // evalStopped keeps stopEvaluate from being called twice if evaluation has already
+            // evaluateStopped keeps stopEvaluate from being called twice if evaluation has already
             // stopped.
-            if (sec == 1 && !activity.evalStopped) {
+            if (sec == 1 && !activity.evaluateStopped) {
                 activity.stopEvaluate();
             }
         } else if ("选择题".equals(exercise.type)) {
@@ -526,7 +526,7 @@ public class AnswerHelper2 {
             if (sec == 1) {
                 if (pkLayout != null && normalLayout != null) {
                     //延迟一下下 ~~~~
-                    activity.rootView.postDelayed(new Runnable() {
+                    activity.handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (!answered) {
@@ -837,14 +837,14 @@ public class AnswerHelper2 {
         }
         // The 100 ms delay runs after recordAnswer has swapped in a new adapter. If the chosen
         // answer has no laid-out row yet, the option flies to the recycler's own origin instead.
-        activity.rootView.postDelayed(new Runnable() {
+        activity.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (resultAdapter == null) {
                     return;
                 }
                 int[] ints = new int[2];
-                final int position = resultAdapter.getPosition(option.content);
+                final int position = resultAdapter.indexOfKey(option.content);
                 if (position == -1 || resultRecycler.getChildAt(position) == null) {
                     resultRecycler.getLocationInWindow(ints);
                     AppLogger.logError("xyz resultRecycler location x = " + ints[0] + " y = " + ints[1]);
@@ -923,7 +923,7 @@ public class AnswerHelper2 {
         //答题耗时（毫秒）
         long timeConsume = System.currentTimeMillis() - startTime;
         activity.submitAnswer(exercise, option.is_correct, option.content, score, timeConsume);
-        activity.rootView.postDelayed(new Runnable() {
+        activity.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The PK panel is hidden 200 ms after the tap so the selected background shows
@@ -995,12 +995,12 @@ public class AnswerHelper2 {
         ConfettiSource confettiSource = new ConfettiSource(xy[0] + bw / 2 + pxy[0], xy[1] + bh / 4);
         confettiEmitter = new ConfettiManager(activity,
                 createConfettiSource(), confettiSource, viewGroup)
-                .d(0.0F, DisplayUtils.dp2px(activity, 200))
-                .a((float) -DisplayUtils.dp2px(activity, 400))
-                .e(DisplayUtils.dp2px(activity, 200), DisplayUtils.dp2px(activity, 70))
-                .b(3f)
-                .a(0)
-                .a(new Interpolator() {
+                .setVelocityX(0.0F, DisplayUtils.dp2px(activity, 200))
+                .setAccelerationY((float) -DisplayUtils.dp2px(activity, 400))
+                .setVelocityY(DisplayUtils.dp2px(activity, 200), DisplayUtils.dp2px(activity, 70))
+                .setEmissionRate(3f)
+                .setNumInitialCount(0)
+                .enableFadeOut(new Interpolator() {
                     @Override
                     public float getInterpolation(float v) {
                         // Keeps full value up to 0.9, then falls linearly to 0 at 1.0; e.g. 0.95
@@ -1011,9 +1011,9 @@ public class AnswerHelper2 {
                         return 1.0f;
                     }
                 })
-                .c(1200L)
-                .b(30000L)
-                .a();
+                .setTTL(1200L)
+                .setEmissionDuration(30000L)
+                .animate();
     }
 
     /**
@@ -1093,7 +1093,7 @@ public class AnswerHelper2 {
             voiceLine.run();
         }
         if (confettiEmitter != null) {
-            confettiEmitter.b((float) volume);
+            confettiEmitter.setEmissionRate((float) volume);
         }
     }
 

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.joor.Reflect;
 
-import support.jalrorix.util.LogUtil;
+import support.namibox.tools.LogUtil;
 
 /**
  * 答题纪录
@@ -102,7 +102,7 @@ public class AnswerRecordFragment extends BaseFragment2 {
         // The close bar exists only when hosted by the wx activity. Without it, closeContainer
         // stays null and showExerciseAt does nothing.
         if (getWxActivity()!=null){
-            closeContainer = (ViewGroup) getWxActivity().exerciseReviewStub.inflate();
+            closeContainer = (ViewGroup) getWxActivity().bannerStub.inflate();
             closeContainer.setVisibility(View.GONE);
             closeButton = closeContainer.findViewById(R.id.btn_close_exercise);
             closeButton.setVisibility(View.VISIBLE);

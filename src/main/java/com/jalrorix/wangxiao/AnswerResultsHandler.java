@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.jalrorix.util.AppLogger;
+import support.namibox.util.AppLogger;
 
 /**
  * Collects each student's finish result in PK lessons and drives the PkAnswerResultFragment

@@ -37,7 +37,7 @@ import okhttp3.CacheControl;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import support.namibox.tools.BusPoster;
+import support.jalrorix.tools.BusPoster;
 import support.namibox.tools.FeedbackLauncher;
 import support.namibox.util.AppLogger;
 import support.namibox.util.NetworkUtils;
@@ -133,7 +133,7 @@ public class AutoFixActivity extends BaseActivity3 {
         cancelButton.setVisibility(View.VISIBLE);
         // Result codes for showState: 1 means at least 300 KB/s, 0 means slower, 2 means the fetch
         // or a download threw.
-        checkSubscription = WangxiaoApiFactory.create().fetchChangeLine().flatMap(new Function<ChangeLine, ObservableSource<Integer>>() {
+        checkSubscription = WangxiaoApiFactory.create().getVideoRoute().flatMap(new Function<ChangeLine, ObservableSource<Integer>>() {
                     @Override
                     public ObservableSource<Integer> apply(final ChangeLine changeLine) throws Exception {
                         //依次下载每个线路的文件，测出速度最快的线路

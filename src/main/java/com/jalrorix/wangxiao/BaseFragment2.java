@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import support.chivox.EvalResult;
-import support.jalrorix.tools.LogUtil;
+import support.namibox.tools.LogUtil;
 
 /**
  * Host activity is set between onAttach and onDetach. The EventBus registration lasts from

@@ -19,7 +19,7 @@ import com.jalrorix.wangxiao.event.QueryUserStatusEvent;
 import com.jalrorix.wangxiao.event.ScreenChangedEvent;
 import com.jalrorix.wangxiao.guide.popup.GuidePopup;
 import com.jalrorix.wangxiao.guide.popup.GuideType;
-import com.jalrorix.wangxiao.anim.TickListener;
+import com.jalrorix.wangxiao.anim.CountDownHelper.TickListener;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.jalrorix.wangxiao.anim.BackgroundRetry;
+import com.jalrorix.wangxiao.anim.RetryWithDelay2;
 import com.jalrorix.wangxiao.anim.RetryWithDelay;
 import com.jalrorix.wangxiao.api.WangxiaoApiFactory;
 import com.jalrorix.wangxiao.bean.AudioDataBody;
@@ -51,9 +51,9 @@ import org.reactivestreams.Subscription;
 import support.chivox.EvalResult;
 import support.namibox.commonlib.common.ApiHandler;
 import support.namibox.commonlib.event.OssEvent;
-import support.namibox.commonlib.model.BaseNetResult;
-import support.namibox.commonlib.model.CdnInfo;
-import support.namibox.commonlib.model.OssToken;
+import support.jalrorix.commonlib.model.BaseNetResult;
+import support.jalrorix.commonlib.model.CdnInfo;
+import support.jalrorix.commonlib.model.OssToken;
 import support.namibox.tools.DeviceInfoUtil;
 import support.namibox.tools.OssTokenCache;
 import support.namibox.tools.OssUploader;
@@ -337,12 +337,12 @@ public class CdnReporter {
                 }.getType());
                 AppLogger.logDebug("post本地记录答题数据: " + pendingAnswer.json);
                 return ApiHandler.getBaseApi().commonFieldPost(pendingAnswer.url, params)
-                        .retryWhen(new BackgroundRetry())
+                        .retryWhen(new RetryWithDelay2())
                         .doOnNext(new Consumer<JsonObject>() {
                             @Override
                             public void accept(JsonObject commonResult) throws Exception {
                                 // A file is deleted only after its post succeeds. If
-                                // BackgroundRetry gives up, onError ends the batch and the
+                                // RetryWithDelay2 gives up, onError ends the batch and the
                                 // remaining files stay on disk for the next call.
                                 AppLogger.logDebug("清除本地答题记录: " + pendingAnswer.file.delete());
                             }
@@ -599,8 +599,8 @@ public class CdnReporter {
         AudioDataBody audioDataBody = new AudioDataBody();
         AudioDataBody.AudioDataItem audioDataItem = new AudioDataBody.AudioDataItem();
         audioDataItem.exercise_id = exercise_id;
-        audioDataItem.vs_class_id = activity.getVsClassId();
-        audioDataItem.milesson_item_id = activity.getMilessonItemId();
+        audioDataItem.vs_class_id = activity.getClassId();
+        audioDataItem.milesson_item_id = activity.getLessonId();
         audioDataItem.text = result.content;
 
         // Scores are truncated toward zero, so 87.9 is stored as 87.
@@ -619,7 +619,7 @@ public class CdnReporter {
         audioDataItem.mp3path = "";
         audioDataBody.save_value = audioDataItem;
 
-        WangxiaoApiFactory.create().saveAudioData(audioDataBody)
+        WangxiaoApiFactory.create().uploadEvaluationResults(audioDataBody)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<BaseNetResult>() {
                     @Override

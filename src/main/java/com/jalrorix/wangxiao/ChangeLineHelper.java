@@ -96,11 +96,11 @@ public class ChangeLineHelper {
      * Returns the loaded list if there is one. Otherwise it fetches again without keeping the
      * result.
      */
-    public Observable<ChangeLine> getChangeLine() {
+    public Observable<ChangeLine> fetchLines() {
         if (changeLine != null) {
             return Observable.just(changeLine);
         }
-        return WangxiaoApiFactory.create().fetchChangeLine();
+        return WangxiaoApiFactory.create().getVideoRoute();
     }
 
     /**
@@ -108,7 +108,7 @@ public class ChangeLineHelper {
      * unset and shows no toast.
      */
     public void loadLines() {
-        WangxiaoApiFactory.create().fetchChangeLine().subscribeOn(Schedulers.io())
+        WangxiaoApiFactory.create().getVideoRoute().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ChangeLine>() {
                     @Override
@@ -160,7 +160,7 @@ public class ChangeLineHelper {
             }
         }
         if (!TextUtils.isEmpty(vga)) {
-            if (url.contains("?")) {
+            if (sb.indexOf("?") >= 0) {
                 sb.append("&vga=");
             } else {
                 sb.append("?vga=");
@@ -313,7 +313,7 @@ public class ChangeLineHelper {
         }
         loading = true;
         //线路未加载，先加载线路再切换
-        WangxiaoApiFactory.create().fetchChangeLine().subscribeOn(Schedulers.io())
+        WangxiaoApiFactory.create().getVideoRoute().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ChangeLine>() {
                     @Override

@@ -42,6 +42,22 @@ public class ChatInputFragment extends ChatFragment {
         }
     }
 
+    /**
+     * The discussion tab came into view.
+     */
+    public void onDiscussionOpened() {
+        refreshChat();
+    }
+
+    /**
+     * Leaving or switching tabs closes an open input or emoji panel.
+     */
+    public void onPageChanged() {
+        if (chatInput != null && chatInput.getInputMode() != WxChatInput.InputMode.NONE) {
+            chatInput.resetInputMode();
+        }
+    }
+
     @Override
     public void onUserSelected(Room.User user) {
         if (activity.getState() == 0) {

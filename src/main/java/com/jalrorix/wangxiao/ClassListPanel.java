@@ -16,7 +16,7 @@ import com.jalrorix.wangxiao.bean.Schedule;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.jalrorix.util.SpanBuilder;
+import support.namibox.util.SpanBuilder;
 
 /**
  * Lazily inflated panel listing students who are not currently live in the room, with a summary

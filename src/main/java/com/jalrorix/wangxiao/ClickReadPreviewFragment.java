@@ -40,6 +40,7 @@ import com.jalrorix.wangxiao.ecard.GifActivity;
 import com.jalrorix.wangxiao.event.NewEnterEvent;
 import com.jalrorix.wangxiao.anim.CountDownHelper;
 import com.jalrorix.wangxiao.guide.popup.GuidePopup;
+import com.jalrorix.wangxiao.guide.popup.GuideType;
 import com.jalrorix.wangxiao.anim.LessonHelper;
 
 import io.reactivex.Observable;
@@ -251,7 +252,7 @@ public class ClickReadPreviewFragment extends BaseFragment2 implements ClickRead
         if (stage.name.equals("课前预习")) {
             remainingSeconds = seconds;
             if (timerText != null && getWxActivity() != null) {
-                SpanBuilder builder = new SpanBuilder("ICON", getWxActivity().timerIcon)
+                SpanBuilder builder = new SpanBuilder("ICON", getWxActivity().countdownView)
                         .appendSpan(LessonHelper.formatSeconds(seconds), new StyleSpan(Typeface.BOLD))
                         .append(getString(R.string.wx_after_start_class));
                 timerText.setText(builder);
@@ -338,7 +339,7 @@ public class ClickReadPreviewFragment extends BaseFragment2 implements ClickRead
         }
         progressBar.setVisibility(View.GONE);
         if (book == null || book.bookpage == null || book.bookpage.isEmpty()) {
-            activity.showEmptyView(getString(R.string.wx_empty_book), false);
+            activity.showTipThenFinish(getString(R.string.wx_empty_book), false);
             return;
         }
         // One slot per page, indexed like book.bookpage, for the single-page retry downloads.
@@ -436,7 +437,7 @@ public class ClickReadPreviewFragment extends BaseFragment2 implements ClickRead
             }
             if (currentPage().track_info != null) {
                 boolean hasTrack = currentPage().track_info.size() > 0;
-                if (!GuidePopup.Companion.hasShown() & hasTrack) {
+                if (!GuidePopup.isShowing() & hasTrack) {
                     new CountDownHelper()
                             .runAfterDelay(500, new CountDownHelper.TickListener() {
                                 @Override
@@ -463,7 +464,7 @@ public class ClickReadPreviewFragment extends BaseFragment2 implements ClickRead
                                             @Override
                                             public void run() {
                                                 if (activity != null) {
-                                                    GuidePopup.Companion.show(activity, trackTagView, GuidePopup.GuideType.CLICK_READ);
+                                                    GuidePopup.show(activity, trackTagView, GuideType.CLICK_READ);
                                                 }
                                             }
                                         });
@@ -873,7 +874,7 @@ public class ClickReadPreviewFragment extends BaseFragment2 implements ClickRead
             translateView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    GuidePopup.Companion.show(activity, translateView, GuidePopup.GuideType.LONG_CLICK_TRANSLATE);
+                    GuidePopup.show(activity, translateView, GuideType.LONG_CLICK_TRANSLATE);
                 }
             }, 500);
         }

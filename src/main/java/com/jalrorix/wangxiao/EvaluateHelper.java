@@ -242,7 +242,7 @@ public class EvaluateHelper {
         }
         String url = builder.toString();
         AppLogger.logError("网校评价: " + url);
-        WangxiaoApiFactory.create().submitSurvey(url)
+        WangxiaoApiFactory.create().postVoid(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<Void>>() {

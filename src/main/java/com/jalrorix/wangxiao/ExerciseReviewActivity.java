@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.joor.Reflect;
 
-import lib.media.player.core.callback.PlayerStateCallback;
+import app.media.player.audio.callback.PlayerStateCallback;
 
 /**
  * Shows a review of exercises loaded from the URL in the "exercises_review_url" extra, and

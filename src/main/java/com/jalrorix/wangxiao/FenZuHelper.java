@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import support.jalrorix.interact.view.HorizontalProgressView;
 import support.jalrorix.interact.view.LabelView;
 import support.jalrorix.tools.GlideUtils;
-import support.jalrorix.util.AppLogger;
-import support.jalrorix.util.DisplayUtils;
+import support.namibox.util.AppLogger;
+import support.namibox.util.DisplayUtils;
 
 //分组
 public class FenZuHelper implements Handler.Callback {

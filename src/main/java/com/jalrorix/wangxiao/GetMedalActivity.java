@@ -48,15 +48,15 @@ import support.namibox.commonlib.event.MedalEvent;
 import support.namibox.commonlib.view.CircleImageView;
 import support.namibox.share.callback.ShareCallback;
 import support.namibox.tools.ImageLoader;
-import support.namibox.tools.EventLogger;
+import support.jalrorix.tools.EventLogger;
 import support.namibox.util.AppLogger;
 import support.namibox.util.DisplayUtils;
 import support.namibox.util.FileUtils;
 import support.namibox.util.ImageSaver;
 
-import lib.ui.activity.annotation.DisableHuaweiTransition;
-import lib.ui.text.SpanTextBuilder;
-import lib.ui.text.style.SpanStyle;
+import app.annotation.DisableHuaweiTransition;
+import lib.common.text.SpanTextBuilder;
+import lib.common.text.span.SpanStyle;
 import lib.capture.screen.ScreenCapture;
 import lib.capture.screen.callback.CaptureCallback;
 import com.jalrorix.wangxiao.anim.LessonHelper;
@@ -240,7 +240,7 @@ public class GetMedalActivity extends WangXiaoBaseActivity {
             EventLogger.logEvent("nb_app_click", customObject);
             playSoundOnce("06领取勋章-点击领取.mp3");
             getMedalButton.setText("正在领取中");
-            WangxiaoApiFactory.create().receiveMedal(medalUrl)
+            WangxiaoApiFactory.create().getMedalInfo(medalUrl)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<MedalInfo>() {

@@ -51,10 +51,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import support.jalrorix.interact.view.LabelView;
-import support.jalrorix.tools.ImageLoader;
-import support.jalrorix.util.AppLogger;
-import support.jalrorix.util.LocaleUtil;
-import support.jalrorix.util.SpanBuilder;
+import support.namibox.tools.ImageLoader;
+import support.namibox.util.AppLogger;
+import support.namibox.util.LocaleUtil;
+import support.namibox.util.SpanBuilder;
 
 /**
  * This fragment runs the grouping stages: card flip and shuffle, revealing the user's group, then
@@ -208,13 +208,13 @@ public class GroupCardFragment extends BaseFragment2 {
         // These stage names must match the schedule's names exactly. Any other stage leaves the
         // timer text as it was.
         if (stage.name.equals("学员翻牌中")) {
-            SpanBuilder sb = new SpanBuilder("ICON", getWxActivity().timerIcon)
+            SpanBuilder sb = new SpanBuilder("ICON", getWxActivity().countdownView)
                     .appendStyled(LessonHelper.formatSeconds(leftSeconds), new StyleSpan(Typeface.BOLD));
             timerText.setText(sb);
         } else if (stage.name.equals("学员翻牌结果")) {
             timerText.setText(R.string.wx_wait_grouping);
         }else if (stage.name.equals("分组结果公示")) {
-            SpanBuilder sb = new SpanBuilder("ICON", getWxActivity().timerIcon)
+            SpanBuilder sb = new SpanBuilder("ICON", getWxActivity().countdownView)
                     .appendStyled(LessonHelper.formatSeconds(leftSeconds), new StyleSpan(Typeface.BOLD))
                     .append(getString(R.string.wx_after_start_class));
             timerText.setText(sb);

@@ -30,10 +30,10 @@ import com.jalrorix.wangxiao.bean.Room;
 import com.jalrorix.wangxiao.bean.Schedule;
 import com.transitionseverywhere.extra.Scale;
 
-import support.jalrorix.tools.ImageLoader;
-import support.jalrorix.util.AppLogger;
-import support.jalrorix.util.LocaleUtil;
-import support.jalrorix.util.SpanBuilder;
+import support.namibox.tools.ImageLoader;
+import support.namibox.util.AppLogger;
+import support.namibox.util.LocaleUtil;
+import support.namibox.util.SpanBuilder;
 
 import java.util.List;
 

@@ -31,6 +31,11 @@ import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 import com.jalrorix.wangxiao.bean.Room;
 import com.jalrorix.wangxiao.bean.Schedule;
 import com.jalrorix.wangxiao.danmaku.HongbaoBonusStuffer;
@@ -42,8 +47,8 @@ import com.jalrorix.wangxiao.event.StageChangeEvent;
 import com.jalrorix.wangxiao.view.CenteredImageSpan;
 import com.jalrorix.wangxiao.view.FlipAnimation;
 
-import spanlib.text.build.SpanTextBuilder;
-import spanlib.text.build.unit.SpanStyle;
+import lib.common.text.SpanTextBuilder;
+import lib.common.text.span.SpanStyle;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -59,17 +64,12 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.jalrorix.danmu.JsonDanmakuParser;
-import support.jalrorix.danmu.VerticalCenterImageSpan;
-import support.jalrorix.tools.LogUtil;
-import support.jalrorix.util.AppLogger;
-import support.jalrorix.util.SpanBuilder;
-import support.github.jinatonic.confetti.ConfettiManager;
-import support.github.jinatonic.confetti.ConfettiSource;
-import support.github.jinatonic.confetti.ConfettiView;
-import support.github.jinatonic.confetti.ConfettoGenerator;
-import support.github.jinatonic.confetti.confetto.BitmapConfetto;
-import support.github.jinatonic.confetti.confetto.Confetto;
+import support.github.jinatonic.confetti.confetto.ScaledBitmapConfetto;
+import support.namibox.danmu.JsonDanmakuParser;
+import support.namibox.danmu.VerticalCenterImageSpan;
+import support.namibox.tools.LogUtil;
+import support.namibox.util.AppLogger;
+import support.namibox.util.SpanBuilder;
 
 public class HongBaoFragment extends BaseFragment2 implements ConfettoGenerator, View.OnClickListener {
 
@@ -97,6 +97,7 @@ public class HongBaoFragment extends BaseFragment2 implements ConfettoGenerator,
     private Bitmap starBitmap;
     private Bitmap rainBitmap;
     private Bitmap imgBitmap;
+    private ScaledBitmapConfetto.OnConfettoClickListener confettoClickListener;
     private FrameLayout hongbaoContainer;
     private ImageView hongbaoImage;
     private ImageView split1Image;
@@ -148,99 +149,99 @@ public class HongBaoFragment extends BaseFragment2 implements ConfettoGenerator,
         // e.g. (-200, 346.4) for width 1000 on a phone.
         float targetY = -speed * 1.732f;
 
-        new ConfettiManager(getActivity(), this, confettiSource, countDownLayout)
-                .a(targetX, 0f)
-                .b(targetY, 0f)
-                .a(30)
-                .c(2)
-                .a(new ConfettiView.a_2() {
-                    @Override
-                    public void a(support.github.jinatonic.confetti.confetto.b confetto, int index, float x, float y) {
-                        if (allowed) {
-                            // Once claimed, further confetto clicks do nothing until the continue
-                            // button calls setClaimed(false).
-                            if (!claimed) {
-                                activity.playSoundOnce("05抢红包-点击红包.mp3");
-                                final float currentX = confetto.b();
-                                final float currentY = confetto.c();
-                                float rightX = currentX + confetto.e();
-                                float bottomY = currentY + confetto.d();
+        confettoClickListener = new ScaledBitmapConfetto.OnConfettoClickListener() {
+            @Override
+            public void onConfettoClick(ScaledBitmapConfetto confetto, int index, float x, float y) {
+                if (allowed) {
+                    // Once claimed, further confetto clicks do nothing until the continue
+                    // button calls setClaimed(false).
+                    if (!claimed) {
+                        activity.playSoundOnce("05抢红包-点击红包.mp3");
+                        final float currentX = confetto.getX();
+                        final float currentY = confetto.getY();
+                        float rightX = currentX + confetto.getWidth();
+                        float bottomY = currentY + confetto.getHeight();
 
-                                // Pins the image to a rectangle computed from the clicked confetto
-                                // so the bounds transition starts there.
-                                hongbaoImage.layout((int) currentX, (int) currentY, (int) rightX, (int) bottomY);
-                                hongbaoImage.setVisibility(View.VISIBLE);
+                        // Pins the image to a rectangle computed from the clicked confetto
+                        // so the bounds transition starts there.
+                        hongbaoImage.layout((int) currentX, (int) currentY, (int) rightX, (int) bottomY);
+                        hongbaoImage.setVisibility(View.VISIBLE);
 
-                                AppLogger.debugWithTag("点击", "currentX = " + currentX + ", currentY = " + currentY + ", x = " + x + ", y = " + y);
-                                TransitionSet transitionSet = new TransitionSet()
-                                        .addTransition(new ChangeBounds())
-                                        .addTransition(new ChangeImageTransform())
-                                        .setDuration(600);
-                                transitionSet.addListener(new Transition.TransitionListener() {
-                                    @Override
-                                    public void onTransitionStart(@NonNull Transition transition) {
-                                    }
-
-                                    @Override
-                                    public void onTransitionEnd(@NonNull Transition transition) {
-                                        // Chain of steps: bounds transition, then flip, then split
-                                        // slide, then message 1 shows the amount and the continue
-                                        // button.
-                                        startHongbaoAnimation();
-                                    }
-
-                                    @Override
-                                    public void onTransitionCancel(@NonNull Transition transition) {
-
-                                    }
-
-                                    @Override
-                                    public void onTransitionPause(@NonNull Transition transition) {
-
-                                    }
-
-                                    @Override
-                                    public void onTransitionResume(@NonNull Transition transition) {
-
-                                    }
-                                });
-
-                                // This must run before the layout params change, so the transition
-                                // captures the rectangle set by layout() above as its start and
-                                // animates to the bottom of the container.
-                                TransitionManager.beginDelayedTransition(rootLayout, transitionSet);
-
-                                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) hongbaoImage.getLayoutParams();
-                                layoutParams.width = split1Image.getWidth();
-                                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                                layoutParams.leftToLeft = R.id.hongBaoContainer;
-                                layoutParams.rightToRight = R.id.hongBaoContainer;
-                                layoutParams.bottomToBottom = R.id.hongBaoContainer;
-                                layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
-                                hongbaoImage.setLayoutParams(layoutParams);
-                                hongbaoImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                                confetto.a();
-
-                                setClaimed(true);
+                        AppLogger.debugWithTag("点击", "currentX = " + currentX + ", currentY = " + currentY + ", x = " + x + ", y = " + y);
+                        TransitionSet transitionSet = new TransitionSet()
+                                .addTransition(new ChangeBounds())
+                                .addTransition(new ChangeImageTransform())
+                                .setDuration(600);
+                        transitionSet.addListener(new Transition.TransitionListener() {
+                            @Override
+                            public void onTransitionStart(@NonNull Transition transition) {
                             }
-                        } else {
-                            activity.playSoundOnce("05抢红包-点击红包.mp3");
-                            activity.showHintDialog("", getResources().getString(R.string.hongbao_access_no_hint),
-                                    getString(R.string.wx_i_know), null);
-                        }
+
+                            @Override
+                            public void onTransitionEnd(@NonNull Transition transition) {
+                                // Chain of steps: bounds transition, then flip, then split
+                                // slide, then message 1 shows the amount and the continue
+                                // button.
+                                startHongbaoAnimation();
+                            }
+
+                            @Override
+                            public void onTransitionCancel(@NonNull Transition transition) {
+
+                            }
+
+                            @Override
+                            public void onTransitionPause(@NonNull Transition transition) {
+
+                            }
+
+                            @Override
+                            public void onTransitionResume(@NonNull Transition transition) {
+
+                            }
+                        });
+
+                        // This must run before the layout params change, so the transition
+                        // captures the rectangle set by layout() above as its start and
+                        // animates to the bottom of the container.
+                        TransitionManager.beginDelayedTransition(rootLayout, transitionSet);
+
+                        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) hongbaoImage.getLayoutParams();
+                        layoutParams.width = split1Image.getWidth();
+                        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        layoutParams.leftToLeft = R.id.hongBaoContainer;
+                        layoutParams.rightToRight = R.id.hongBaoContainer;
+                        layoutParams.bottomToBottom = R.id.hongBaoContainer;
+                        layoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
+                        hongbaoImage.setLayoutParams(layoutParams);
+                        hongbaoImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                        confetto.release();
+
+                        setClaimed(true);
                     }
-                })
-                .b(8)
-                .b(50000L)
-                .a(LessonHelper.isTablet(activity) ? 8f : 6f)
-                .a(new ConfettiManager.ConfettiAnimationListener() {
+                } else {
+                    activity.playSoundOnce("05抢红包-点击红包.mp3");
+                    activity.showDialog("", getResources().getString(R.string.hongbao_access_no_hint),
+                            getString(R.string.wx_i_know), null);
+                }
+            }
+        };
+        new ConfettiManager(getActivity(), this, confettiSource, countDownLayout)
+                .setVelocityX(targetX, 0f)
+                .setVelocityY(targetY, 0f)
+                .setEmissionRate(30)
+                .setTouchEnabled(true)
+                .setRotationalVelocity(8)
+                .setEmissionDuration(50000L)
+                .setAccelerationY(LessonHelper.isTablet(activity) ? 8f : 6f)
+                .setConfettiAnimationListener(new ConfettiManager.ConfettiAnimationListener() {
                     @Override
-                    public void a(ConfettiManager manager) {
+                    public void onAnimationStart(ConfettiManager manager) {
                         AppLogger.logDebug("onAnimationStart");
                     }
 
                     @Override
-                    public void b(ConfettiManager manager) {
+                    public void onAnimationEnd(ConfettiManager manager) {
                         AppLogger.logDebug("onAnimationEnd");
                         // The bitmaps are decoded again on every start, so they can be recycled
                         // here when the run ends.
@@ -248,14 +249,14 @@ public class HongBaoFragment extends BaseFragment2 implements ConfettoGenerator,
                     }
 
                     @Override
-                    public void a(Confetto confetto) {
+                    public void onConfettoEnter(Confetto confetto) {
                     }
 
                     @Override
-                    public void b(Confetto confetto) {
+                    public void onConfettoExit(Confetto confetto) {
                     }
                 })
-                .a();
+                .animate();
     }
 
     @Override
@@ -268,7 +269,7 @@ public class HongBaoFragment extends BaseFragment2 implements ConfettoGenerator,
         } else if (type < 4) {
             return new BitmapConfetto(rainBitmap);
         } else {
-            return new support.github.jinatonic.confetti.confetto.b(imgBitmap, 1);
+            return new ScaledBitmapConfetto(imgBitmap, 1, confettoClickListener);
         }
     }
 

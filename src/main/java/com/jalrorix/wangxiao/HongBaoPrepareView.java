@@ -26,6 +26,11 @@ import androidx.transition.TransitionSet;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 import com.jalrorix.wangxiao.anim.LessonHelper;
 import com.jalrorix.wangxiao.bean.Room;
 import com.jalrorix.wangxiao.bean.Schedule;
@@ -42,17 +47,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import spannable.text.builder.SpanTextBuilder;
-import spannable.text.builder.style.SpanStyle;
-import support.github.jinatonic.confetti.ConfettiManager;
-import support.github.jinatonic.confetti.ConfettiSource;
-import support.github.jinatonic.confetti.ConfettiView;
-import support.github.jinatonic.confetti.ConfettoGenerator;
-import support.github.jinatonic.confetti.confetto.BitmapConfetto;
-import support.github.jinatonic.confetti.confetto.Confetto;
+import lib.common.text.SpanTextBuilder;
+import lib.common.text.span.SpanStyle;
 import support.github.jinatonic.confetti.confetto.ScaledBitmapConfetto;
-import support.jalrorix.util.AppLogger;
-import support.jalrorix.util.SpanBuilder;
+import support.namibox.util.AppLogger;
+import support.namibox.util.SpanBuilder;
 
 /**
  * <pre>
@@ -69,6 +68,7 @@ public class HongBaoPrepareView implements ConfettoGenerator, View.OnClickListen
     private Bitmap imgBitmap;
 
     private ConfettiManager confettiEmitter;
+    private ScaledBitmapConfetto.OnConfettoClickListener confettoClickListener;
 
     private View prepareView;
     private ImageView prepareImage;
@@ -164,82 +164,82 @@ public class HongBaoPrepareView implements ConfettoGenerator, View.OnClickListen
         // angle. For example, a 600 px phone layout gives velocityX = -100 and velocityY = 173.2.
         float velocityY = -velocityX * 1.732f;
 
+        confettoClickListener = new ScaledBitmapConfetto.OnConfettoClickListener() {
+            @Override
+            public void onConfettoClick(ScaledBitmapConfetto confetto, int index, float x, float y) {
+                // Only one red packet can be opened at a time. continued stays true until
+                // the continue text is tapped, and further taps are ignored until then.
+                // Users without access get a dialog instead.
+                if (hasAccess) {
+                    if (!continued) {
+                        activity.playSound("05抢红包-点击红包.mp3");
+                        float left = confetto.getX();
+                        float top = confetto.getY();
+                        float right = left + confetto.getWidth();
+                        float bottom = top + confetto.getHeight();
+                        hongBaoImage.layout((int) left, (int) top, (int) right, (int) bottom);
+                        hongBaoImage.setVisibility(View.VISIBLE);
+                        AppLogger.debugWithTag("点击", "currentX = " + left + ", currentY = " + top + ", x = " + x + ", y = " + y);
+                        // The image is placed at the tapped confetto's bounds before
+                        // beginDelayedTransition captures the start state. The layout
+                        // params below then set the end state, so ChangeBounds moves it
+                        // from the tap point to the bottom of the container. Swapping this
+                        // order would give no movement.
+                        TransitionManager.beginDelayedTransition((ViewGroup) prepareView,
+                                new TransitionSet()
+                                        .addTransition(new ChangeBounds())
+                                        .addTransition(new ChangeImageTransform())
+                                        .setDuration(600)
+                                        .addListener(new Transition.TransitionListener() {
+                                            @Override public void onTransitionStart(Transition transition) {
+                                            }
+
+                                            @Override public void onTransitionEnd(Transition transition) {
+                                                playDropAnimation();
+                                            }
+
+                                            @Override public void onTransitionCancel(Transition transition) {
+                                            }
+
+                                            @Override public void onTransitionPause(Transition transition) {
+                                            }
+
+                                            @Override public void onTransitionResume(Transition transition) {
+                                            }
+                                        })
+                        );
+                        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) hongBaoImage.getLayoutParams();
+                        params.width = split1Image.getWidth();
+                        params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
+                        params.leftToLeft = R.id.hongBaoContainer;
+                        params.rightToRight = R.id.hongBaoContainer;
+                        params.bottomToBottom = R.id.hongBaoContainer;
+                        // -1 clears the top constraint, so the image is held only by the
+                        // left, right and bottom of the container.
+                        params.topToTop = -1;
+                        hongBaoImage.setLayoutParams(params);
+                        hongBaoImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                        // Releasing the tapped confetto removes it from the rain, so the
+                        // same one cannot be opened twice.
+                        confetto.release();
+                        setContinued(true);
+                    }
+                } else {
+                    activity.playSound("05抢红包-点击红包.mp3");
+                    //弹窗提示没有权限该次抢红包
+                    activity.showAlertDialog("", activity.getResources().getString(R.string.hongbao_access_no_hint),
+                            "我知道了", null);
+                }
+            }
+        };
         confettiEmitter = new ConfettiManager(activity, this, confettiSource, countDownLayout)
                 .setVelocityX(velocityX, 0)
                 .setVelocityY(velocityY, 0)
                 .setEmissionRate(30)
-                .setEmissionLimit(2)
-                .setOnConfettoClickListener(new ConfettiView.OnConfettoClickListener() {
-                    @Override
-                    public void onConfettoClick(ScaledBitmapConfetto confetto, int index, float x, float y) {
-                        // Only one red packet can be opened at a time. continued stays true until
-                        // the continue text is tapped, and further taps are ignored until then.
-                        // Users without access get a dialog instead.
-                        if (hasAccess) {
-                            if (!continued) {
-                                activity.playSound("05抢红包-点击红包.mp3");
-                                float left = confetto.getX();
-                                float top = confetto.getY();
-                                float right = left + confetto.getWidth();
-                                float bottom = top + confetto.getHeight();
-                                hongBaoImage.layout((int) left, (int) top, (int) right, (int) bottom);
-                                hongBaoImage.setVisibility(View.VISIBLE);
-                                AppLogger.debugWithTag("点击", "currentX = " + left + ", currentY = " + top + ", x = " + x + ", y = " + y);
-                                // The image is placed at the tapped confetto's bounds before
-                                // beginDelayedTransition captures the start state. The layout
-                                // params below then set the end state, so ChangeBounds moves it
-                                // from the tap point to the bottom of the container. Swapping this
-                                // order would give no movement.
-                                TransitionManager.beginDelayedTransition((ViewGroup) prepareView,
-                                        new TransitionSet()
-                                                .addTransition(new ChangeBounds())
-                                                .addTransition(new ChangeImageTransform())
-                                                .setDuration(600)
-                                                .addListener(new Transition.TransitionListener() {
-                                                    @Override public void onTransitionStart(Transition transition) {
-                                                    }
-
-                                                    @Override public void onTransitionEnd(Transition transition) {
-                                                        playDropAnimation();
-                                                    }
-
-                                                    @Override public void onTransitionCancel(Transition transition) {
-                                                    }
-
-                                                    @Override public void onTransitionPause(Transition transition) {
-                                                    }
-
-                                                    @Override public void onTransitionResume(Transition transition) {
-                                                    }
-                                                })
-                                );
-                                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) hongBaoImage.getLayoutParams();
-                                params.width = split1Image.getWidth();
-                                params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
-                                params.leftToLeft = R.id.hongBaoContainer;
-                                params.rightToRight = R.id.hongBaoContainer;
-                                params.bottomToBottom = R.id.hongBaoContainer;
-                                // -1 clears the top constraint, so the image is held only by the
-                                // left, right and bottom of the container.
-                                params.topToTop = -1;
-                                hongBaoImage.setLayoutParams(params);
-                                hongBaoImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                                // Releasing the tapped confetto removes it from the rain, so the
-                                // same one cannot be opened twice.
-                                confetto.release();
-                                setContinued(true);
-                            }
-                        } else {
-                            activity.playSound("05抢红包-点击红包.mp3");
-                            //弹窗提示没有权限该次抢红包
-                            activity.showAlertDialog("", activity.getResources().getString(R.string.hongbao_access_no_hint),
-                                    "我知道了", null);
-                        }
-                    }
-                })
-                .setRotationSpeed(8)
-                .setLifetime(40000)
-                .setGravity(LessonHelper.isTablet(activity) ? 8 : 6)
+                .setTouchEnabled(true)
+                .setRotationalVelocity(8)
+                .setEmissionDuration(40000)
+                .setAccelerationY(LessonHelper.isTablet(activity) ? 8 : 6)
                 .setConfettiAnimationListener(new ConfettiManager.ConfettiAnimationListener() {
                     @Override
                     public void onAnimationStart(ConfettiManager confettiManager) {
@@ -281,7 +281,7 @@ public class HongBaoPrepareView implements ConfettoGenerator, View.OnClickListen
         } else {
             baseBitmap = imgBitmap;
         }
-        return new ScaledBitmapConfetto(baseBitmap, 1);
+        return new ScaledBitmapConfetto(baseBitmap, 1, confettoClickListener);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class HongBaoPrepareView implements ConfettoGenerator, View.OnClickListen
             AppLogger.debugWithTag("红包权限", "服务器权限 = " + e.access);
             // updateStage dereferences prepareView, so this handler relies on initViews having
             // already run.
-            updateStage(activity.currentStage);
+            updateStage(activity.getStage());
         }
 
     }
@@ -619,7 +619,7 @@ public class HongBaoPrepareView implements ConfettoGenerator, View.OnClickListen
         if (confettiEmitter != null) {
             // Stopping the emitter ends the rain when the result stage replaces the counting
             // stage.
-            confettiEmitter.stop();
+            confettiEmitter.terminate();
         }
 
         stageText.setVisibility(View.VISIBLE);

@@ -18,6 +18,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.Utils;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 import com.jalrorix.wangxiao.fab.BezierEvaluator;
 import com.jalrorix.wangxiao.fab.PathBuilder;
 import com.jalrorix.wangxiao.fab.PathPoint;
@@ -35,12 +41,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.github.jinatonic.confetti.ConfettiManager;
-import support.github.jinatonic.confetti.ConfettiSource;
-import support.github.jinatonic.confetti.ConfettoGenerator;
-import support.github.jinatonic.confetti.Utils;
-import support.github.jinatonic.confetti.confetto.BitmapConfetto;
-import support.github.jinatonic.confetti.confetto.Confetto;
 import support.namibox.commonlib.view.SpEditText;
 import support.namibox.tools.ImageLoader;
 import support.namibox.util.AppLogger;
@@ -69,7 +69,7 @@ public abstract class InputFragment extends BaseFragment2 implements ChatInputCa
     private TextView flowerCountView;
     protected WxChatInput chatInput;
     private ViewGroup container;
-    private View fabView;
+    protected View sendFlowerView;
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -97,14 +97,14 @@ public abstract class InputFragment extends BaseFragment2 implements ChatInputCa
     }
 
     @Override
-    public void onInputHidden() {
+    public void onCancel2() {
 
     }
 
     public void refreshInput() {
         if (getWxActivity() != null) {
             getWxActivity().showAnswerPanel();
-            chatInput.resetInput();
+            chatInput.resetInputMode();
         }
     }
 
@@ -199,8 +199,8 @@ public abstract class InputFragment extends BaseFragment2 implements ChatInputCa
 
     @Keep
     public void setFab(PathPoint newLoc) {
-        fabView.setTranslationX(newLoc.x);
-        fabView.setTranslationY(newLoc.y);
+        sendFlowerView.setTranslationX(newLoc.x);
+        sendFlowerView.setTranslationY(newLoc.y);
     }
 
     public void setFlowerPanel(View flowerPanel) {
@@ -208,7 +208,7 @@ public abstract class InputFragment extends BaseFragment2 implements ChatInputCa
     }
 
     public void setFabView(View fabView) {
-        this.fabView = fabView;
+        this.sendFlowerView = fabView;
     }
 
     /**
@@ -393,7 +393,7 @@ public abstract class InputFragment extends BaseFragment2 implements ChatInputCa
 
     private void playFlowerAnimation(final View v) {
         try {
-            fabView.setVisibility(View.VISIBLE);
+            sendFlowerView.setVisibility(View.VISIBLE);
             PathBuilder builder = new PathBuilder();
             int[] location = new int[2];
             v.getLocationOnScreen(location);
@@ -420,7 +420,7 @@ public abstract class InputFragment extends BaseFragment2 implements ChatInputCa
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    fabView.setVisibility(View.GONE);
+                    sendFlowerView.setVisibility(View.GONE);
                     // The confetti bursts at the same point where the flower path ends.
                     showConfetti(container.getWidth() / 2, container.getHeight() / 3);
                 }
@@ -474,17 +474,17 @@ public abstract class InputFragment extends BaseFragment2 implements ChatInputCa
                 return new BitmapConfetto(bitmap);
             }
         }, confettiSource, container)
-                .c(2000)
-                .d(0, velocity)
-                .e(0, velocity)
-                .a(Utils.a())
-                .a(180, 180)
-                .b(360F, 180F)
-                .c(360F)
-                .a(10)
-                .b(1000L)
-                .b(80F)
-                .a();
+                .setTTL(2000)
+                .setVelocityX(0, velocity)
+                .setVelocityY(0, velocity)
+                .enableFadeOut(Utils.getDefaultAlphaInterpolator())
+                .setInitialRotation(180, 180)
+                .setRotationalAcceleration(360F, 180F)
+                .setTargetRotationalVelocity(360F)
+                .setNumInitialCount(10)
+                .setEmissionDuration(1000L)
+                .setEmissionRate(80F)
+                .animate();
     }
 
     public void resetInputState() {}

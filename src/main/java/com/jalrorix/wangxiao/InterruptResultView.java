@@ -24,14 +24,15 @@ import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
 import com.jalrorix.wangxiao.bean.PkResult;
 import com.jalrorix.wangxiao.bean.Room;
 import com.jalrorix.wangxiao.bean.Schedule;
-import span.text.builder.SpanTextBuilder;
-import span.text.builder.style.SpanStyle;
-import support.jalrorix.tools.ImageLoader;
-import support.jalrorix.util.AppLogger;
-import support.jalrorix.util.LocaleUtil;
+import lib.common.text.SpanTextBuilder;
+import lib.common.text.span.SpanStyle;
+import support.namibox.tools.ImageLoader;
+import support.namibox.util.AppLogger;
+import support.namibox.util.LocaleUtil;
 import support.jalrorix.util.StringUtil;
 
 import java.text.DecimalFormat;
@@ -234,7 +235,7 @@ public class InterruptResultView extends StagePanel {
                 bottomJson = activity.getString(R.string.bottom_layer_json);
                 bottomImages = activity.getString(R.string.bottom_layer_images);
                 successLayerLottie.setAnimation(activity.getString(R.string.success_layer_json));
-                successLayerLottie.useHardwareAcceleration(true);
+                successLayerLottie.setRenderMode(RenderMode.HARDWARE);
                 successLayerLottie.enableMergePathsForKitKatAndAbove(true);
                 successLayerLottie.setImageAssetsFolder(activity.getString(R.string.success_layer_images));
                 if (ribbonDrawable != null) {
@@ -278,7 +279,7 @@ public class InterruptResultView extends StagePanel {
         // The bottom layer is only reloaded when both the JSON and the image folder are non-empty.
         if (!TextUtils.isEmpty(bottomJson) && !TextUtils.isEmpty(bottomImages)) {
             bottomLayerLottie.setAnimation(bottomJson);
-            bottomLayerLottie.useHardwareAcceleration(true);
+            bottomLayerLottie.setRenderMode(RenderMode.HARDWARE);
             bottomLayerLottie.enableMergePathsForKitKatAndAbove(true);
             bottomLayerLottie.setImageAssetsFolder(bottomImages);
         }

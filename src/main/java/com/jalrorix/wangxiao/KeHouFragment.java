@@ -54,8 +54,8 @@ import com.valletix.wangxiao_plugin.ExerciseReviewFragment;
 import com.jalrorix.survey.ui.SurveyFragment;
 import com.jalrorix.wangxiao.adapter.ClassScoreAdapter;
 import com.jalrorix.wangxiao.adapter.RankAdapter;
-import com.jalrorix.wangxiao.api.ApiFactory;
-import com.jalrorix.wangxiao.api.ApiService;
+import com.jalrorix.wangxiao.api.WangxiaoApiFactory;
+import com.jalrorix.wangxiao.api.WangxiaoApiService;
 import com.jalrorix.wangxiao.bean.ClassScore;
 import com.jalrorix.wangxiao.bean.ExerciseReview;
 import com.jalrorix.wangxiao.bean.MedalQueryInfo;
@@ -69,7 +69,7 @@ import com.jalrorix.wangxiao.event.KeHouTabFocusEvent;
 import com.jalrorix.wangxiao.event.ScreenChangedEvent;
 import com.jalrorix.wangxiao.click.ItemClickListener;
 import com.jalrorix.wangxiao.anim.LessonHelper;
-import com.jalrorix.wangxiao.anim.TickListener;
+import com.jalrorix.wangxiao.anim.CountDownHelper.TickListener;
 import com.jalrorix.wangxiao.guide.popup.GuidePopup;
 import com.jalrorix.wangxiao.guide.popup.GuideType;
 import com.jalrorix.wangxiao.view.DanmuView;
@@ -94,9 +94,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import support.jalrorix.interact.view.LabelView;
 import support.jalrorix.tools.DateUtil;
-import support.jalrorix.tools.ImageLoader;
+import support.namibox.tools.ImageLoader;
 import support.jalrorix.util.AppUtil;
-import support.jalrorix.util.LogUtil;
+import support.namibox.tools.LogUtil;
 import support.jalrorix.util.PreferenceUtil;
 
 public class KeHouFragment extends BaseFragment2 {
@@ -212,7 +212,7 @@ public class KeHouFragment extends BaseFragment2 {
     private View tabLayout;
     protected View tabLayout2;
     private ImageView closeButton;
-    private ApiService apiService;
+    private WangxiaoApiService apiService;
     private RecyclerView scoreList;
     protected ProgressBar scoreProgress;
     private int progressTarget;
@@ -946,7 +946,7 @@ public class KeHouFragment extends BaseFragment2 {
     }
 
     private void showSurveyTab() {
-        String data = (String) activity.getParams().get("survey");
+        String data = (String) activity.getUrlParams().get("survey");
         // A fresh survey fragment replaces any earlier one in content_frame2 on each visit.
         surveyFragment = new SurveyFragment();
         surveyFragment.setMode(2);
@@ -1020,25 +1020,25 @@ public class KeHouFragment extends BaseFragment2 {
                                 new ImageLoader.DrawableCallback() {
                                     @Override
                                     public void onResourceReady(Drawable drawable) {
-                                        leftGrid.setHeadDrawable(position, drawable);
+                                        leftGrid.setDefaultDrawable(position, drawable);
                                     }
                                 });
                         // The first three ranks get RANK_ICONS. From the fourth on, a numbered
                         // label is used when PK is enabled (index 3 shows "4"); otherwise a plain
                         // stroke.
                         if (i < RANK_ICONS.length) {
-                            leftGrid.setBadgeResource(i, RANK_ICONS[i]);
-                            leftGrid.showBadge(i);
+                            leftGrid.setCoverResource(i, RANK_ICONS[i]);
+                            leftGrid.startStripe(i);
                         } else {
                             if (activity.config.isPkEnabled()) {
                                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.wx_rank_else);
                                 LabelDrawable drawable = new LabelDrawable(getResources(), bitmap);
                                 drawable.setText(String.valueOf(i + 1));
-                                leftGrid.setBadgeDrawable(i, drawable);
+                                leftGrid.setCoverDrawable(i, drawable);
                             } else {
-                                leftGrid.setBadgeResource(i, R.drawable.wx_fenzu_header_stroke);
+                                leftGrid.setCoverResource(i, R.drawable.wx_fenzu_header_stroke);
                             }
-                            leftGrid.showBadge(i);
+                            leftGrid.startStripe(i);
                         }
                     }
                 }
@@ -1060,22 +1060,22 @@ public class KeHouFragment extends BaseFragment2 {
                             new ImageLoader.DrawableCallback() {
                                 @Override
                                 public void onResourceReady(Drawable drawable) {
-                                    rightGrid.setHeadDrawable(position, drawable);
+                                    rightGrid.setDefaultDrawable(position, drawable);
                                 }
                             });
                     if (i < RANK_ICONS.length) {
-                        rightGrid.setBadgeResource(i, RANK_ICONS[i]);
-                        rightGrid.showBadge(i);
+                        rightGrid.setCoverResource(i, RANK_ICONS[i]);
+                        rightGrid.startStripe(i);
                     } else {
                         if (activity.config.isPkEnabled()) {
                             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.wx_rank_else);
                             LabelDrawable drawable = new LabelDrawable(getResources(), bitmap);
                             drawable.setText(String.valueOf(i + 1));
-                            rightGrid.setBadgeDrawable(i, drawable);
+                            rightGrid.setCoverDrawable(i, drawable);
                         } else {
-                            rightGrid.setBadgeResource(i, R.drawable.wx_fenzu_header_stroke);
+                            rightGrid.setCoverResource(i, R.drawable.wx_fenzu_header_stroke);
                         }
-                        rightGrid.showBadge(i);
+                        rightGrid.startStripe(i);
                     }
                 }
             }
@@ -1142,8 +1142,8 @@ public class KeHouFragment extends BaseFragment2 {
             tabs[i].setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                    // Focus alone also switches tabs, but only while FocusState.mode is 0.
-                    if (hasFocus && FocusState.mode == 0) {
+                    // Focus alone also switches tabs, but only while ClassmatesFragment.focusIndex is 0.
+                    if (hasFocus && ClassmatesFragment.focusIndex == 0) {
                         selectTab(position);
                     }
                 }
@@ -1219,7 +1219,7 @@ public class KeHouFragment extends BaseFragment2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        apiService = ApiFactory.create();
+        apiService = WangxiaoApiFactory.create();
         Room room = null;
         if (activity.getRoom() != null) {
             room = activity.getRoom();
@@ -1699,7 +1699,7 @@ public class KeHouFragment extends BaseFragment2 {
     }
 
     private void loadMedalInfo() {
-        final String url = (String) activity.getParams().get("reward_task");
+        final String url = (String) activity.getUrlParams().get("reward_task");
         if (TextUtils.isEmpty(url)) return;
         Observable<MedalQueryInfo> observable;
         if (isInternational(activity)) {
@@ -1742,14 +1742,14 @@ public class KeHouFragment extends BaseFragment2 {
         if (classScore == null) {
             Observable<ClassScore> observable;
             if (isInternational(activity)) {
-                observable = postApiJson("class_score", (String) activity.getParams().get("class_score")).flatMap(new Function<JsonObject, ObservableSource<ClassScore>>() {
+                observable = postApiJson("class_score", (String) activity.getUrlParams().get("class_score")).flatMap(new Function<JsonObject, ObservableSource<ClassScore>>() {
                     @Override
                     public ObservableSource<ClassScore> apply(JsonObject jsonObject) {
                         return Observable.just(new Gson().fromJson(jsonObject, ClassScore.class));
                     }
                 });
             } else {
-                observable = apiService.getClassScore((String) activity.getParams().get("class_score"));
+                observable = apiService.getClassScore((String) activity.getUrlParams().get("class_score"));
             }
             observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1782,14 +1782,14 @@ public class KeHouFragment extends BaseFragment2 {
         if (exerciseReview == null) {
             Observable<ExerciseReview> observable;
             if (isInternational(activity)) {
-                observable = postApiJson("exercises_review", (String) activity.getParams().get("exercises_review")).flatMap(new Function<JsonObject, ObservableSource<ExerciseReview>>() {
+                observable = postApiJson("exercises_review", (String) activity.getUrlParams().get("exercises_review")).flatMap(new Function<JsonObject, ObservableSource<ExerciseReview>>() {
                     @Override
                     public ObservableSource<ExerciseReview> apply(JsonObject jsonObject) {
                         return Observable.just(new Gson().fromJson(jsonObject, ExerciseReview.class));
                     }
                 });
             } else {
-                observable = apiService.getExerciseReview((String) activity.getParams().get("exercises_review"));
+                observable = apiService.getExerciseReview((String) activity.getUrlParams().get("exercises_review"));
             }
             observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1822,14 +1822,14 @@ public class KeHouFragment extends BaseFragment2 {
         if (nextLesson == null) {
             Observable<NextLesson> observable;
             if (isInternational(activity)) {
-                observable = postApiJson("next_lesson", (String) activity.getParams().get("next_lesson")).flatMap(new Function<JsonObject, ObservableSource<NextLesson>>() {
+                observable = postApiJson("next_lesson", (String) activity.getUrlParams().get("next_lesson")).flatMap(new Function<JsonObject, ObservableSource<NextLesson>>() {
                     @Override
                     public ObservableSource<NextLesson> apply(JsonObject jsonObject) {
                         return Observable.just(new Gson().fromJson(jsonObject, NextLesson.class));
                     }
                 });
             } else {
-                observable = apiService.getNextLesson((String) activity.getParams().get("next_lesson"));
+                observable = apiService.getNextLesson((String) activity.getUrlParams().get("next_lesson"));
             }
             observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1859,7 +1859,7 @@ public class KeHouFragment extends BaseFragment2 {
 
     private void loadZuoye() {
         if (zuoye == null) {
-            apiService.getZuoye((String) activity.getParams().get("exercise")).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            apiService.getZuoye((String) activity.getUrlParams().get("exercise")).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Zuoye>() {
                         @Override
@@ -1922,7 +1922,7 @@ public class KeHouFragment extends BaseFragment2 {
                 public void onFinish() {
                     try {
                         View view = scoreList.getChildAt(0).findViewById(R.id.ivQuestion);
-                        GuidePopup.showGuideAt(getActivity(), view, GuideType.SCORE_REPORT);
+                        GuidePopup.show(getActivity(), view, GuideType.SCORE_REPORT);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1970,14 +1970,14 @@ public class KeHouFragment extends BaseFragment2 {
         if (pkInfo == null) {
             Observable<PkInfo> observable;
             if (isInternational(activity)) {
-                observable = postApiJson("pk_info", (String) activity.getParams().get("pk_info")).flatMap(new Function<JsonObject, ObservableSource<PkInfo>>() {
+                observable = postApiJson("pk_info", (String) activity.getUrlParams().get("pk_info")).flatMap(new Function<JsonObject, ObservableSource<PkInfo>>() {
                     @Override
                     public ObservableSource<PkInfo> apply(JsonObject jsonObject) {
                         return Observable.just(new Gson().fromJson(jsonObject, PkInfo.class));
                     }
                 });
             } else {
-                observable = apiService.getPkInfo((String) activity.getParams().get("pk_info"));
+                observable = apiService.getPkInfo((String) activity.getUrlParams().get("pk_info"));
             }
             observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

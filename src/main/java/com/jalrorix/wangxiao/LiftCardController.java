@@ -186,13 +186,13 @@ public class LiftCardController {
 
     /**
      * Adds max_duration of each 视频授课 stage up to and including the first 课间休息, then stops; later
-     * stages are skipped. The total builds up across calls and is never reset. It is in the same
-     * unit as the player position.
+     * stages are skipped. It is in the same unit as the player position.
      */
     public void addScheduleDuration(Schedule schedule) {
         if (schedule.stages == null || schedule.stages.size() <= 0) {
             return;
         }
+        totalDuration = 0;
         for (Schedule.Stage stage : schedule.stages) {
             if (TextUtils.equals(stage.name, "视频授课")) {
                 totalDuration += stage.max_duration;

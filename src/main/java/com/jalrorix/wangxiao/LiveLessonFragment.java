@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import support.jalrorix.tools.EventLogger;
-import support.jalrorix.util.DisplayUtils;
+import support.namibox.util.DisplayUtils;
 
 public class LiveLessonFragment extends BaseFragment2 implements View.OnClickListener {
     private ImageView teacherHead;

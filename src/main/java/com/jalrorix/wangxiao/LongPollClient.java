@@ -21,8 +21,8 @@ import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
-import support.jalrorix.tools.ApiStringLoader;
-import support.jalrorix.util.AppLogger;
+import support.namibox.tools.ApiStringLoader;
+import support.namibox.util.AppLogger;
 
 /**
  * 轮询方式的服务器接收

@@ -81,14 +81,14 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import support.namibox.commonlib.dialog.DialogUtil;
 import support.namibox.commonlib.dialog.NamiboxNiceDialog;
-import support.namibox.commonlib.model.ScoreDetail;
+import support.jalrorix.commonlib.model.ScoreDetail;
 import support.namibox.commonlib.view.emojicon.TimEmojiconMenu;
 import support.namibox.tools.AccountHelper;
-import support.namibox.tools.EventLogger;
+import support.jalrorix.tools.EventLogger;
 import support.namibox.tools.ImageLoader;
-import support.namibox.tools.TouchDelegateHelper;
+import support.jalrorix.tools.TouchDelegateHelper;
 import support.namibox.util.CommonUtil;
-import support.namibox.util.LogUtil;
+import support.namibox.tools.LogUtil;
 import support.namibox.util.SpanBuilder;
 
 /**
@@ -257,10 +257,10 @@ public class MainFragment extends InputFragment {
         danmuManual = !danmuOn;
         if (danmuOn) {
             setDanmuOff(true);
-            activity.toast(getString(R.string.wx_closen_bullet_chat));
+            activity.showToast(getString(R.string.wx_closen_bullet_chat));
         } else {
             setDanmuOn(true);
-            activity.toast(getString(R.string.wx_chat_tips));
+            activity.showToast(getString(R.string.wx_chat_tips));
         }
     }
 
@@ -700,7 +700,7 @@ public class MainFragment extends InputFragment {
                     return;
                 }
                 setNetInfo(null);
-                getWxActivity().panelHelper.closeNetTips();
+                getWxActivity().classroomFragment.updateTipTimes();
             }
         });
 
@@ -763,7 +763,7 @@ public class MainFragment extends InputFragment {
                 if (getWxActivity() == null) {
                     return;
                 }
-                getWxActivity().panelHelper.showMorePanel();
+                getWxActivity().classroomFragment.showMorePanel();
                 HashMap<String, Object> params = getWxActivity().getStatsParams();
                 params.put("button", "更多功能");
                 EventLogger.logEvent("nb_app_click", params);
@@ -788,7 +788,7 @@ public class MainFragment extends InputFragment {
         }
     }
 
-    public void toggleTools() {
+    public void refreshToolbar() {
         // When the tools are showing, any open input is collapsed before hiding. Otherwise
         // resetInputState shows them.
         if (toolsVisible) {
@@ -982,7 +982,7 @@ public class MainFragment extends InputFragment {
         if (getWxActivity() != null && getWxActivity().config.isDanmuEnabled()) {
             getWxActivity().refreshDanmu();
         }
-        updateControlVisibility();
+        onScreenChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1060,12 +1060,12 @@ public class MainFragment extends InputFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The root must be stored before findView and initViews: initInputRoot and the transitions
+        // The root must be stored before findView and initViews: setContainer and the transitions
         // use it. findView runs first because initViews' listeners use views it looks up.
         rootView = (ViewGroup) view;
         findView(view);
         initViews(view);
-        updateControlVisibility();
+        onScreenChanged();
         // The room is drawn last, once all views and the layout for the current mode exist.
         refreshRoom();
     }
@@ -1175,7 +1175,7 @@ public class MainFragment extends InputFragment {
         activity.toggleFullScreen();
     }
 
-    private void updateControlVisibility() {
+    public void onScreenChanged() {
         if (activity == null) {
             return;
         }
@@ -1189,7 +1189,7 @@ public class MainFragment extends InputFragment {
         } else {
             sendFlower.setVisibility(View.GONE);
         }
-        if (getWxActivity() != null && activity.config.isChatEnabled() && !getWxActivity().panelHelper.isMessageListHidden()) {
+        if (getWxActivity() != null && activity.config.isChatEnabled() && !getWxActivity().classroomFragment.isBgShowing()) {
             messageListLayout.setVisibility(View.VISIBLE);
         } else {
             messageListLayout.setVisibility(View.GONE);
@@ -1320,27 +1320,27 @@ public class MainFragment extends InputFragment {
         }
     }
 
-    public View getToolBackView() {
+    public View getExitFullPortraitView() {
         return toolBack;
     }
 
-    public View getDanmuView() {
+    public View getFullBulletView() {
         return danmuSwitch;
     }
 
-    public View getScreenCutView() {
+    public View getPortraitScreenShotView() {
         return screenCut;
     }
 
-    public View getDanmuButton() {
+    public View getSplitToolView() {
         return danmuSwitch;
     }
 
-    public View getScreenCutButton() {
+    public View getFullScreenShotView() {
         return screenCut;
     }
 
-    public View getToolBackButton() {
+    public View getExitFullSplitView() {
         return toolBack;
     }
 
@@ -1464,7 +1464,7 @@ public class MainFragment extends InputFragment {
     }
 
     public void initViews(View view) {
-        initInputRoot(rootView);
+        setContainer(rootView);
         chatInput = (WxChatInput) view.findViewById(R.id.chatInput);
         // On this one device model the chat input is shifted right by the notch width.
         if (TextUtils.equals("PADM00", Build.MODEL)) {
@@ -1482,8 +1482,8 @@ public class MainFragment extends InputFragment {
         }
         View flowerLayout = view.findViewById(R.id.flowerLayout);
         View sendFlowerView = view.findViewById(R.id.iv_send_flower);
-        setFlowerLayout(flowerLayout);
-        setSendFlowerView(sendFlowerView);
+        setFlowerPanel(flowerLayout);
+        setFabView(sendFlowerView);
         View sendToTeacher = view.findViewById(R.id.sendToTeacher);
         View sendToAssistant = view.findViewById(R.id.sendToAssistant);
         View sendToAI = view.findViewById(R.id.sendToAI);
@@ -1493,12 +1493,12 @@ public class MainFragment extends InputFragment {
         TextView roleTip1 = (TextView) view.findViewById(R.id.roleTip1);
         TextView roleTip2 = (TextView) view.findViewById(R.id.roleTip2);
         TextView roleTip3 = (TextView) view.findViewById(R.id.roleTip3);
-        setTeacherTarget(sendToTeacher, roleTip1, role1);
-        setAssistantTarget(sendToAssistant, roleTip2, role2);
-        setAiTarget(sendToAI, roleTip3, role3);
-        setFlowerNumView((TextView) view.findViewById(R.id.flowerNum));
+        setTeacherViews(sendToTeacher, roleTip1, role1);
+        setInstructorViews(sendToAssistant, roleTip2, role2);
+        setAiInstructorViews(sendToAI, roleTip3, role3);
+        setFlowerCountView((TextView) view.findViewById(R.id.flowerNum));
         chatInput.setFlowerVisibility(View.GONE);
-        setChatStyle(1);
+        setupInput(1);
         speechIcon = (ImageView) view.findViewById(R.id.iv_speech);
         speechIcon.setTag(Boolean.TRUE);
         messageReminderText = (TextView) view.findViewById(R.id.tv_message_reminder);
@@ -1784,7 +1784,7 @@ public class MainFragment extends InputFragment {
         }
         // Nothing is shown while one of the activity's panels is open, so the tools do not cover
         // it.
-        if (activity != null && getWxActivity().panelHelper.isPanelShowing()) {
+        if (activity != null && getWxActivity().classroomFragment.isBgShowing()) {
             return;
         }
         toolsVisible = true;

@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.jalrorix.util.AppLogger;
-import support.jalrorix.util.SpanBuilder;
+import support.namibox.util.AppLogger;
+import support.namibox.util.SpanBuilder;
 import support.player.google.android.exoplayer.lib.VideoPlayer;
 
 /**
@@ -274,7 +274,7 @@ public class MediaVideoFragment extends BasePlayer implements SurfaceHolder.Call
     }
 
     @Override
-    public void setVideoStartAt(int videoStartAt) {
+    public void seekTo(int videoStartAt) {
         this.videoStartAt = videoStartAt;
     }
 
@@ -287,7 +287,7 @@ public class MediaVideoFragment extends BasePlayer implements SurfaceHolder.Call
     }
 
     @Override
-    public void setLoadingMessage(String message) {
+    public void setDataSource(String message) {
         loadingMessage = message;
     }
 
@@ -445,7 +445,7 @@ public class MediaVideoFragment extends BasePlayer implements SurfaceHolder.Call
         if (stage.name.equals("课间休息")) {
             if (timerText != null && getWxActivity() != null) {
                 timerText.setVisibility(View.VISIBLE);
-                SpanBuilder span = new SpanBuilder("ICON", getWxActivity().context).setSpan(LessonHelper.formatSeconds(remainSeconds), new StyleSpan(Typeface.BOLD)).append(getText(R.string.wx_after_start_class));
+                SpanBuilder span = new SpanBuilder("ICON", getWxActivity().countdownView).setSpan(LessonHelper.formatSeconds(remainSeconds), new StyleSpan(Typeface.BOLD)).append(getText(R.string.wx_after_start_class));
                 timerText.setText(span);
             }
         } else if (stage.name.equals("视频授课")) {

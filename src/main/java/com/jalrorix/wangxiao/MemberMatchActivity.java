@@ -58,7 +58,7 @@ import java.util.Random;
 import java.util.concurrent.Callable;
 
 import support.namibox.commonlib.view.CircleImageView;
-import support.namibox.interact.view.LabelView;
+import support.jalrorix.interact.view.LabelView;
 import support.namibox.tools.BgMusicPlayer;
 import support.namibox.tools.ImageLoader;
 import support.namibox.tools.LogUtil;

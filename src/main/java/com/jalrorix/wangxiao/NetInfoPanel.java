@@ -66,13 +66,13 @@ import org.joor.Reflect;
 
 import app.feedback.log.upload.UploadCallback;
 import support.jalrorix.tools.EventLogger;
-import support.jalrorix.tools.FeedbackLauncher;
+import support.namibox.tools.FeedbackLauncher;
 import support.jalrorix.tools.PingUtils;
-import support.jalrorix.util.AnswerCache;
-import support.jalrorix.util.AppLogger;
-import support.jalrorix.util.DisplayUtils;
-import support.jalrorix.util.NetworkUtils;
-import support.jalrorix.util.SpanBuilder;
+import support.namibox.util.AnswerCache;
+import support.namibox.util.AppLogger;
+import support.namibox.util.DisplayUtils;
+import support.namibox.util.NetworkUtils;
+import support.namibox.util.SpanBuilder;
 
 public class NetInfoPanel {
 
@@ -205,7 +205,7 @@ public class NetInfoPanel {
                 @Override
                 public void onClick(View v) {
                     if (activity.getMainFragment() != null) {
-                        activity.getMainFragment().pause();
+                        activity.getMainFragment().showPcScanDialog();
                     }
                     hideMorePanel();
                     HashMap<String, Object> params = activity.getStatsParams();

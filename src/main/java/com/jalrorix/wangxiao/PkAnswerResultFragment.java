@@ -41,6 +41,13 @@ import androidx.transition.TransitionListenerAdapter;
 import androidx.transition.TransitionManager;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.RenderMode;
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.Utils;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 import com.google.gson.JsonObject;
 import com.jalrorix.wangxiao.anim.CountDownHelper;
 import com.jalrorix.wangxiao.anim.LessonHelper;
@@ -71,13 +78,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.github.jinatonic.confetti.ConfettiManager;
-import support.github.jinatonic.confetti.ConfettiSource;
-import support.github.jinatonic.confetti.ConfettoGenerator;
-import support.github.jinatonic.confetti.confetto.BitmapConfetto;
-import support.github.jinatonic.confetti.confetto.Confetto;
 import support.namibox.commonlib.view.CircleImageView;
-import support.namibox.interact.view.PkAvatartListView;
+import support.jalrorix.interact.view.PkAvatartListView;
 import support.namibox.tools.ImageLoader;
 import support.namibox.util.AppLogger;
 import support.namibox.util.DisplayUtils;
@@ -393,12 +395,12 @@ public class PkAnswerResultFragment extends Fragment {
         reviewTitleText = view.findViewById(R.id.tv_review_title);
         goldCountText = view.findViewById(R.id.tv_gold_count);
 
-        lightAnimation.useHardwareAcceleration(true);
-        minaAnimation.useHardwareAcceleration(true);
-        starAnimation.useHardwareAcceleration(true);
-        wordAnimation.useHardwareAcceleration(true);
-        ribbonAnimation.useHardwareAcceleration(true);
-        boardAnimation.useHardwareAcceleration(true);
+        lightAnimation.setRenderMode(RenderMode.HARDWARE);
+        minaAnimation.setRenderMode(RenderMode.HARDWARE);
+        starAnimation.setRenderMode(RenderMode.HARDWARE);
+        wordAnimation.setRenderMode(RenderMode.HARDWARE);
+        ribbonAnimation.setRenderMode(RenderMode.HARDWARE);
+        boardAnimation.setRenderMode(RenderMode.HARDWARE);
         goldLayout.setVisibility(View.INVISIBLE);
         goldCountText.setVisibility(View.GONE);
         resultTipsText.setVisibility(View.GONE);
@@ -455,8 +457,8 @@ public class PkAnswerResultFragment extends Fragment {
         rightArrowAnimation = view.findViewById(R.id.iv_avatar_arrow_right);
         pkConfettiLayout = view.findViewById(R.id.fl_confetti_pk_bg);
 
-        rightArrowAnimation.useHardwareAcceleration();
-        ((LottieAnimationView) view.findViewById(R.id.iv_avatar_arrow_left)).useHardwareAcceleration();
+        rightArrowAnimation.setRenderMode(RenderMode.HARDWARE);
+        ((LottieAnimationView) view.findViewById(R.id.iv_avatar_arrow_left)).setRenderMode(RenderMode.HARDWARE);
         // Raw-pixel defaults apply only if reading a dimension throws. pk17Dp then falls back to 6
         // px.
         int maxRadius = 0;
@@ -1974,8 +1976,8 @@ public class PkAnswerResultFragment extends Fragment {
                     }
                 }, confettiSource, parent);
         float velocity = defaultVelocity;
-        confettiManager.d(0.0F, velocity).e(0.0F, velocity).a(support.github.jinatonic.confetti.e.a()).
-                a(180, 180).b(360.0F, 180.0F).c(360.0F).a(5).b(1000L).b(200.0F).a();
+        confettiManager.setVelocityX(0.0F, velocity).setVelocityY(0.0F, velocity).enableFadeOut(Utils.getDefaultAlphaInterpolator()).
+                setInitialRotation(180, 180).setRotationalAcceleration(360.0F, 180.0F).setTargetRotationalVelocity(360.0F).setNumInitialCount(5).setEmissionDuration(1000L).setEmissionRate(200.0F).animate();
     }
 
     /**

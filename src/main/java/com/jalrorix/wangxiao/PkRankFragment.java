@@ -34,7 +34,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.namibox.interact.view.LabelView;
+import support.jalrorix.interact.view.LabelView;
 import support.namibox.util.AppLogger;
 
 /**
@@ -132,7 +132,7 @@ public class PkRankFragment extends BaseFragment2 {
         if (pkInfo != null) {
             return;
         }
-        pkService.getPkInfo((String) activity.getParams().get("pk_info"))
+        pkService.getPkInfo((String) activity.getUrlParams().get("pk_info"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PkInfo>() {

@@ -18,8 +18,8 @@ import com.jalrorix.wangxiao.bean.Room;
 import com.jalrorix.wangxiao.bean.Schedule;
 import com.jalrorix.wangxiao.view.StrokeTextView;
 
-import support.jalrorix.tools.ImageLoader;
-import support.jalrorix.util.AppLogger;
+import support.namibox.tools.ImageLoader;
+import support.namibox.util.AppLogger;
 
 import java.util.List;
 

@@ -1,6 +1,8 @@
 package com.jalrorix.wangxiao;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
@@ -32,6 +34,8 @@ import com.valletix.wangxiao_plugin.RacePrepareFragment;
 import com.valletix.wangxiao_plugin.RaceRecordFragment;
 import com.valletix.wangxiao_plugin.RaceResultFragment;
 import com.jalrorix.wangxiao.anim.CountDownHelper;
+import com.jalrorix.wangxiao.anim.LessonHelper;
+import com.jalrorix.wangxiao.anim.ScreenshotUtils;
 import com.jalrorix.wangxiao.bean.RaceApply;
 import com.jalrorix.wangxiao.bean.Races;
 import com.jalrorix.wangxiao.event.LongpollEvent;
@@ -48,6 +52,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -60,11 +65,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import support.namibox.commonlib.common.ApiHandler;
 import support.namibox.commonlib.event.FinishLoginEvent;
-import support.namibox.tools.AppStartup;
+import support.jalrorix.tools.AppStartup;
 import support.namibox.tools.ImageLoader;
 import support.namibox.tools.LogUtil;
 import support.namibox.util.AppLogger;
 import support.namibox.util.DisplayUtils;
+import support.namibox.util.ImageSaver;
 
 public class RaceActivity extends WangXiaoBaseActivity implements Handler.Callback {
     /**
@@ -742,17 +748,57 @@ public class RaceActivity extends WangXiaoBaseActivity implements Handler.Callba
         return raceState;
     }
 
+    /**
+     * Shares my race result as a picture; the result and waiting screens call it.
+     */
     public void clearCache() {
+        shareMyResult();
     }
 
     public List<Races.Race> getRaces() {
         return raceApply.races;
     }
 
+    /**
+     * Invites friends: shares the race title and the race site through the system share sheet.
+     */
     public void resetState() {
+        if (raceApply == null || raceApply.apply == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, raceApply.apply.title + " " + raceApply.site_url);
+        startActivity(Intent.createChooser(intent, raceApply.apply.invite_button));
     }
 
+    /**
+     * Shares my race record as a picture.
+     */
     public void releaseResources() {
+        shareMyResult();
+    }
+
+    private void shareMyResult() {
+        Races.User me = raceApply == null ? null : raceApply.me;
+        if (me == null) {
+            return;
+        }
+        Races.Winner winner = new Races.Winner();
+        winner.id = me.id;
+        winner.name = me.name;
+        winner.thumbnail = me.thumbnail;
+        winner.class_name = me.class_name;
+        winner.is_me = true;
+        winner.reward = new Races.Reward();
+        winner.reward.score = me.score;
+        // meAvatar is loaded with the apply data; until it arrives the default head is drawn.
+        Bitmap header = meAvatar != null ? meAvatar : BitmapFactory.decodeResource(getResources(), R.drawable.wx_default_icon);
+        Bitmap image = ScreenshotUtils.composeWinnerImage(this, header, winner);
+        File file = new File(getCacheDir(), "race_image_" + System.currentTimeMillis() + ".jpg");
+        ImageSaver.saveBitmap(image, Bitmap.CompressFormat.JPEG, 100, file);
+        image.recycle();
+        LessonHelper.shareFile(this, file, null);
     }
 
     public void showApplyFragment() {
@@ -775,7 +821,7 @@ public class RaceActivity extends WangXiaoBaseActivity implements Handler.Callba
         if (raceApply.apply.state == 1) {
             long first_preparation_time = DisplayUtils.parseTimeMillis(raceApply.first_preparation_time);
             long localNow = DisplayUtils.parseTimeMillis(raceApply.server_time) + (System.currentTimeMillis() - startTimeMillis);
-            RaceClock.setRemainingMs(first_preparation_time - localNow);
+            RaceClock.scheduleExactJob(first_preparation_time - localNow);
         }
     }
 

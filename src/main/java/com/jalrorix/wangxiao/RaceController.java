@@ -124,7 +124,7 @@ public class RaceController implements Handler.Callback {
      * 比赛界面
      */
     private void showCompetitionFragment() {
-        GuidePopup.INSTANCE.dismiss();
+        GuidePopup.dismiss();
         activity.setLiveFragment(new CompetitionFragment());
     }
 

@@ -13,7 +13,7 @@ import com.jalrorix.wangxiao.anim.LessonHelper;
 import com.jalrorix.wangxiao.bean.Schedule;
 import com.jalrorix.wangxiao.view.JumpingSizeSpan;
 
-import support.jalrorix.util.SpanBuilder;
+import support.namibox.util.SpanBuilder;
 
 /**
  * Break screen between lesson stages. It shows the break length and a countdown, and a tap
@@ -68,7 +68,7 @@ public class RestFragment extends BaseFragment2  {
         // gives 10 minutes.
         String rest = getString(R.string.wx_class_rest, stage.duration / 1000 / 60);
         restView.setText(rest);
-        countDownView.setText(LessonHelper.formatSeconds((int) stage.duration));
+        countDownView.setText(LessonHelper.formatSeconds((int) (stage.duration / 1000)));
     }
 
     @Override

@@ -61,11 +61,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.joor.Reflect;
 
 import app.media.player.audio.callback.PlayerStateCallback;
-import app.media.player.video.config.VideoConfig;
+import app.player.config.VideoConfig;
 import app.player.fragment.PlayerFragment;
 import support.chivox.EvalResult;
 import support.namibox.commonlib.event.ScoreRefreshEvent;
-import support.namibox.commonlib.model.CdnInfo;
+import support.jalrorix.commonlib.model.CdnInfo;
 import support.namibox.tools.ImageLoader;
 import support.namibox.tools.PermissionHelper;
 import support.namibox.util.AnswerCache;
@@ -133,7 +133,7 @@ public class ReviewActivity extends WangXiaoBaseActivity {
                     }
                 });
             } else {
-                showChoiceDialog(getString(R.string.wx_warm_warning), networkErrorTip, getString(R.string.wx_cancel), new View.OnClickListener() {
+                showTwoButtonDialogWithExtraText(getString(R.string.wx_warm_warning), networkErrorTip, getString(R.string.wx_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         retryCount = 0;
@@ -166,7 +166,7 @@ public class ReviewActivity extends WangXiaoBaseActivity {
                     }
                 });
             } else {
-                showChoiceDialog(getString(R.string.wx_warm_warning), networkErrorTip, getString(R.string.wx_cancel), new View.OnClickListener() {
+                showTwoButtonDialogWithExtraText(getString(R.string.wx_warm_warning), networkErrorTip, getString(R.string.wx_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
@@ -540,7 +540,7 @@ public class ReviewActivity extends WangXiaoBaseActivity {
                                 cdn.eTag = eTag;
                                 cdn.duration = duration;
                                 cdn.videoType = "回放";
-                                UploadManager.getInstance().reportCdnInfo(ReviewActivity.this, cdn);
+                                CdnReporter.getInstance().reportCdnInfo(ReviewActivity.this, cdn);
                             }
                         } else {
                             lastCdnReportTime = 0;
@@ -1208,8 +1208,8 @@ public class ReviewActivity extends WangXiaoBaseActivity {
         }
         if (getAudioPlayer() != null) {
             getAudioPlayer().setPlayerCallBack(new PlayerStateCallback() {
-                @Override public void onPlayStateChanged(boolean isPlay, int progress) {
-                    super.onPlayStateChanged(isPlay, progress);
+                @Override public void onPlayerStateChanged(boolean isPlay, int progress) {
+                    super.onPlayerStateChanged(isPlay, progress);
                     if (interruptFragment != null) {
                         interruptFragment.playStateChange(isPlay, progress);
                     }
@@ -1349,7 +1349,7 @@ public class ReviewActivity extends WangXiaoBaseActivity {
         reportJson.addProperty("eid", item.exercise_eid);
         reportJson.addProperty("integrity", buildIntegrityRanges());
         reportJson.add("exercises", answersJson);
-        WangxiaoApiFactory.create().submitReport(item.submit_result, reportJson)
+        WangxiaoApiFactory.create().postData(item.submit_result, reportJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseData>() {

@@ -21,18 +21,18 @@ public class ReviewFragment extends KeHouFragment {
     View contentLayout;
 
     @Override
-    protected void showScoreDetails(ClassScoreAdapter adapter1) {
-        // The passed adapter is not used; a new one is built from scoreData with the true flag and
+    protected void setScoreAdapter(ClassScoreAdapter adapter1) {
+        // The passed adapter is not used; a new one is built from classScore with the true flag and
         // the activity's room.
-        ClassScoreAdapter adapter = new ClassScoreAdapter(activity, true, scoreData.scoreDetails, activity.getRoom());
-        super.showScoreDetails(adapter);
+        ClassScoreAdapter adapter = new ClassScoreAdapter(activity, true, classScore.scoreDetails, activity.getRoom());
+        super.setScoreAdapter(adapter);
     }
 
     @Override
-    protected void hideLayers(int k) {
-        // k is not used; both layers are always hidden.
-        firstLayer.setVisibility(View.GONE);
-        secondLayer.setVisibility(View.GONE);
+    protected void showScoreProgress(int k) {
+        // k is not used; the rate text and the bar are always hidden.
+        scoreRateText.setVisibility(View.GONE);
+        scoreProgress.setVisibility(View.GONE);
     }
 
     /**
@@ -47,15 +47,15 @@ public class ReviewFragment extends KeHouFragment {
 
     @Override
     protected void initData() {
-        requestData(0);
+        selectTab(0);
     }
 
     @Override
     protected void initView(View view) {
         super.initView(view);
-        // The fifth option slot is always hidden, so optionViews must hold at least five views.
-        optionViews[4].setVisibility(View.GONE);
-        entryView.setVisibility(View.GONE);
+        // The fifth tab is always hidden.
+        tabs[4].setVisibility(View.GONE);
+        tabLayout2.setVisibility(View.GONE);
     }
 
     @Override

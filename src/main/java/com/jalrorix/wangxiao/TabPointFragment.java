@@ -36,9 +36,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import spannable.text.builder.SpanTextBuilder;
-import spannable.text.builder.style.SpanStyle;
-import support.namibox.tools.EventLogger;
+import lib.common.text.SpanTextBuilder;
+import lib.common.text.span.SpanStyle;
+import support.jalrorix.tools.EventLogger;
 import support.namibox.tools.ImageLoader;
 import support.namibox.util.AppLogger;
 import support.namibox.util.DisplayUtils;
@@ -48,7 +48,7 @@ import support.namibox.commonlib.view.CircleImageView;
  * 总积分模块
  */
 
-public class TabPointFragment extends WxBaseFragment {
+public class TabPointFragment extends BaseFragment2 {
     private boolean initialized;
     private ImageView headImage;
     private TextView userName;
@@ -468,7 +468,7 @@ public class TabPointFragment extends WxBaseFragment {
         return scoreTitle;
     }
 
-    public void scrollToTop() {
+    public void prepareViews() {
         scrollView.scrollTo(0, 0);
     }
 

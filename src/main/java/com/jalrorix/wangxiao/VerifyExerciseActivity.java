@@ -34,7 +34,7 @@ import support.chivox.EvalResult;
 import support.namibox.commonlib.common.ApiHandler;
 import support.namibox.util.AppLogger;
 
-import media.player.core.state.callback.PlayerStateCallback;
+import app.media.player.audio.callback.PlayerStateCallback;
 
 /**
  * Hosts the verify-exercise fragment and a toggleable review panel. It loads exercises from the
@@ -185,8 +185,8 @@ public class VerifyExerciseActivity extends WangXiaoBaseActivity {
             // Player state goes to whichever of the two fragments currently exists.
             getPlayer().setPlayerCallBack(new PlayerStateCallback() {
                 @Override
-                public void onPlayStateChange(boolean isError, int what) {
-                    super.onPlayStateChange(isError, what);
+                public void onPlayerStateChanged(boolean isError, int what) {
+                    super.onPlayerStateChanged(isError, what);
                     if (exerciseFragment != null) {
                         exerciseFragment.playStateChange(isError, what);
                     }

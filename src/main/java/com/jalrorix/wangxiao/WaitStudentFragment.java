@@ -59,6 +59,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.core.storage.CacheDirs;
+import app.core.storage.naming.UrlFileNamer;
+
 import support.namibox.commonlib.common.ApiHandler;
 import support.namibox.commonlib.event.ExitWxEvent;
 import support.namibox.tools.LogUtil;
@@ -66,7 +69,7 @@ import support.namibox.util.AnswerCache;
 import support.namibox.util.AppLogger;
 import support.namibox.util.DisplayUtils;
 import support.namibox.util.NetworkUtils;
-import support.namibox.util.http.HttpClientProvider;
+import support.namibox.util.HttpUtil.HttpClientProvider;
 
 /**
  * Waiting screen before class starts. It lists joined students, shows the invitation code and time
@@ -551,7 +554,7 @@ public class WaitStudentFragment extends BaseFragment2 {
         if (activity == null) {
             return null;
         }
-        File cacheDir = a.a.c.u.c(activity.getApplicationContext());
+        File cacheDir = CacheDirs.getCacheDir(activity.getApplicationContext());
         if (!cacheDir.exists()) {
             AppLogger.errorWithTag(logTag, "缓存文件夹不存在，创建");
             cacheDir.mkdirs();
@@ -593,7 +596,7 @@ public class WaitStudentFragment extends BaseFragment2 {
             fetchSpeedTestUrl();
             return;
         }
-        String cacheName = new a.a.c.v.f().a(videoUrl);
+        String cacheName = new UrlFileNamer().getFileName(videoUrl);
         final File cacheFile = new File(cacheDir, cacheName);
         final File tempFile = new File(cacheFile.getParentFile(), cacheFile.getName() + ".download");
         AppLogger.debugWithTag(logTag, "缓存视频路径：" + cacheFile.getPath());

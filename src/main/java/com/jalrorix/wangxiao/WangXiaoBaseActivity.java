@@ -73,10 +73,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import support.namibox.commonlib.dialog.DialogUtil;
 import support.namibox.commonlib.event.ScreenOrientationChangedEvent;
-import support.namibox.commonlib.model.LogoInfo;
+import support.jalrorix.commonlib.model.LogoInfo;
 import support.namibox.commonlib.model.OrderMessageEntity;
 import support.namibox.tools.BgMusicPlayer;
-import support.namibox.tools.EventLogger;
+import support.jalrorix.tools.EventLogger;
+import support.jalrorix.tools.UrlOpener;
 import support.namibox.tools.ImageLoader;
 import support.namibox.util.AppLogger;
 import support.namibox.util.AppUtils;
@@ -89,7 +90,7 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
     protected int screenWidth, screenHeight;
     protected Handler handler;
     protected String url, courseTitle, lessonTitle;
-    public WangXiaoConfig config;
+    public WangXiaoConfig config, classConfig, courseConfig;
     public String scanUrl;
     public Welcome welcome;
     protected String videoUrl;
@@ -103,19 +104,21 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
     private boolean engineReady, statusBarVisible = true, screenshotInProgress = false;
     private boolean suspended, blocked = false;
     private boolean evalFailed;
+    private boolean interruptMode;
     private Map<String, Integer> soundIds = new HashMap<>();
     private ImageView screenShotImage;
     private TextView screenShotShareView;
     private AudioPlayer audioPlayer;
     private AudioManager audioManager;
 
-    public HashMap<String, String> getParams() {
+    public HashMap<String, String> getUrlParams() {
         return params;
     }
 
     protected HashMap<String, String> params = new HashMap<>();
 
     public boolean paused;
+    public final LessonManager lessonManager = new LessonManager();
     public LogoInfo logoInfo;
 
     protected long sessionStartTime;
@@ -221,6 +224,13 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
         return state;
     }
 
+    /**
+     * The screen state: 0 portrait, 1 split (tablets), 2 full screen.
+     */
+    public int getScreenMode() {
+        return state;
+    }
+
     protected void setState(int state) {
         this.state = state;
     }
@@ -295,8 +305,7 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
         return evalFailed;
     }
 
-    @SuppressWarnings("unused")
-    public boolean isFlag1Enabled() {
+    public boolean isBasicLesson() {
         return (config.getFeatureFlags() & 1) == 1;
     }
 
@@ -331,6 +340,14 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
         return stage != null && stage.name.equals(stageName);
     }
 
+    public boolean isStage(String stageName) {
+        return isStageNamed(stageName);
+    }
+
+    public boolean isInStage(String stageName) {
+        return isStageNamed(stageName);
+    }
+
     public Room getRoom() {
         return room;
     }
@@ -340,6 +357,10 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
     }
 
     public void playSoundOnce(String soundFile) {
+        playSound(soundFile, 0);
+    }
+
+    public void playSound(String soundFile) {
         playSound(soundFile, 0);
     }
 
@@ -473,7 +494,7 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
                 @Override
                 public void onClick(View v) {
                     LessonHelper.shareFile(WangXiaoBaseActivity.this,
-                            ScreenshotUtils.prepareShare(WangXiaoBaseActivity.this, file), null);
+                            ScreenshotUtils.fromFile(WangXiaoBaseActivity.this, file), null);
                     hideScreenShot();
                 }
             });
@@ -518,7 +539,7 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
         return -1;
     }
 
-    public void postImRefreshEvent(boolean grouping, boolean stage, boolean updateRoom) {
+    public void scrollToLatest(boolean grouping, boolean stage, boolean updateRoom) {
         EventBus.getDefault().post(new ImRefreshEvent(grouping, stage, updateRoom));
     }
 
@@ -532,7 +553,11 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
         return audioPlayer;
     }
 
-    public void createQuestionMessage() {
+    public AudioPlayer getPlayer() {
+        return audioPlayer;
+    }
+
+    public void showOrderMessage() {
         Room.Lesson lesson = getRoom().lesson;
         String instructorName = "";
         String lessonName = "";
@@ -551,6 +576,14 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
     /**
      * Missing room, class or lesson gives empty strings, so every key is always present.
      */
+    public HashMap<String, Object> getClickParams() {
+        return getStatsParams();
+    }
+
+    public HashMap<String, Object> getEventParams() {
+        return getStatsParams();
+    }
+
     public HashMap<String, Object> getStatsParams() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", "网校直播");
@@ -584,6 +617,37 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
     public void onLessonStart() {
     }
 
+    /**
+     * Switches between the screen states, as onLessonStart does.
+     */
+    public void toggleFullScreen() {
+        onLessonStart();
+    }
+
+    /**
+     * The status bar shows except in full screen.
+     */
+    public void updateScreenState() {
+        setStatusBarVisible(state != 2);
+    }
+
+    public void openCustomerService() {
+        showOrderMessage();
+    }
+
+    /**
+     * Opens the page an item links to, such as a homework exercise.
+     */
+    public void openTarget(String target) {
+        UrlOpener.open(target);
+    }
+
+    /**
+     * A tap on the preview's page outside its reading areas.
+     */
+    public void onPageTap() {
+    }
+
     public void onLessonEnd() {
     }
 
@@ -591,6 +655,10 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
     }
 
     public void onExerciseSubmitted(Exercise exercise, boolean correct, String answer, int difficulty, long duration) {
+    }
+
+    public void submitAnswer(Exercise exercise, boolean correct, String answer, int difficulty, long duration) {
+        onExerciseSubmitted(exercise, correct, answer, difficulty, duration);
     }
 
     public void emitMessage(String message) {
@@ -665,15 +733,19 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
         return stage;
     }
 
+    public Schedule.Stage getCurrentStage() {
+        return stage;
+    }
+
     protected void connectWebSocket() {
         WebSocketClient.getInstance().setCallback(new WebSocketClient.WebSocketCallback() {
             @Override
-            public void onMessage2(WsMessage msg) {
+            public void onMessage(WsMessage msg) {
                 handleWebSocketEvent(msg);
             }
 
             @Override
-            public void onError2(Throwable e) {
+            public void onError(Throwable e) {
                 onWebSocketError(e);
             }
         });
@@ -780,6 +852,24 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
         return false;
     }
 
+    /**
+     * Set while the class answers an in-class quiz or sees its result.
+     */
+    public void setInterruptMode(boolean interruptMode) {
+        this.interruptMode = interruptMode;
+    }
+
+    public boolean isInterruptActive() {
+        return interruptMode;
+    }
+
+    public boolean hasPendingInterrupt() {
+        return isInterruptActive();
+    }
+
+    protected void onPrepare() {
+    }
+
     public void stopBgMusic() {
         musicPlayer.stop();
     }
@@ -810,7 +900,7 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
     }
 
     protected void resetSuspended(boolean suspended) {
-        this.suspended = false;
+        this.suspended = suspended;
     }
 
     /**
@@ -934,6 +1024,7 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
         if (config == null) {
             config = new WangXiaoConfig();
         }
+        classConfig = courseConfig = config;
         AppLogger.log("wangXiaoConfig", config.toString());
     }
 
@@ -1039,7 +1130,7 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
                 EventBus.getDefault().post(new ScreenOrientationChangedEvent(screenOrientation));
             }
         } else {
-            if (getCurrentOrientation() != screenOrientation) {
+            if (getOrientation() != screenOrientation) {
                 setRequestedOrientation(screenOrientation);
                 EventBus.getDefault().post(new ScreenOrientationChangedEvent(screenOrientation));
             }
@@ -1104,4 +1195,30 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
         }
     }
 
+    /**
+     * Settings of the preview stage and the signal that goes with its tips.
+     */
+    public class LessonManager {
+
+        /**
+         * The preview's large background picture is left out on low-end devices.
+         */
+        public boolean isBackgroundEnabled() {
+            return !config.isOldDevice();
+        }
+
+        /**
+         * Tips about the discussion need the chat.
+         */
+        public boolean isDiscussEnabled() {
+            return config.isImEnabled();
+        }
+
+        /**
+         * Draws attention to a tip just shown.
+         */
+        public void notifyTip() {
+            vibrate(100);
+        }
+    }
 }

@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
-import support.jalrorix.util.AppLogger;
-import support.jalrorix.util.HttpUtil;
+import support.namibox.util.AppLogger;
+import support.namibox.util.HttpUtil;
 
 /**
  * A process-wide singleton around WsManager. Status callbacks become WsMessage items passed to the

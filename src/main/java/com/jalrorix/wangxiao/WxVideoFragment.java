@@ -54,22 +54,23 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import app.cache.CacheCallback;
+import app.cache.PlayInfo;
+import app.cache.ProxyCache;
+import app.core.storage.CacheDirs;
+
 import support.jalrorix.commonlib.model.CdnInfo;
 import support.jalrorix.commonlib.model.LogoInfo;
 import support.jalrorix.tools.BusPoster;
 import support.jalrorix.tools.EventLogger;
-import support.jalrorix.tools.ImageLoader;
-import support.jalrorix.tools.LogUtil;
-import support.jalrorix.util.AppLogger;
-import support.jalrorix.util.DisplayUtils;
-import support.jalrorix.util.SpanBuilder;
+import support.namibox.tools.ImageLoader;
+import support.namibox.tools.LogUtil;
+import support.namibox.util.AppLogger;
+import support.namibox.util.DisplayUtils;
+import support.namibox.util.SpanBuilder;
 import support.player.exoaudioplayer.video.base.PlayerFactory;
 import support.player.exoaudioplayer.video.base.VideoPlayer;
 import video.player.exo.core.impl.ExoVideoPlayer;
-import video.proxy.cache.CacheCallback;
-import video.proxy.cache.CacheDirs;
-import video.proxy.cache.PlayInfo;
-import video.proxy.cache.ProxyCache;
 
 /**
  * 视频播放器
@@ -152,7 +153,7 @@ public class WxVideoFragment extends BasePlayer implements TextureView.SurfaceTe
                 return true;
             case MSG_CHECK_AUTO_RELOAD:
                 if (getWxActivity() != null) {
-                    getWxActivity().classroomFragment.updateCacheInfo(cacheBytes, cachePercent);
+                    getWxActivity().classroomFragment.updateSpeedAndQuality(cacheBytes, cachePercent);
                 }
                 // Refreshes the cache info every 3 s. initPlayer removes pending copies first so
                 // that only one chain runs.
@@ -448,6 +449,10 @@ public class WxVideoFragment extends BasePlayer implements TextureView.SurfaceTe
         AppLogger.infoWithTag(TAG, "onSurfaceTextureSizeChanged:" + width + "x" + height);
     }
 
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+    }
+
     @SuppressLint("CheckResult")
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -724,10 +729,10 @@ public class WxVideoFragment extends BasePlayer implements TextureView.SurfaceTe
                         info.duration = duration;
                         info.videoType = "直播";
                         if (activity instanceof WangXiaoActivity) {
-                            info.signal = ((WangXiaoActivity) activity).classroomFragment.getSignal();
-                            info.delay = ((WangXiaoActivity) activity).classroomFragment.delay;
+                            info.signal = ((WangXiaoActivity) activity).classroomFragment.getSignalQualityText();
+                            info.delay = (int) ((WangXiaoActivity) activity).classroomFragment.pingDelay;
                         }
-                        CdnReporter.getInstance().report(activity, info);
+                        CdnReporter.getInstance().reportCdnInfo(activity, info);
                     }
                 } else {
                     // Without a host there is nothing to attribute the speed to, so the window
@@ -782,7 +787,7 @@ public class WxVideoFragment extends BasePlayer implements TextureView.SurfaceTe
                     handler.removeMessages(MSG_REPORT_CACHE_DONE);
                     Message msg = handler.obtainMessage(MSG_REPORT_CACHE_DONE);
                     handler.sendMessage(msg);
-                    getWxActivity().classroomFragment.updateCacheInfo(0L, cachePercent);
+                    getWxActivity().classroomFragment.updateSpeedAndQuality(0L, cachePercent);
                 }
             }
             videoUrl = cacheProxy.getProxyUrl(url);
@@ -817,7 +822,7 @@ public class WxVideoFragment extends BasePlayer implements TextureView.SurfaceTe
 
     private void notifyRetry() {
         if (getWxActivity() != null && isInVideoStage()) {
-            getWxActivity().classroomFragment.showNetworkTip(true);
+            getWxActivity().classroomFragment.showNetInfo(true);
         }
     }
 
@@ -978,7 +983,7 @@ public class WxVideoFragment extends BasePlayer implements TextureView.SurfaceTe
         }
         loadingLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
         userIdText.setVisibility(loading ? View.VISIBLE : View.GONE);
-        userIdText.setText(getString(R.string.wx_jalrorix_id) + getWxActivity().userInfo.id);
+        userIdText.setText(getString(R.string.wx_jalrorix_id) + getWxActivity().welcome.id);
         loadingTextView.setText(loading && loadingText != null ? loadingText : getString(R.string.wx_loading_screen));
         if (loading) {
             // The timeout that shows the network tip is armed only when auto-fix is on and this is

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import support.jalrorix.util.DisplayUtils;
+import support.namibox.util.DisplayUtils;
 
 /**
  * 根据textview的高设置textSize的大小

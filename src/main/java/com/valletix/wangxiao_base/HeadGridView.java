@@ -306,7 +306,7 @@ public class HeadGridView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setDefaultDrawable(int position, int res) {
+    public void setDefaultResource(int position, int res) {
         // Resource id 0 clears the cell so it falls back to the default image.
         setDefaultDrawable(position, res == 0 ? null : getContext().getResources().getDrawable(res));
     }

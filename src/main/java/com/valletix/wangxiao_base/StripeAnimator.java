@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import support.jalrorix.util.AppLogger;
+import support.namibox.util.AppLogger;
 
 /**
  * 描边动画
@@ -172,7 +172,7 @@ public class StripeAnimator {
 
         try {
             tile = Bitmap.createBitmap(intCircumference, (int) lineWidth, Bitmap.Config.ARGB_4444);
-        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
             e.printStackTrace();
             AppLogger.logError("dev ARGB_4444 OOM  改用 RGB_565 的");
             tile = Bitmap.createBitmap(intCircumference, (int) lineWidth, Bitmap.Config.RGB_565);

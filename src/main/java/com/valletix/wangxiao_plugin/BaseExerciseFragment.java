@@ -27,7 +27,7 @@ import androidx.transition.TransitionSet;
 
 import com.carlos.voiceline.mylibrary.VoiceLineView;
 import com.google.gson.Gson;
-import com.valletix.wangxiao_plugin.view.CheckedTextView;
+import com.jalrorix.wangxiao.view.CheckedTextView;
 import com.valletix.wangxiao_plugin.view.MathView;
 import com.valletix.wangxiao_plugin.view.TextInputView;
 import com.jalrorix.wangxiao.BaseFragment2;
@@ -50,11 +50,11 @@ import java.util.List;
 import pl.droidsonroids.gif.GifDrawable;
 
 import support.jalrorix.interact.view.LabelView;
-import support.jalrorix.tools.ImageLoader;
-import support.jalrorix.tools.LogUtil;
-import support.jalrorix.tools.PermissionHelper;
-import support.jalrorix.util.DisplayUtils;
-import support.jalrorix.util.FileUtils;
+import support.namibox.tools.ImageLoader;
+import support.namibox.tools.LogUtil;
+import support.namibox.tools.PermissionHelper;
+import support.namibox.util.DisplayUtils;
+import support.namibox.util.FileUtils;
 
 /**
  * Builds an exercise's views from its type and sub_type, handles answering and grading, and plays

@@ -28,8 +28,7 @@ import androidx.transition.TransitionSet;
 
 import com.carlos.voiceline.mylibrary.VoiceLineView;
 import com.google.gson.Gson;
-import com.valletix.wangxiao_plugin.view.CheckedTextView;
-import com.valletix.wangxiao_plugin.view.CheckedTextViewNew;
+import com.jalrorix.wangxiao.view.CheckedTextView;
 import com.valletix.wangxiao_plugin.view.MathView;
 import com.valletix.wangxiao_plugin.view.TextInputView;
 import com.jalrorix.wangxiao.R;
@@ -51,11 +50,11 @@ import java.util.List;
 import pl.droidsonroids.gif.GifDrawable;
 
 import support.jalrorix.interact.view.LabelView;
-import support.jalrorix.tools.ImageLoader;
-import support.jalrorix.tools.LogUtil;
-import support.jalrorix.tools.PermissionHelper;
-import support.jalrorix.util.DisplayUtils;
-import support.jalrorix.util.FileUtils;
+import support.namibox.tools.ImageLoader;
+import support.namibox.tools.LogUtil;
+import support.namibox.tools.PermissionHelper;
+import support.namibox.util.DisplayUtils;
+import support.namibox.util.FileUtils;
 
 /**
  * Abstract base for the exercise screens. It turns one Exercise into views collected in
@@ -128,7 +127,7 @@ public abstract class BaseExerciseFragmentNew extends BaseFragment2 {
     protected CheckedImageView[] sortImageItems;
     private ImageView[] sortImageViews;
     protected CheckedTextView[] sortTextItems;
-    private CheckedTextViewNew[] sortTextViews;
+    private CheckedTextView[] sortTextViews;
     private TextInputView textInputView;
     private TransitionSet transitionSet;
     protected boolean userClicked;
@@ -947,7 +946,7 @@ public abstract class BaseExerciseFragmentNew extends BaseFragment2 {
         if (activity.config.isShowQrCode() && !TextUtils.isEmpty(activity.scanUrl)) {
             ViewGroup exerciseView = addExerciseView(R.layout.layout_ott_qr_code_new);
             ImageView qrImg = exerciseView.findViewById(R.id.iv_qr_code);
-            ImageLoader.loadGif(activity, activity.scanUrl, qrImg);
+            ImageLoader.displayImage(activity, activity.scanUrl, qrImg);
             scrollBottom = true;
             return;
         }
@@ -1694,7 +1693,7 @@ public abstract class BaseExerciseFragmentNew extends BaseFragment2 {
         next.setOnClickListener(v -> clickedSortNext(exercise, sortResult));
         TextView[] sortText = new TextView[]{exerciseView1.findViewById(R.id.sort_index1), exerciseView1.findViewById(R.id.sort_index2), exerciseView1.findViewById(R.id.sort_index3),
                 exerciseView1.findViewById(R.id.sort_index4), exerciseView1.findViewById(R.id.sort_index5), exerciseView1.findViewById(R.id.sort_index6)};
-        sortTextViews = new CheckedTextViewNew[MAX_CHOICE];
+        sortTextViews = new CheckedTextView[MAX_CHOICE];
         sortTextViews[0] = exerciseView1.findViewById(R.id.sort_content1);
         sortTextViews[1] = exerciseView1.findViewById(R.id.sort_content2);
         sortTextViews[2] = exerciseView1.findViewById(R.id.sort_content3);

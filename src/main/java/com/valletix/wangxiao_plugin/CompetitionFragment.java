@@ -42,12 +42,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import support.jalrorix.interact.view.LabelView;
-import support.jalrorix.tools.ImageLoader;
-import support.jalrorix.tools.LogUtil;
+import support.namibox.tools.ImageLoader;
+import support.namibox.tools.LogUtil;
 import support.jalrorix.tools.TouchDelegateHelper;
-import support.jalrorix.util.AppLogger;
-import support.jalrorix.util.DisplayUtils;
-import support.jalrorix.util.SpanBuilder;
+import support.namibox.util.AppLogger;
+import support.namibox.util.DisplayUtils;
+import support.namibox.util.SpanBuilder;
 
 /**
  * 直播课中的竞赛界面：包括进入竞赛前的倒计时、竞赛时的答题面板、竞赛结束后的战绩统计

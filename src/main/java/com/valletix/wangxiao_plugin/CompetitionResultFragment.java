@@ -27,6 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 import com.jalrorix.wangxiao.R;
 import com.jalrorix.wangxiao.BaseFragment2;
 import com.jalrorix.wangxiao.RaceController;
@@ -43,13 +48,8 @@ import java.util.Random;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.github.jinatonic.confetti.ConfettiManager;
-import support.github.jinatonic.confetti.ConfettiSource;
-import support.github.jinatonic.confetti.ConfettoGenerator;
-import support.github.jinatonic.confetti.confetto.BitmapConfetto;
-import support.github.jinatonic.confetti.confetto.Confetto;
 import support.jalrorix.interact.view.LabelView;
-import support.jalrorix.tools.ImageLoader;
+import support.namibox.tools.ImageLoader;
 
 public class CompetitionResultFragment extends BaseFragment2 {
     private LabelView mTvCountDown;
@@ -83,7 +83,7 @@ public class CompetitionResultFragment extends BaseFragment2 {
         super.onCreate(savedInstanceState);
         // The race controller is taken here, before the view exists, because onViewCreated reads
         // its tick time straight away.
-        raceHelper = getWxActivity().raceController;
+        raceHelper = getWxActivity().pkFragmentCallback;
     }
 
     @Override
@@ -330,10 +330,10 @@ public class CompetitionResultFragment extends BaseFragment2 {
                 return new BitmapConfetto(confettoBitmaps.get(index));
             }
         }, confettiSource, root);
-        mManager.d(startDegree, maxSpeed).e(minSpeed, maxSpeed)
-                .a(180, 180).b(360, 180).c(rotationSpeed)
-                .a(0).b(minFadeOutTime).b(deceleration)
-                .a();
+        mManager.setVelocityX(startDegree, maxSpeed).setVelocityY(minSpeed, maxSpeed)
+                .setInitialRotation(180, 180).setRotationalAcceleration(360, 180).setTargetRotationalVelocity(rotationSpeed)
+                .setNumInitialCount(0).setEmissionDuration(minFadeOutTime).setEmissionRate(deceleration)
+                .animate();
     }
 
     class AvatarPagerAdapter extends PagerAdapter {

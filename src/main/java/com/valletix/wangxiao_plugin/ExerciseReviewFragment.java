@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valletix.wangxiao_plugin.adapter.WordAdapter;
 import com.valletix.wangxiao_plugin.model.AudioEvaluateData;
-import com.valletix.wangxiao_plugin.view.CheckedTextView;
+import com.jalrorix.wangxiao.view.CheckedTextView;
 import com.valletix.wangxiao_plugin.view.MathView;
 import com.valletix.wangxiao_plugin.view.SquareTextView;
 import com.valletix.wangxiao_plugin.view.TextInputView;
@@ -42,11 +42,11 @@ import java.util.List;
 import pl.droidsonroids.gif.GifDrawable;
 
 import support.jalrorix.interact.view.LabelView;
-import support.jalrorix.tools.ImageLoader;
-import support.jalrorix.tools.LogUtil;
+import support.namibox.tools.ImageLoader;
+import support.namibox.tools.LogUtil;
 import support.jalrorix.tools.UrlOpener;
-import support.jalrorix.util.AnswerCache;
-import support.jalrorix.util.DisplayUtils;
+import support.namibox.util.AnswerCache;
+import support.namibox.util.DisplayUtils;
 
 public class ExerciseReviewFragment extends BaseExerciseFragment {
 
@@ -78,6 +78,7 @@ public class ExerciseReviewFragment extends BaseExerciseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        isVerifyExercise = getWxActivity() == null;
         //不自动获取焦点
         shouldRequestFocus = false;
         ViewGroup exerciseFrame = view.findViewById(R.id.exercise_frame);
@@ -971,14 +972,13 @@ public class ExerciseReviewFragment extends BaseExerciseFragment {
 
     /**
      * This must run before the view is created, because onViewCreated reads index and
-     * isAnswerRecord. isVerifyExercise is true when there is no wx activity.
+     * isAnswerRecord.
      */
     @Keep
     public void setExerciseList(List<ExerciseReview.ExerciseReviewBean> exerciseList, int index, boolean isAnswerRecord) {
         this.exerciseList = exerciseList;
         this.index = index;
         this.isAnswerRecord = isAnswerRecord;
-        isVerifyExercise = getWxActivity() == null;
     }
 
     /**

@@ -22,8 +22,8 @@ import com.jalrorix.wangxiao.bean.VerifyExercise;
 import java.util.List;
 
 import support.chivox.EvalResult;
-import support.jalrorix.tools.ImageLoader;
-import support.jalrorix.util.DisplayUtils;
+import support.namibox.tools.ImageLoader;
+import support.namibox.util.DisplayUtils;
 
 /**
  * Same interrupt-by-interrupt verification as ExerciseVerifyFragment. It adds an info bar, PK

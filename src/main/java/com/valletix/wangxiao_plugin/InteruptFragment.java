@@ -26,7 +26,7 @@ import androidx.transition.TransitionSet;
 import com.valletix.wangxiao_base.HeadGridView;
 import com.jalrorix.wangxiao.R;
 import com.jalrorix.wangxiao.WangXiaoActivity;
-import com.jalrorix.wangxiao.UploadManager;
+import com.jalrorix.wangxiao.CdnReporter;
 import com.jalrorix.wangxiao.anim.CountDownHelper;
 import com.jalrorix.wangxiao.anim.LessonHelper;
 import com.jalrorix.wangxiao.bean.Exercise;
@@ -48,11 +48,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import support.chivox.EvalResult;
 import support.jalrorix.interact.view.LabelView;
-import support.jalrorix.tools.ImageLoader;
-import support.jalrorix.tools.LogUtil;
-import support.jalrorix.util.AnswerCache;
-import support.jalrorix.util.SpanBuilder;
-import support.jalrorix.util.DisplayUtils;
+import support.namibox.tools.ImageLoader;
+import support.namibox.tools.LogUtil;
+import support.namibox.util.AnswerCache;
+import support.namibox.util.SpanBuilder;
+import support.namibox.util.DisplayUtils;
 
 /**
  * Interrupt-answer screen: exercises on the left, two groups of student heads on the right. It
@@ -731,7 +731,7 @@ public class InteruptFragment extends BaseExerciseFragment {
         }
         cacheMap.put(String.valueOf(getCurrentExercise().id), String.valueOf(highestIndex));
         AnswerCache.saveAnswers(activity, cacheMap);
-        UploadManager.getInstance().uploadEvalAudio(activity, evalResult, getCurrentExercise().id, null);
+        CdnReporter.getInstance().uploadEvalAudio(activity, evalResult, getCurrentExercise().id, null);
         // 60 is the pass mark; handleEngineResult uses the same threshold for the green or red
         // circle.
         boolean result = highestAudioScore >= 60;

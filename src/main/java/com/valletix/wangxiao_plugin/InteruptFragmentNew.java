@@ -39,7 +39,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.valletix.wangxiao_base.HeadGridView;
 import com.jalrorix.wangxiao.R;
 import com.jalrorix.wangxiao.WangXiaoActivity;
-import com.jalrorix.wangxiao.UploadManager;
+import com.jalrorix.wangxiao.CdnReporter;
 import com.jalrorix.wangxiao.anim.CountDownHelper;
 import com.jalrorix.wangxiao.anim.LessonHelper;
 import com.jalrorix.wangxiao.GroupPkView;
@@ -66,8 +66,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import support.chivox.EvalResult;
 import support.namibox.commonlib.event.AudioSubmit;
 import support.namibox.commonlib.view.CircleImageView;
-import support.namibox.interact.view.LabelView;
-import support.namibox.tools.BusPoster;
+import support.jalrorix.interact.view.LabelView;
+import support.jalrorix.tools.BusPoster;
 import support.namibox.tools.ImageLoader;
 import support.namibox.tools.LogUtil;
 import support.namibox.util.LocaleUtil;
@@ -75,8 +75,8 @@ import support.namibox.util.AnswerCache;
 import support.namibox.util.SpanBuilder;
 import support.namibox.util.DisplayUtils;
 
-import text.span.builder.SpanTextBuilder;
-import text.span.builder.style.SpanStyle;
+import lib.common.text.SpanTextBuilder;
+import lib.common.text.span.SpanStyle;
 
 public class InteruptFragmentNew extends
         BaseExerciseFragmentNew {
@@ -639,7 +639,7 @@ public class InteruptFragmentNew extends
         map.put(String.valueOf(getCurrentExercise().id), String.valueOf(maxKey));
         AnswerCache.saveScoreIndexes(activity, map);
 
-        UploadManager.getInstance().uploadEvalResult(activity, evalResult, getCurrentExercise().id, null);
+        CdnReporter.getInstance().uploadEvalAudio(activity, evalResult, getCurrentExercise().id, null);
         // A reading score of 60 or more counts as correct. The best score is passed on as the
         // answer string, which submitExercise parses back as the score.
         submitExercise(maxValue >= 60, String.valueOf(maxValue));

@@ -17,7 +17,7 @@ import com.jalrorix.wangxiao.bean.ReviewData;
 
 import java.util.List;
 
-import support.jalrorix.tools.ImageLoader;
+import support.namibox.tools.ImageLoader;
 
 public class InteruptReviewFragment extends InteruptFragmentNew {
     List<ReviewData.GroupAnswer> group_answers;

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import support.namibox.commonlib.common.ApiHandler;
 import support.namibox.commonlib.event.MessageEvent;
-import support.namibox.tools.EventLogger;
+import support.jalrorix.tools.EventLogger;
 import support.namibox.tools.LoginHelper;
 import support.namibox.util.AppLogger;
 import support.namibox.util.DisplayUtils;
@@ -183,7 +183,7 @@ public class RaceApplyFragment extends BaseFragment2 implements View.OnClickList
             }
         } else {
             String title = apply.title;
-            String[] s = title.split("/n");
+            String[] s = title.split("\n");
             // split always returns at least one element, so this block always runs. The height
             // percentage is multiplied by the segment count; two segments double it.
             if (s.length > 0) {

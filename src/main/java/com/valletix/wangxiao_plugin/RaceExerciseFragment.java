@@ -46,9 +46,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import support.jalrorix.interact.view.LabelView;
 import support.jalrorix.tools.TouchDelegateHelper;
-import support.jalrorix.tools.LogUtil;
-import support.jalrorix.util.SpanBuilder;
-import support.jalrorix.util.DisplayUtils;
+import support.namibox.tools.LogUtil;
+import support.namibox.util.SpanBuilder;
+import support.namibox.util.DisplayUtils;
 
 /**
  * Knockout race screen. Per-second ticks pick the current exercise from the time left, auto-submit

@@ -44,10 +44,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import support.jalrorix.interact.view.LabelView;
-import support.jalrorix.tools.LogUtil;
+import support.namibox.tools.LogUtil;
 import support.jalrorix.tools.TouchDelegateHelper;
-import support.jalrorix.util.DisplayUtils;
-import support.jalrorix.util.SpanBuilder;
+import support.namibox.util.DisplayUtils;
+import support.namibox.util.SpanBuilder;
 
 /**
  * description: 新淘汰的习题展示界面

@@ -42,10 +42,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import support.jalrorix.tools.EventLogger;
-import support.jalrorix.tools.ImageLoader;
-import support.jalrorix.tools.LogUtil;
-import support.jalrorix.util.AppLogger;
-import support.jalrorix.util.DisplayUtils;
+import support.namibox.tools.ImageLoader;
+import support.namibox.tools.LogUtil;
+import support.namibox.util.AppLogger;
+import support.namibox.util.DisplayUtils;
 
 public class RacePrepareFragment extends BaseFragment2 implements View.OnClickListener {
     private RaceActivity mRaceActivity;
@@ -261,7 +261,6 @@ public class RacePrepareFragment extends BaseFragment2 implements View.OnClickLi
         } else if (view.getId() == R.id.view_my_record_side) {//战绩
             mRaceActivity.showRecordFragment();
         } else if (view.getId() == R.id.iv_share_btn_bg) {
-            // The share button resets the activity state.
             mRaceActivity.resetState();
         }
     }

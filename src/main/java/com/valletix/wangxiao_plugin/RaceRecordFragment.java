@@ -20,6 +20,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.dynamicanimation.animation.SpringAnimation;
 
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 import com.jalrorix.wangxiao.BaseFragment2;
 import com.jalrorix.wangxiao.R;
 import com.jalrorix.wangxiao.RaceActivity;
@@ -29,12 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import support.github.jinatonic.confetti.ConfettiManager;
-import support.github.jinatonic.confetti.ConfettiSource;
-import support.github.jinatonic.confetti.ConfettoGenerator;
-import support.github.jinatonic.confetti.confetto.BitmapConfetto;
-import support.github.jinatonic.confetti.confetto.Confetto;
-import support.jalrorix.tools.ImageLoader;
+import support.namibox.tools.ImageLoader;
 
 public class RaceRecordFragment extends BaseFragment2 {
     private ConstraintLayout mClRoot;
@@ -185,14 +185,14 @@ public class RaceRecordFragment extends BaseFragment2 {
                 return new BitmapConfetto(confettoBitmaps.get(random.nextInt(confettoBitmaps.size())));
             }
         }, confettiSource, parentView)
-                .d(0.0F, minVelocity)
-                .e(velocity, minVelocity)
-                .a(180, 180)
-                .b(360.0F, 180.0F)
-                .c(360.0F)
-                .a(0)
-                .b(3000L)
-                .b(100.0F)
-                .a();
+                .setVelocityX(0.0F, minVelocity)
+                .setVelocityY(velocity, minVelocity)
+                .setInitialRotation(180, 180)
+                .setRotationalAcceleration(360.0F, 180.0F)
+                .setTargetRotationalVelocity(360.0F)
+                .setNumInitialCount(0)
+                .setEmissionDuration(3000L)
+                .setEmissionRate(100.0F)
+                .animate();
     }
 }

@@ -24,6 +24,11 @@ import androidx.dynamicanimation.animation.SpringAnimation;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 import com.jalrorix.wangxiao.R;
 import com.jalrorix.wangxiao.RaceActivity;
 import com.jalrorix.wangxiao.BaseFragment2;
@@ -42,12 +47,7 @@ import java.util.Random;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.github.jinatonic.confetti.ConfettiManager;
-import support.github.jinatonic.confetti.ConfettiSource;
-import support.github.jinatonic.confetti.ConfettoGenerator;
-import support.github.jinatonic.confetti.confetto.BitmapConfetto;
-import support.github.jinatonic.confetti.confetto.Confetto;
-import support.jalrorix.tools.ImageLoader;
+import support.namibox.tools.ImageLoader;
 
 /**
  * Shows the race outcome in one of three modes: the player's own win, the winners of others on a
@@ -467,15 +467,15 @@ public class RaceResultFragment extends BaseFragment2 {
                 return new BitmapConfetto(bitmap);
             }
         }, confettoMouthSource, root)
-                .d(0f, normalVelocity)
-                .e(slowVelocity, normalVelocity)
-                .a(180, 180)
-                .b(360f, 180f)
-                .c(360f)
-                .a(0)
-                .b(1500L)
-                .b(50f)
-                .a();
+                .setVelocityX(0f, normalVelocity)
+                .setVelocityY(slowVelocity, normalVelocity)
+                .setInitialRotation(180, 180)
+                .setRotationalAcceleration(360f, 180f)
+                .setTargetRotationalVelocity(360f)
+                .setNumInitialCount(0)
+                .setEmissionDuration(1500L)
+                .setEmissionRate(50f)
+                .animate();
     }
 
     /**

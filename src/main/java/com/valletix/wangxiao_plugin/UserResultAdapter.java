@@ -16,7 +16,7 @@ import com.jalrorix.wangxiao.WangXiaoBaseActivity;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import support.jalrorix.tools.ImageLoader;
+import support.namibox.tools.ImageLoader;
 
 /**
  * Lists per-user answer results: avatar, name, time taken and a correctness icon.

@@ -11,28 +11,28 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrorix.wangxiao.R;
-import com.jalrorix.wangxiao.WangXiaoContext;
+import com.jalrorix.wangxiao.WangXiaoBaseActivity;
 import com.jalrorix.wangxiao.bean.ClassScore;
 import com.jalrorix.wangxiao.bean.Room;
 import com.jalrorix.wangxiao.click.ItemClickListener;
 
 import java.util.List;
 
-import lib.text.span.SpanTextBuilder;
-import lib.text.span.style.SpanStyle;
+import lib.common.text.SpanTextBuilder;
+import lib.common.text.span.SpanStyle;
 
 /**
  * One row per score item. The instructor check and hideScores are set at construction and apply
  * the same way to every row.
  */
 public class ClassScoreAdapter extends RecyclerView.Adapter<ClassScoreAdapter.ScoreViewHolder> {
-    private WangXiaoContext context;
+    private WangXiaoBaseActivity context;
     private boolean hideScores;
     private List<ClassScore.ScoreItem> items;
     private Room room;
     private ItemClickListener<String> explainListener;
 
-    public ClassScoreAdapter(WangXiaoContext context, boolean hideScores, List<ClassScore.ScoreItem> items, Room room) {
+    public ClassScoreAdapter(WangXiaoBaseActivity context, boolean hideScores, List<ClassScore.ScoreItem> items, Room room) {
         this.context = context;
         this.hideScores = hideScores;
         this.items = items;

@@ -22,7 +22,7 @@ import com.jalrorix.wangxiao.bean.Room;
 
 import java.util.List;
 
-import support.jalrorix.util.DisplayUtils;
+import support.namibox.util.DisplayUtils;
 
 /**
  * Shows each student's name and an avatar with 4 dp rounded corners.

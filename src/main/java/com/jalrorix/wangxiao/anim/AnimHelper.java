@@ -17,7 +17,7 @@ public class AnimHelper {
      * back once after 1000 ms using reverse false. The listener then fires only after that second
      * flip.
      */
-    public static void flipViews(final View frontView, final View backView,
+    public static void flipCard(final View frontView, final View backView,
                                  final long duration, long startDelay, final boolean reverse,
                                  final Animator.AnimatorListener listener) {
         frontView.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ public class AnimHelper {
             oa2.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    AnimHelper.flipViews(backView, frontView, duration, 1000, false, listener);
+                    AnimHelper.flipCard(backView, frontView, duration, 1000, false, listener);
                 }
             });
         } else {
@@ -65,7 +65,7 @@ public class AnimHelper {
      * After the flip, the back text is copied into the front view and both rotations are reset.
      * The pair ends in its starting state, ready for the next flip.
      */
-    public static void flipTextViews(final TextView frontText, final TextView backText) {
+    public static void switchText(final TextView frontText, final TextView backText) {
         frontText.setCameraDistance(16000.f);
         backText.setCameraDistance(16000.f);
         frontText.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class AnimHelper {
     /**
      * Scale is reset to 0 first, so the view always grows from nothing, around its current pivot.
      */
-    public static void scaleInView(View v, long duration, Animator.AnimatorListener listener) {
+    public static void scaleShow(View v, long duration, Animator.AnimatorListener listener) {
         v.setScaleX(0.f);
         v.setScaleY(0.f);
         final ObjectAnimator av = ObjectAnimator.ofPropertyValuesHolder(v,
@@ -121,7 +121,7 @@ public class AnimHelper {
      * about 1.8 s, before the listener fires. The translations end at 0, so layout positions never
      * change.
      */
-    public static void swapShakeViews(View left, View right, Animator.AnimatorListener listener) {
+    public static void shuffleCards(View left, View right, Animator.AnimatorListener listener) {
         int leftPos = left.getLeft();
         int rightPos = right.getLeft();
 
@@ -140,6 +140,15 @@ public class AnimHelper {
         as.removeAllListeners();
         as.addListener(listener);
         as.start();
+    }
+
+    public static void moveCard(View frontView, View backView, long duration, long startDelay, boolean reverse,
+                                Animator.AnimatorListener listener) {
+        flipCard(frontView, backView, duration, startDelay, reverse, listener);
+    }
+
+    public static void animateResult(View v, long duration, Animator.AnimatorListener listener) {
+        scaleShow(v, duration, listener);
     }
 
 }

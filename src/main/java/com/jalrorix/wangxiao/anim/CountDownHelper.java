@@ -32,6 +32,10 @@ public class CountDownHelper {
         startCountDownWithInterval(millisInFuture, 1000, listener);
     }
 
+    public void startTimer(long millisInFuture, TickListener listener) {
+        startCountDown(millisInFuture, listener);
+    }
+
     /**
      * Polls every 20 ms and emits each remaining-period count once. For example, 3000 ms at a 1000
      * ms interval gives take(150): tick 0 gives (3000-20)/1000+1 = 3, tick 50 gives 2 and tick 149

@@ -39,9 +39,9 @@ import sdk.callback.NBResultCallback;
 
 import support.namibox.commonlib.common.ApiHandler;
 import support.namibox.share.callback.ShareCallback;
-import support.namibox.tools.DateDeserializer;
+import support.jalrorix.tools.DateDeserializer;
 import support.namibox.tools.QueryParamUtils;
-import support.namibox.util.AppContextHolder;
+import support.jalrorix.util.AppContextHolder;
 import support.namibox.util.AppLogger;
 import support.namibox.util.DisplayUtils;
 

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-import support.jalrorix.util.AppLogger;
+import support.namibox.util.AppLogger;
 
 public class RetryWithDelay2 implements Function<Observable<Throwable>, ObservableSource<?>> {
     private static final int[] RETRY_DELAYS = {5, 10, 60};

@@ -21,8 +21,8 @@ import com.jalrorix.wangxiao.bean.Races;
 
 import java.io.File;
 
-import support.jalrorix.util.FileUtils;
-import support.jalrorix.util.ImageSaver;
+import support.namibox.util.FileUtils;
+import support.namibox.util.ImageSaver;
 
 public class ScreenshotUtils {
 
@@ -31,7 +31,7 @@ public class ScreenshotUtils {
      * + 18 + 46) go below it. Example: a 527x800 image gives scale 2 and a 1090x1832 canvas. Each
      * call overwrites the same cache file.
      */
-    public static File saveShareImage(Context context, File file) {
+    public static File fromFile(Context context, File file) {
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         // 课程海报按比例缩放到宽度1054
         float scale = 1054f / bitmap.getWidth();
@@ -84,7 +84,7 @@ public class ScreenshotUtils {
     /**
      * 产生比赛获胜者分享图片
      */
-    public static Bitmap drawWinnerPoster(Context context, Bitmap header, Races.Winner winner) {
+    public static Bitmap composeWinnerImage(Context context, Bitmap header, Races.Winner winner) {
         Bitmap cover;
         if (winner.reward.score == 0) {
             cover = BitmapFactory.decodeResource(context.getResources(), R.drawable.wx_race_share_bg2).copy(Bitmap.Config.ARGB_8888, true);
@@ -167,7 +167,7 @@ public class ScreenshotUtils {
      * Cuts the status bar off the decor view's drawing cache, using the visible frame's top as its
      * height. The width and height come from the default display.
      */
-    public static Bitmap captureScreen(Activity context) {
+    public static Bitmap capture(Activity context) {
         //屏幕截图
         View decorView = context.getWindow().getDecorView();
         decorView.buildDrawingCache();
@@ -189,7 +189,7 @@ public class ScreenshotUtils {
     /**
      * Fixed file name; each call overwrites the previous image.
      */
-    public static File saveNetCutImage(Context activity, Bitmap b) {
+    public static File saveToFile(Context activity, Bitmap b) {
         File f = new File(FileUtils.getCacheDir(activity), "net_cut_img.jpg");
         ImageSaver.saveJpeg(b, 90, f);
         return f;

@@ -26,7 +26,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import support.namibox.commonlib.model.BaseNetResult;
+import support.jalrorix.commonlib.model.BaseNetResult;
 
 public interface WangxiaoApiService {
 

@@ -401,6 +401,427 @@ public class WangXiaoConfig implements Parcelable {
         return prepareStyle;
     }
 
+    /*
+     * Named views of the settings above. Bits 1, 2 and 4 of flag are the lesson's mode (4 plays the
+     * video on this device and shows the tabs, neither 2 nor 4 is the standard mode); the other
+     * flag bits each switch one feature on, several names reading the same bit where callers
+     * name one feature differently.
+     */
+
+    public int getFeatureFlags() {
+        return flag;
+    }
+
+    public boolean isFlag4Enabled() {
+        return hasFlag4();
+    }
+
+    public boolean isStandardMode() {
+        return !hasFlag2() && !hasFlag4();
+    }
+
+    public boolean isVideoEnabled() {
+        return hasFlag4();
+    }
+
+    public boolean isHdDefault() {
+        return hasFlag4();
+    }
+
+    public boolean isImEnabled() {
+        return hasFlag8();
+    }
+
+    public boolean isChatEnabled() {
+        return hasFlag8();
+    }
+
+    public boolean isEmojiEnabled() {
+        return hasFlag8();
+    }
+
+    public boolean getTabMode() {
+        return hasFlag8();
+    }
+
+    public boolean isEngineEnabled() {
+        return hasFlag16();
+    }
+
+    public boolean isShowEngineTips() {
+        return hasFlag16();
+    }
+
+    public boolean isDanmakuEnabled() {
+        return hasFlag32();
+    }
+
+    public boolean isDanmuEnabled() {
+        return hasFlag32();
+    }
+
+    public boolean isInteractive() {
+        return hasFlag32();
+    }
+
+    public boolean isTeacherMode() {
+        return hasFlag64();
+    }
+
+    public boolean hasAssistant() {
+        return hasFlag64();
+    }
+
+    public boolean isFullMode() {
+        return hasFlag128();
+    }
+
+    public boolean isSideBarEnabled() {
+        return !hasFlag128();
+    }
+
+    public boolean isBackEnabled() {
+        return !hasFlag128();
+    }
+
+    public boolean isMusicEnabled() {
+        return hasFlag256();
+    }
+
+    public boolean isChatOnly() {
+        return hasFlag512();
+    }
+
+    public boolean isTipsEnabled() {
+        return hasFlag1024();
+    }
+
+    public boolean isAutoFixEnabled() {
+        return hasFlag1024();
+    }
+
+    public boolean isNetworkTipEnabled() {
+        return hasFlag1024();
+    }
+
+    public boolean isShowProgress() {
+        return hasFlag1024();
+    }
+
+    public boolean isLiveTimeEnabled() {
+        return hasFlag1024();
+    }
+
+    public boolean isLockEnabled() {
+        return hasFlag1024();
+    }
+
+    public boolean isAnimationEnabled() {
+        return hasFlag2048();
+    }
+
+    public boolean isAnimEnabled() {
+        return hasFlag2048();
+    }
+
+    public boolean isAnimatedStyle() {
+        return hasFlag2048();
+    }
+
+    public boolean isDecorationEnabled() {
+        return hasFlag2048();
+    }
+
+    public boolean isGroupingEnabled() {
+        return hasFlag2048();
+    }
+
+    public boolean isEffectMode() {
+        return hasFlag2048();
+    }
+
+    public boolean isRichStyle() {
+        return hasFlag2048();
+    }
+
+    public boolean isFlowerAnimEnabled() {
+        return hasFlag2048();
+    }
+
+    public boolean isLessonCodeEnabled() {
+        return hasFlag4096();
+    }
+
+    public boolean isInterruptMode() {
+        return hasFlag8192();
+    }
+
+    public boolean isInteractMode() {
+        return hasFlag8192();
+    }
+
+    public boolean useInterruptStyle() {
+        return hasFlag8192();
+    }
+
+    public boolean isBackVisible() {
+        return hasFlag8192();
+    }
+
+    public boolean isExerciseFirst() {
+        return hasFlag8192();
+    }
+
+    public boolean isInterruptLine() {
+        return hasFlag8192();
+    }
+
+    public boolean isClassmatesEnabled() {
+        return hasFlag16384();
+    }
+
+    public boolean showClassmates() {
+        return hasFlag16384();
+    }
+
+    public boolean isDragViewEnabled() {
+        return hasFlag16384();
+    }
+
+    public boolean isCheckInUserListEnabled() {
+        return hasFlag16384();
+    }
+
+    public boolean isAllVideo() {
+        return hasFlag32768();
+    }
+
+    public boolean isBigClass() {
+        return hasFlag65536();
+    }
+
+    public boolean isSchool() {
+        return hasFlag65536();
+    }
+
+    public boolean isLargeClass() {
+        return hasFlag65536();
+    }
+
+    public boolean isObserverMode() {
+        return hasFlag131072();
+    }
+
+    public boolean isUserRoom() {
+        return hasFlag131072();
+    }
+
+    public boolean isShareEnabled() {
+        return hasFlag262144();
+    }
+
+    public boolean shareEnabled() {
+        return hasFlag262144();
+    }
+
+    public boolean isHongBaoEnabled() {
+        return hasFlag524288();
+    }
+
+    public boolean isHongBaoBgEnabled() {
+        return hasFlag524288();
+    }
+
+    public boolean isNetworkPoor() {
+        return hasFlag1048576();
+    }
+
+    public boolean isPerfMonitorEnabled() {
+        return hasFlag1048576();
+    }
+
+    public boolean isGroupMode() {
+        return hasFlag2097152();
+    }
+
+    public boolean isPkEnabled() {
+        return hasFlag2097152();
+    }
+
+    public boolean isShowMyPkRank() {
+        return hasFlag2097152();
+    }
+
+    public boolean isQrCodeEnabled() {
+        return hasFlag4194304();
+    }
+
+    public boolean isShowQrCode() {
+        return hasFlag4194304();
+    }
+
+    public boolean isScanMode() {
+        return hasFlag4194304();
+    }
+
+    public boolean isIdleExitEnabled() {
+        return hasFlag8388608();
+    }
+
+    public boolean isReleaseEnabled() {
+        return hasFlag8388608();
+    }
+
+    public boolean isTransitionEnabled() {
+        return hasFlag16777216();
+    }
+
+    public boolean isGuideDisabled() {
+        return hasFlag33554432();
+    }
+
+    public boolean showMedalEntry() {
+        return hasFlag67108864();
+    }
+
+    public boolean hasMedalEntry() {
+        return hasFlag67108864();
+    }
+
+    public boolean isEvaluateEnabled() {
+        return hasFlag67108864();
+    }
+
+    public boolean isSurveyEnabled() {
+        return hasFlag67108864();
+    }
+
+    public boolean isReplayEnabled() {
+        return hasFlag67108864();
+    }
+
+    public boolean isNewStyle() {
+        return hasFlag67108864();
+    }
+
+    public boolean isOldStyle() {
+        return !isNewStyle();
+    }
+
+    public boolean isFaceDetectEnabled() {
+        return hasFlag134217728();
+    }
+
+    public boolean isCameraEnabled() {
+        return hasFlag134217728();
+    }
+
+    public boolean isLiveMode() {
+        return hasFlag134217728();
+    }
+
+    public boolean isScreenCutEnabled() {
+        return hasFlag268435456();
+    }
+
+    public boolean isScreenShotEnabled() {
+        return hasFlag268435456();
+    }
+
+    public boolean isScreenshotEnabled() {
+        return hasFlag268435456();
+    }
+
+    public boolean isScreenshotVisible() {
+        return hasFlag268435456();
+    }
+
+    public boolean useLocalLogo() {
+        return hasFlag536870912();
+    }
+
+    /**
+     * A trial lesson is class type 2.
+     */
+    public boolean isTrialLesson() {
+        return isClassTypeTwo();
+    }
+
+    public int getLessonType() {
+        return classType;
+    }
+
+    public int getExitMode() {
+        return exitStyle;
+    }
+
+    public int getPrepareMode() {
+        return prepareStyle;
+    }
+
+    public int getDeviceType() {
+        return dialogStyle;
+    }
+
+    public int getLayoutMode() {
+        return sortStyle;
+    }
+
+    public int getResultStyle() {
+        return interruptResultStyle;
+    }
+
+    public boolean isFocusMode() {
+        return navigationStyle == 1;
+    }
+
+    public int getAppType() {
+        return screenMode;
+    }
+
+    public boolean isTv() {
+        return screenMode == 2;
+    }
+
+    public boolean isTvMode() {
+        return screenMode == 2;
+    }
+
+    public boolean isOldDevice() {
+        return isDeviceLevelTwo();
+    }
+
+    public boolean isMuted() {
+        return isBannedAtLeastOne();
+    }
+
+    public boolean isAllForbidTalk() {
+        return isBannedAtLeastOne();
+    }
+
+    public boolean isAnswerMuted() {
+        return isBannedAtLeastTwo();
+    }
+
+    public int getFlags() {
+        return moreAction;
+    }
+
+    public int featureFlags() {
+        return kehouButton;
+    }
+
+    /**
+     * No watermark is configured, so the player shows none.
+     */
+    public String getWatermark() {
+        return null;
+    }
+
+    public int[] tabCounts() {
+        return getKehouTabBits();
+    }
+
     public static final Parcelable.Creator<WangXiaoConfig> CREATOR = new Parcelable.Creator<WangXiaoConfig>() {
         @Override
         public WangXiaoConfig createFromParcel(Parcel source) {

@@ -1,8 +1,8 @@
 package com.jalrorix.wangxiao.detect;
 
-import app.base.eval.callback.EvalCallback;
-import app.media.player.exo.core.AudioPlayer;
-import app.media.player.exo.core.PlayerManager;
+import app.lib.eval.engine.EvalCallback;
+import app.media.audio.player.core.AudioPlayer;
+import app.media.audio.player.core.PlayerManager;
 import app.media.player.exo.listener.PlayerListener;
 
 import app.base.BaseActivity3;
@@ -118,34 +118,34 @@ public class DetectionActivity extends BaseActivity3  implements Camera.PreviewC
 
 
         @Override
-        public void onInit(boolean result, int err_no, String desc) {
+        public void onEngineInit(boolean result, int err_no, String desc) {
             // The touch listener refuses to record at step 3 until this callback reports success.
             engineReady = result;
         }
 
         @Override
-        public void onEnd() {
+        public void onRecordEnd() {
 
         }
 
         @Override
-        public void onResult(Object result) {
+        public void onEngineResult(Object result) {
             onEvalResult((EvalResult) result);
         }
 
         @Override
-        public void onBegin() {
+        public void onRecordStart() {
 
         }
 
         @Override
-        public void onError(int errno, String msg) {
+        public void onEvalError(int errno, String msg) {
             // Engine errors show the same red text as a denied record permission.
             showRecordError();
         }
 
         @Override
-        public void onVolume(int vol) {
+        public void onEngineVolume(int vol) {
 
         }
 

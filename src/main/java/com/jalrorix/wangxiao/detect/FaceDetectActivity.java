@@ -17,9 +17,9 @@ import com.jalrorix.wangxiao.R;
 import com.jalrorix.wangxiao.anim.CountDownHelper;
 
 import app.base.BaseActivity3;
-import support.jalrorix.tools.PermissionHelper;
-import support.jalrorix.tools.StatsReporter;
-import support.jalrorix.util.DisplayUtils;
+import support.namibox.tools.PermissionHelper;
+import support.namibox.tools.StatsReporter;
+import support.namibox.util.DisplayUtils;
 
 /**
  * Guide screen: fades in two side views, slides them onto the fish image, then shows tips and asks

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import pl.droidsonroids.gif.AnimationListener;
 import pl.droidsonroids.gif.GifDrawable;
 
-import support.jalrorix.util.AppLogger;
-import support.jalrorix.util.Md5Util;
+import support.namibox.util.AppLogger;
+import support.namibox.util.Md5Util;
 
 import uk.co.senab.photoview.PhotoView;
 

@@ -28,8 +28,8 @@ import java.io.IOException;
 import pl.droidsonroids.gif.AnimationListener;
 import pl.droidsonroids.gif.GifDrawable;
 
-import support.jalrorix.util.DisplayUtils;
-import support.jalrorix.util.Md5Util;
+import support.namibox.util.DisplayUtils;
+import support.namibox.util.Md5Util;
 import support.jalrorix.util.PageTracker;
 
 /**

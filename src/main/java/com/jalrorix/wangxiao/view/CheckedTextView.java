@@ -29,6 +29,7 @@ public class CheckedTextView extends AppCompatTextView implements Checkable {
     final RoundRectShape highlight = new RoundRectShape();
     private boolean underlineVisible;
     private boolean highlightVisible;
+    private boolean oldDevice;
     private int accentColor = 0xFF0A46EC;
     private int displayColor = 0xFFE94900;
     private float underlineHeight;
@@ -70,7 +71,7 @@ public class CheckedTextView extends AppCompatTextView implements Checkable {
         // With a placeholder, the shapes are drawn only while the slot is empty. Once filled, the
         // UnderlineSpan marks the answer instead.
         if (!hasPlaceholder || TextUtils.isEmpty(displayText)) {
-            if (highlightVisible && isChecked()) {
+            if (highlightVisible && !oldDevice && isChecked()) {
                 highlight.onDraw(canvas);
             }
             if (underlineVisible) {
@@ -101,6 +102,20 @@ public class CheckedTextView extends AppCompatTextView implements Checkable {
     @Override
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public void setDraw(boolean underlineVisible, boolean highlightVisible) {
+        this.underlineVisible = underlineVisible;
+        this.highlightVisible = highlightVisible;
+        invalidate();
+    }
+
+    /**
+     * Old devices skip the translucent highlight and keep only the underline.
+     */
+    public void setOldDevice(boolean oldDevice) {
+        this.oldDevice = oldDevice;
+        invalidate();
     }
 
     public void setDisplayText(String text) {

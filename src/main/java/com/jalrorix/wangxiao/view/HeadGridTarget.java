@@ -44,6 +44,6 @@ public class HeadGridTarget extends ImageLoader.CallbackTarget<Drawable> {
 
     @Override
     public void afterResourceReady(Drawable resource) {
-        gridView.setLoadedDrawable(position, resource, animate);
+        gridView.setDefaultDrawable(position, resource, animate);
     }
 }

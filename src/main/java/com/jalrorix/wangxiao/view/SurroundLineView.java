@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import support.jalrorix.util.ColorUtils;
-import support.jalrorix.util.DisplayUtils;
+import support.namibox.util.DisplayUtils;
 
 /**
  * Draws a gradient segment that runs around the border. scrollOffset grows by animSpeed each frame

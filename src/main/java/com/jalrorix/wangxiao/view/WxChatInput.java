@@ -45,7 +45,7 @@ import support.namibox.commonlib.view.emojicon.EaseSmileUtils;
 import support.namibox.commonlib.view.emojicon.TimEmojiconMenu;
 import support.namibox.commonlib.view.emojicon.TimEmojiconMenuBase;
 import support.namibox.commonlib.view.emojicon.model.Emojicon;
-import support.namibox.tools.EventLogger;
+import support.jalrorix.tools.EventLogger;
 import support.namibox.util.DisplayUtils;
 
 /*
@@ -241,7 +241,7 @@ public class WxChatInput extends RelativeLayout implements TextWatcher, View.OnC
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        Editable s = v.getText();
+        CharSequence s = v.getText();
         // Any non-empty text is sent whatever the actionId. Returning false on empty text leaves
         // the default editor action.
         if (s.toString().length() > 0) {

@@ -15,7 +15,7 @@ import com.jalrorix.wangxiao.bean.Races;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.jalrorix.tools.ImageLoader;
+import support.namibox.tools.ImageLoader;
 
 public class KnockoutOutAdapter extends RecyclerView.Adapter<KnockoutOutAdapter.KnockoutViewHolder> {
     private List<Races.User> showUsers = new ArrayList<>();

@@ -16,7 +16,7 @@ import com.jalrorix.wangxiao.bean.Races;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.jalrorix.tools.ImageLoader;
+import support.namibox.tools.ImageLoader;
 
 public class KnockoutRestAdapter extends RecyclerView.Adapter<KnockoutRestAdapter.RestViewHolder> {
     private List<Races.User> showUsers = new ArrayList<>();

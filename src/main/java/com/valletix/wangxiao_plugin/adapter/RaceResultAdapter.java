@@ -16,7 +16,7 @@ import com.jalrorix.wangxiao.bean.Races;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.jalrorix.tools.ImageLoader;
+import support.namibox.tools.ImageLoader;
 
 /**
  * Lays winners out three per row. For example, seven winners become rows of 3, 3 and 1.

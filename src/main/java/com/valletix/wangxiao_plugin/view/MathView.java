@@ -465,7 +465,7 @@ public class MathView extends LinearLayout {
                     int leftInput = Float.valueOf(elements[0].input).intValue();
                     int rightInput = Float.valueOf(elements[1].input).intValue();
                     //不能用等于，因为结果并一样
-                    return (leftAnswer * rightInput) == (leftInput * rightAnswer);
+                    return rightInput != 0 && (leftAnswer * rightInput) == (leftInput * rightAnswer);
                 }else{
                     return false;
                 }

@@ -25,8 +25,8 @@ import io.reactivex.functions.Consumer;
 import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
-import support.jalrorix.util.AnswerCache;
-import support.jalrorix.util.DisplayUtils;
+import support.namibox.util.AnswerCache;
+import support.namibox.util.DisplayUtils;
 
 /**
  * 新手引导PopupWindow
@@ -34,6 +34,8 @@ import support.jalrorix.util.DisplayUtils;
  */
 
 public class GuidePopup {
+
+    public static final GuidePopup INSTANCE = new GuidePopup();
 
     /**
      * Created once, on the first call to chooseGuide, and then reused with whatever context made
@@ -206,25 +208,25 @@ public class GuidePopup {
         View anchorView = null;
         int id = 0;
         if (test == GuideType.SCREEN_SHOT_NOTE_PORTRAIT.getId()) {
-            activity.getMainFragment().showControls();
+            activity.getMainFragment().resetInputState();
             anchorView = activity.getMainFragment().getPortraitScreenShotView();
             id = GuideType.SCREEN_SHOT_NOTE_PORTRAIT.getTextRes();
         } else if (test == GuideType.PORTRAIT_FULL_SCREEN_WATCH.getId() || test == GuideType.PORTRAIT_SPLIT_SCREEN_WATCH.getId()) {
             // 这两类引导不展示
         } else if (test == GuideType.BULLET_FULL_SCREEN.getId()) {
-            activity.getMainFragment().showControls();
+            activity.getMainFragment().resetInputState();
             anchorView = activity.getMainFragment().getFullBulletView();
             id = GuideType.BULLET_FULL_SCREEN.getTextRes();
         } else if (test == GuideType.BULLET_SPLIT_SCREEN.getId()) {
-            activity.getMainFragment().showControls();
+            activity.getMainFragment().resetInputState();
             anchorView = activity.getMainFragment().getSplitToolView();
             id = GuideType.BULLET_SPLIT_SCREEN.getTextRes();
         } else if (test == GuideType.EXIT_FULL_WATCH_PORTRAIT.getId()) {
-            activity.getMainFragment().showControls();
+            activity.getMainFragment().resetInputState();
             anchorView = activity.getMainFragment().getExitFullPortraitView();
             id = GuideType.EXIT_FULL_WATCH_PORTRAIT.getTextRes();
         } else if (test == GuideType.EXIT_FULL_WATCH_SPLIT.getId()) {
-            activity.getMainFragment().showControls();
+            activity.getMainFragment().resetInputState();
             anchorView = activity.getMainFragment().getExitFullSplitView();
             id = GuideType.EXIT_FULL_WATCH_SPLIT.getTextRes();
         } else if (test == GuideType.WATCH_TEACHER_INFO.getId()) {
@@ -237,13 +239,13 @@ public class GuidePopup {
             anchorView = activity.getExerciseBottomView();
             id = GuideType.SCORE_RULE.getTextRes();
         } else if (test == GuideType.SCREEN_SHOT_NOTE_FULL.getId()) {
-            activity.getMainFragment().showControls();
+            activity.getMainFragment().resetInputState();
             anchorView = activity.getMainFragment().getFullScreenShotView();
             id = GuideType.SCREEN_SHOT_NOTE_FULL.getTextRes();
         } else if (test == GuideType.SPLIT_FULL_SCREEN_WATCH.getId()) {
             // 此类引导不展示
         } else if (test == GuideType.SCREEN_SHOT_NOTE_SPLIT.getId()) {
-            activity.getMainFragment().showControls();
+            activity.getMainFragment().resetInputState();
             anchorView = activity.getMainFragment().getSplitToolView();
             id = GuideType.SCREEN_SHOT_NOTE_SPLIT.getTextRes();
         } else if (test == GuideType.CAMERA_OPEN.getId()) {
@@ -255,7 +257,7 @@ public class GuidePopup {
             }
             id = GuideType.CAMERA_OPEN.getTextRes();
         } else if (test == GuideType.MORE_ACTION.getId()) {
-            activity.getMainFragment().showControls();
+            activity.getMainFragment().resetInputState();
             anchorView = activity.getMainFragment().getMoreActionView();
             id = GuideType.MORE_ACTION.getTextRes();
         }
@@ -280,7 +282,7 @@ public class GuidePopup {
                         if (testf == GuideType.SCREEN_SHOT_NOTE_PORTRAIT.getId() || testf == GuideType.SCREEN_SHOT_NOTE_SPLIT.getId() || testf == GuideType.SCREEN_SHOT_NOTE_FULL.getId() || testf == GuideType.BULLET_FULL_SCREEN.getId() || testf == GuideType.BULLET_SPLIT_SCREEN.getId() || testf == GuideType.EXIT_FULL_WATCH_SPLIT.getId() || testf == GuideType.EXIT_FULL_WATCH_PORTRAIT.getId()) {
                             // Only the types that called showControls above hide the controls
                             // again.
-                            activity.getMainFragment().hideControls();
+                            activity.getMainFragment().hideTools();
                         }
                         // Starts the next guide; the chain ends because every pick is recorded, so
                         // chooseGuide returns -1 once all are used.
@@ -294,7 +296,7 @@ public class GuidePopup {
      * @param targetView 引导目标view
      * @param guideType 引导类型
      */
-    public static void showGuideAt(final Context context, View targetView, final GuideType guideType) {
+    public static void show(final Context context, View targetView, final GuideType guideType) {
         final WangXiaoActivity activity = (WangXiaoActivity) context;
         if (activity.config.isGuideDisabled())
             return;

@@ -1,0 +1,7 @@
+package com.jalrorix.wangxiao.bean;
+
+/**
+ * Reply to save_capture; the client reads nothing from it.
+ */
+public class SaveCaptureResult {
+}

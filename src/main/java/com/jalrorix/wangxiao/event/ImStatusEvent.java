@@ -1,0 +1,4 @@
+package com.jalrorix.wangxiao.event;
+
+public class ImStatusEvent {
+}
