@@ -74,7 +74,7 @@ public class BaseApplication extends Application {
         store = new Stack<>();
         registerActivityLifecycleCallbacks(new SwitchBackgroundCallbacks());
         initX5Environment();
-        JalrorixSDK.init(this,false);
+        JalrorixSDK.init(this, UrlConfig.IsDebug);
         //============下载服务setup=================
         FileDownloader.setup(mApp);
 

@@ -86,6 +86,11 @@ public class ActivityStudentClassCourseBindingImpl extends ActivityStudentClassC
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         layoutTitle.setLifecycleOwner(lifecycleOwner);

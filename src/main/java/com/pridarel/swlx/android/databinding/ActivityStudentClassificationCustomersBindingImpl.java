@@ -81,6 +81,11 @@ public class ActivityStudentClassificationCustomersBindingImpl extends ActivityS
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         layoutTitle.setLifecycleOwner(lifecycleOwner);

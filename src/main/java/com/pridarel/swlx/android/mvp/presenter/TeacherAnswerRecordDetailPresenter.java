@@ -4,6 +4,14 @@ import android.content.Context;
 
 import com.pridarel.swlx.android.base.MvpBasePresenter;
 import com.pridarel.swlx.android.mvp.contract.TeacherAnswerRecordDetailContract;
+import com.pridarel.swlx.android.mvp.model.AppExercisesInfoBean;
+import com.pridarel.swlx.android.net.Api;
+import com.pridarel.swlx.android.net.MyConsumer;
+import com.pridarel.swlx.android.net.ResponseBean;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter bound to TeacherAnswerRecordDetailContract.View through the base presenter's type
@@ -12,6 +20,32 @@ import com.pridarel.swlx.android.mvp.contract.TeacherAnswerRecordDetailContract;
 public class TeacherAnswerRecordDetailPresenter extends MvpBasePresenter<TeacherAnswerRecordDetailContract.View> implements TeacherAnswerRecordDetailContract.Presenter {
     @Override
     public void appExercisesInfo(Context context, String userId, String lessonId) {
+        Api.getInstance().service.appExercisesInfoNew(userId, lessonId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyConsumer<ResponseBean<AppExercisesInfoBean>>(context) {
+                    @Override
+                    protected void onStart(Disposable disposable) {
+                        addDisposable(disposable);
+                    }
 
+                    @Override
+                    protected void onSuccess(ResponseBean<AppExercisesInfoBean> bean) {
+                        if ("200".equals(bean.getCode())) {
+                            getView().appExercisesInfoSuccess(bean.getData());
+                        } else {
+                            getView().appExercisesInfoFail();
+                        }
+                    }
+
+                    @Override
+                    protected void onEnd(boolean isError) {
+                        if (isError) {
+                            getView().appExercisesInfoFail();
+                        } else {
+                            getView().appExercisesInfoEnd();
+                        }
+                    }
+                });
     }
 }

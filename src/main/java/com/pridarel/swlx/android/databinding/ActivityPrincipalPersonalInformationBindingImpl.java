@@ -1,0 +1,124 @@
+package com.pridarel.swlx.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+public class ActivityPrincipalPersonalInformationBindingImpl extends ActivityPrincipalPersonalInformationBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(0, 
+            new String[] {"common_title_layout"},
+            new int[] {1},
+            new int[] {com.pridarel.swlx.android.R.layout.common_title_layout});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.pridarel.swlx.android.R.id.rl_avatar, 2);
+        sViewsWithIds.put(com.pridarel.swlx.android.R.id.civ_avatar, 3);
+        sViewsWithIds.put(com.pridarel.swlx.android.R.id.rl_name, 4);
+        sViewsWithIds.put(com.pridarel.swlx.android.R.id.tv_name, 5);
+        sViewsWithIds.put(com.pridarel.swlx.android.R.id.rl_sex, 6);
+        sViewsWithIds.put(com.pridarel.swlx.android.R.id.tv_sex, 7);
+        sViewsWithIds.put(com.pridarel.swlx.android.R.id.rl_phone, 8);
+        sViewsWithIds.put(com.pridarel.swlx.android.R.id.tv_phone, 9);
+        sViewsWithIds.put(com.pridarel.swlx.android.R.id.rl_wechat, 10);
+        sViewsWithIds.put(com.pridarel.swlx.android.R.id.tv_wechat, 11);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityPrincipalPersonalInformationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    private ActivityPrincipalPersonalInformationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[3]
+            , (com.pridarel.swlx.android.databinding.CommonTitleLayoutBinding) bindings[1]
+            , (android.widget.RelativeLayout) bindings[2]
+            , (android.widget.RelativeLayout) bindings[4]
+            , (android.widget.RelativeLayout) bindings[8]
+            , (android.widget.RelativeLayout) bindings[6]
+            , (android.widget.RelativeLayout) bindings[10]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[11]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        layoutTitle.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (layoutTitle.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        layoutTitle.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeLayoutTitle((com.pridarel.swlx.android.databinding.CommonTitleLayoutBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeLayoutTitle(com.pridarel.swlx.android.databinding.CommonTitleLayoutBinding LayoutTitle, int fieldId) {
+        if (fieldId == com.pridarel.swlx.android.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(layoutTitle);
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

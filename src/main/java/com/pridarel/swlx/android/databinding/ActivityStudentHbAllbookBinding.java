@@ -1,0 +1,63 @@
+package com.pridarel.swlx.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pridarel.swlx.android.R;
+
+public abstract class ActivityStudentHbAllbookBinding extends ViewDataBinding {
+  @NonNull
+  public final RegisterTitleLayoutBinding layoutTitle;
+
+  @NonNull
+  public final RecyclerView rcvBook;
+
+  protected ActivityStudentHbAllbookBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RegisterTitleLayoutBinding layoutTitle, RecyclerView rcvBook) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.layoutTitle = layoutTitle;
+    setContainedBinding(this.layoutTitle);
+    this.rcvBook = rcvBook;
+  }
+
+  @NonNull
+  public static ActivityStudentHbAllbookBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityStudentHbAllbookBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityStudentHbAllbookBinding>inflateInternal(inflater, R.layout.activity_student_hb_allbook, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityStudentHbAllbookBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityStudentHbAllbookBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityStudentHbAllbookBinding>inflateInternal(inflater, R.layout.activity_student_hb_allbook, null, false, component);
+  }
+
+  public static ActivityStudentHbAllbookBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityStudentHbAllbookBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityStudentHbAllbookBinding)bind(component, view, R.layout.activity_student_hb_allbook);
+  }
+}

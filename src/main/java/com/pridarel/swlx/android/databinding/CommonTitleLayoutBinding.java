@@ -1,0 +1,76 @@
+package com.pridarel.swlx.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.pridarel.swlx.android.R;
+
+public abstract class CommonTitleLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final RelativeLayout rlBack;
+
+  @NonNull
+  public final RelativeLayout rlRight;
+
+  @NonNull
+  public final TextView textViewRightTitle;
+
+  @NonNull
+  public final TextView tvRight;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected CommonTitleLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RelativeLayout rlBack, RelativeLayout rlRight, TextView textViewRightTitle, TextView tvRight,
+      TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rlBack = rlBack;
+    this.rlRight = rlRight;
+    this.textViewRightTitle = textViewRightTitle;
+    this.tvRight = tvRight;
+    this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static CommonTitleLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static CommonTitleLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CommonTitleLayoutBinding>inflateInternal(inflater, R.layout.common_title_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CommonTitleLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static CommonTitleLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<CommonTitleLayoutBinding>inflateInternal(inflater, R.layout.common_title_layout, null, false, component);
+  }
+
+  public static CommonTitleLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CommonTitleLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (CommonTitleLayoutBinding)bind(component, view, R.layout.common_title_layout);
+  }
+}

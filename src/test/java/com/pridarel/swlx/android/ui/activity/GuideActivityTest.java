@@ -1,0 +1,72 @@
+package com.pridarel.swlx.android.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.pridarel.swlx.android.AppHarness;
+import com.pridarel.swlx.android.ui.activity.student.StudentLoginNewActivity;
+import com.pridarel.swlx.android.ui.activity.student.StudentMainActivity;
+import com.pridarel.swlx.android.ui.activity.teacher.TeacherMainActivity;
+import com.pridarel.swlx.android.util.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuideActivityTest {
+
+    @Before
+    public void setUp() {
+        AppHarness.start();
+    }
+
+    /** A-J1: the consent dialog on first launch; accepting stores the flag and opens the login screen. */
+    @Test
+    public void acceptingConsentStoresFlagAndOpensLogin() throws Exception {
+        Activity guide = AppHarness.launch(GuideActivity.class);
+        assertTrue(AppHarness.texts(guide).toString(), AppHarness.texts(guide).contains("温馨提示"));
+
+        AppHarness.tap(guide, "同意");
+        assertEquals(1, RuntimeEnvironment.getApplication()
+                .getSharedPreferences("agreelogin", Context.MODE_PRIVATE).getInt("agreeflag", 0));
+        AppHarness.await(1500);
+        Activity next = AppHarness.follow(guide);
+        assertTrue(next instanceof StudentLoginNewActivity);
+        assertTrue(guide.isFinishing());
+    }
+
+    /** Declining opens the second dialog; "查看协议" brings the consent dialog back. */
+    @Test
+    public void decliningAsksAgainAndCanReturnToConsent() {
+        Activity guide = AppHarness.launch(GuideActivity.class);
+        AppHarness.tap(guide, "不同意");
+        assertTrue(AppHarness.texts(guide).contains("退出应用"));
+
+        AppHarness.tap(guide, "查看协议");
+        assertTrue(AppHarness.texts(guide).contains("温馨提示"));
+        assertEquals(0, RuntimeEnvironment.getApplication()
+                .getSharedPreferences("agreelogin", Context.MODE_PRIVATE).getInt("agreeflag", 0));
+    }
+
+    /** Once agreed, the stored role decides the screen: student before teacher. */
+    @Test
+    public void storedRoleRoutesWithoutDialog() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("agreelogin", Context.MODE_PRIVATE)
+                .edit().putInt("agreeflag", 1).commit();
+        SpUtil.setTeacherPhone("13900000002");
+        Activity guide = AppHarness.launch(GuideActivity.class);
+        AppHarness.await(1500);
+        assertTrue(AppHarness.follow(guide) instanceof TeacherMainActivity);
+
+        SpUtil.setStudentPhone("13800000001");
+        guide = AppHarness.launch(GuideActivity.class);
+        AppHarness.await(1500);
+        assertTrue(AppHarness.follow(guide) instanceof StudentMainActivity);
+    }
+}

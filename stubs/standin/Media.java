@@ -1,0 +1,129 @@
+// Stand-in for the media files of the app's servers (images, audio, pages under /media/): uploaded files as stored, other names made on request.
+package standin;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+/**
+ * Files the seed names by URL: a PNG of one colour taken from the name, a short WAV tone for
+ * audio and video names, a small HTML page for .html. Uploaded files are served as uploaded.
+ */
+final class Media {
+    private Media() {
+    }
+
+    static AppServer.Reply get(AppData data, String path) {
+        byte[] uploaded = data.files.get(path);
+        if (uploaded != null) {
+            return new AppServer.Reply(200, "application/octet-stream", uploaded);
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
+        switch (ext) {
+            case "png":
+            case "jpg":
+            case "gif":
+                return new AppServer.Reply(200, "image/png", png(name.hashCode()));
+            case "wav":
+            case "mp3":
+            case "mp4":
+                return new AppServer.Reply(200, "audio/wav", wav(220 + Math.abs(name.hashCode() % 440)));
+            case "html":
+                String html = "<html><body><h3>" + name + "</h3></body></html>";
+                return new AppServer.Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            default:
+                return new AppServer.Reply(404, "text/plain", ("no such file: " + path).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * A 32x32 RGB PNG filled with one colour.
+     */
+    static byte[] png(int colour) {
+        int size = 32;
+        try {
+            ByteArrayOutputStream raw = new ByteArrayOutputStream();
+            for (int y = 0; y < size; y++) {
+                raw.write(0);
+                for (int x = 0; x < size; x++) {
+                    raw.write((colour >> 16) & 0xff);
+                    raw.write((colour >> 8) & 0xff);
+                    raw.write(colour & 0xff);
+                }
+            }
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (DeflaterOutputStream deflater = new DeflaterOutputStream(zipped)) {
+                deflater.write(raw.toByteArray());
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            ByteArrayOutputStream header = new ByteArrayOutputStream();
+            DataOutputStream h = new DataOutputStream(header);
+            h.writeInt(size);
+            h.writeInt(size);
+            h.write(new byte[]{8, 2, 0, 0, 0});
+            chunk(out, "IHDR", header.toByteArray());
+            chunk(out, "IDAT", zipped.toByteArray());
+            chunk(out, "IEND", new byte[0]);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] content) throws IOException {
+        DataOutputStream data = new DataOutputStream(out);
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        data.writeInt(content.length);
+        data.write(typeBytes);
+        data.write(content);
+        CRC32 crc = new CRC32();
+        crc.update(typeBytes);
+        crc.update(content);
+        data.writeInt((int) crc.getValue());
+    }
+
+    /**
+     * One second of a sine tone, 16 kHz 16-bit mono.
+     */
+    static byte[] wav(int frequency) {
+        int rate = 16000;
+        int samples = rate;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writeAscii(out, "RIFF");
+        writeIntLe(out, 36 + samples * 2);
+        writeAscii(out, "WAVEfmt ");
+        writeIntLe(out, 16);
+        writeShortLe(out, 1);
+        writeShortLe(out, 1);
+        writeIntLe(out, rate);
+        writeIntLe(out, rate * 2);
+        writeShortLe(out, 2);
+        writeShortLe(out, 16);
+        writeAscii(out, "data");
+        writeIntLe(out, samples * 2);
+        for (int i = 0; i < samples; i++) {
+            writeShortLe(out, (int) (8000 * Math.sin(2 * Math.PI * frequency * i / rate)));
+        }
+        return out.toByteArray();
+    }
+
+    private static void writeAscii(ByteArrayOutputStream out, String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.US_ASCII);
+        out.write(bytes, 0, bytes.length);
+    }
+
+    private static void writeIntLe(ByteArrayOutputStream out, int value) {
+        writeShortLe(out, value & 0xffff);
+        writeShortLe(out, (value >>> 16) & 0xffff);
+    }
+
+    private static void writeShortLe(ByteArrayOutputStream out, int value) {
+        out.write(value & 0xff);
+        out.write((value >> 8) & 0xff);
+    }
+}
