@@ -201,9 +201,11 @@ public final class AppServer {
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
         JsonObject json;
+        String path;
 
         static Req read(HttpExchange exchange) throws IOException {
             Req req = new Req();
+            req.path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getRawQuery();
             if (query != null) {
                 req.parseForm(query);

@@ -71,7 +71,7 @@ public final class LiveClassServer extends Dispatcher {
     });
     final JsonObject seed;
     final String base;
-    final long startedAt = System.currentTimeMillis() / 1000 * 1000;
+    long startedAt = System.currentTimeMillis() / 1000 * 1000;
 
     final Map<Long, JsonObject> users = new LinkedHashMap<>();
     final Map<Long, JsonObject> classes = new LinkedHashMap<>();
@@ -109,7 +109,7 @@ public final class LiveClassServer extends Dispatcher {
             LiveRoom room = new LiveRoom(this, e.getAsJsonObject());
             rooms.put(room.id, room);
         }
-        for (String key : new String[]{"logs", "captures", "evaluations", "hangs", "token_fires", "cdn", "uploads"}) {
+        for (String key : new String[]{"logs", "captures", "evaluations", "hangs", "token_fires", "cdn", "uploads", "checks"}) {
             received.add(key, new JsonArray());
         }
     }
@@ -190,6 +190,40 @@ public final class LiveClassServer extends Dispatcher {
         }
     }
 
+    /**
+     * Returns the server to its seed as if it started now: the lessons, their clocks and rooms,
+     * the sessions and what clients reported.
+     */
+    public static void reset() {
+        LiveClassServer s = instance;
+        synchronized (s.lock) {
+            for (LiveRoom room : s.rooms.values()) {
+                room.close();
+            }
+            s.rooms.clear();
+            s.tokens.clear();
+            s.signedInUser = 0;
+            s.startedAt = System.currentTimeMillis() / 1000 * 1000;
+            for (JsonElement e : s.seed.getAsJsonArray("schedules")) {
+                LiveRoom room = new LiveRoom(s, e.getAsJsonObject());
+                s.rooms.put(room.id, room);
+            }
+            for (String key : new String[]{"logs", "captures", "evaluations", "hangs", "token_fires", "cdn", "uploads", "checks"}) {
+                s.received.add(key, new JsonArray());
+            }
+        }
+    }
+
+    /** The teacher's control: starts the races of scheduleId now instead of at their time. */
+    public static void startRaces(long scheduleId) {
+        LiveClassServer s = instance;
+        synchronized (s.lock) {
+            for (LiveRace race : s.rooms.get(scheduleId).races) {
+                race.startNow();
+            }
+        }
+    }
+
     /** A copy of what the server holds for a schedule and what clients reported. */
     public static JsonObject state(long scheduleId) {
         LiveClassServer s = instance;
@@ -209,6 +243,9 @@ public final class LiveClassServer extends Dispatcher {
             synchronized (lock) {
                 if (path.startsWith("/vschool/race/")) {
                     return LiveRace.dispatch(this, request, url);
+                }
+                if (path.startsWith("/vschool/verify/")) {
+                    return LiveVerify.dispatch(this, request, url);
                 }
                 if (path.startsWith("/vschool/room/") || path.startsWith("/vschool/review/") || path.startsWith("/vschool/ws/")) {
                     String[] parts = path.split("/");
@@ -547,20 +584,20 @@ public final class LiveClassServer extends Dispatcher {
         return result;
     }
 
-    /** The lesson video in the size video-size reports; vga=HD gives the larger file. Honours Range. */
+    /**
+     * The lesson recording in the size video-size reports, as a playable sound track (WAV); vga=HD
+     * gives the larger file. Honours Range.
+     */
     private MockResponse video(RecordedRequest request, HttpUrl url) {
         JsonObject sizes = seed.getAsJsonObject("videos").getAsJsonObject(String.valueOf(url.queryParameter("video")));
         if (sizes == null) {
             return json(404, fail("视频不存在"));
         }
         int size = sizes.get("HD".equals(url.queryParameter("vga")) ? "hd_size" : "size").getAsInt();
-        byte[] data = new byte[size];
-        for (int i = 0; i < size; i++) {
-            data[i] = (byte) (i * 31 + size);
-        }
+        byte[] data = Media.wav(440, size);
         String range = request.getHeader("Range");
         if (range == null || !range.startsWith("bytes=")) {
-            return media("video/mp4", data).setHeader("Accept-Ranges", "bytes");
+            return media("audio/wav", data).setHeader("Accept-Ranges", "bytes");
         }
         String[] bounds = range.substring(6).split("-", -1);
         int from = Integer.parseInt(bounds[0]);
@@ -568,7 +605,7 @@ public final class LiveClassServer extends Dispatcher {
         if (from >= size) {
             return new MockResponse().setResponseCode(416).setHeader("Content-Range", "bytes */" + size);
         }
-        return media("video/mp4", Arrays.copyOfRange(data, from, to + 1)).setResponseCode(206)
+        return media("audio/wav", Arrays.copyOfRange(data, from, to + 1)).setResponseCode(206)
                 .setHeader("Content-Range", "bytes " + from + "-" + to + "/" + size).setHeader("Accept-Ranges", "bytes");
     }
 

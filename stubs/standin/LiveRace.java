@@ -27,7 +27,7 @@ final class LiveRace {
     private final LiveRoom room;
     private final JsonObject def;
     private final int id;
-    private final long startAt;
+    private long startAt;
     private final JsonArray exercises;
     private final Map<Long, JsonObject> players = new LinkedHashMap<>();
     private final Map<Long, Integer> answered = new LinkedHashMap<>();
@@ -113,6 +113,7 @@ final class LiveRace {
             LiveRace first = room.races.get(0);
             list.addProperty("level", first.def.get("level").getAsString());
             list.addProperty("start_time", LiveClassServer.format("yyyy-MM-dd HH:mm:ss", first.startAt, TimeZone.getDefault()));
+            list.addProperty("first_preparation_time", LiveClassServer.format("yyyy-MM-dd HH:mm:ss", first.startAt, TimeZone.getDefault()));
             list.addProperty("race_state", "ended".equals(first.status()) ? 2 : "ready".equals(first.status()) ? 0 : 1);
         }
         list.add("me", statistics(room, user).get("me"));
@@ -197,6 +198,11 @@ final class LiveRace {
         return total;
     }
 
+    /** The teacher starts the race now, with its preparation first. */
+    void startNow() {
+        startAt = System.currentTimeMillis();
+    }
+
     private long exercisesEnd() {
         return startAt + (def.get("prepare_duration").getAsLong() + exerciseSeconds()) * 1000;
     }
@@ -220,7 +226,7 @@ final class LiveRace {
         JsonObject race = new JsonObject();
         race.addProperty("id", id);
         race.add("level", def.get("level"));
-        race.addProperty("status", status());
+        race.addProperty("status", "ready".equals(status()) ? "未开始" : "ended".equals(status()) ? "已结束" : "进行中");
         race.addProperty("url", base + "?token=" + token);
         race.addProperty("result_url", base + "/result?token=" + token);
         race.addProperty("message_url", base + "/messages?token=" + token);

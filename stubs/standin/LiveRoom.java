@@ -304,7 +304,12 @@ final class LiveRoom {
         room.add("lesson", lesson);
         JsonArray list = new JsonArray();
         for (JsonObject user : users.values()) {
-            list.add(user);
+            // A student's flower_count is what is left to give; staff's is what they received.
+            JsonObject u = user.deepCopy();
+            if ("学生".equals(u.get("role").getAsString())) {
+                u.addProperty("flower_count", flowersLeft.get(u.get("id").getAsLong()));
+            }
+            list.add(u);
         }
         room.add("users", list);
         room.add("groups", groupsMessage().get("groups"));
@@ -462,7 +467,10 @@ final class LiveRoom {
                 send(socket, "room", room(server.tokenFor(userId)));
                 break;
             case "enter_stage":
-                enterStage(data.get("stage_index").getAsInt());
+                // A request for the stage already running changes nothing.
+                if (data.get("stage_index").getAsInt() != current) {
+                    enterStage(data.get("stage_index").getAsInt());
+                }
                 break;
             case "submit_exercise":
                 submit(userId, data);
@@ -560,15 +568,33 @@ final class LiveRoom {
         }
         answers.add(answer);
         updateScores();
-        JsonObject user = users.get(userId);
+        // finished_exercise tells that the user has answered every exercise of the stage: the
+        // mean score, the summed time and the stage's correct share.
+        int stageIndex = answer.get("stage_index").getAsInt();
+        JsonObject content = stageIndex >= 0 && stageIndex < stages.size() ? stages.get(stageIndex).getAsJsonObject("content") : null;
+        int count = content != null && content.has("exercises") ? content.getAsJsonArray("exercises").size() : 1;
+        int done = 0;
+        int correct = 0;
+        long score = 0;
+        long time = 0;
+        for (JsonObject a : answers) {
+            if (a.get("user_id").getAsLong() == userId && a.get("stage_index").getAsInt() == stageIndex) {
+                done++;
+                correct += a.get("is_correct").getAsBoolean() ? 1 : 0;
+                score += a.get("score").getAsLong();
+                time += a.get("speed").getAsLong();
+            }
+        }
         JsonObject finished = new JsonObject();
         finished.addProperty("user_id", userId);
         finished.add("stage_index", answer.get("stage_index"));
-        finished.add("score", answer.get("score"));
-        finished.add("time_consume", answer.get("speed"));
-        finished.add("correct_rate", user.get("correct_rate"));
+        finished.addProperty("score", score / count);
+        finished.addProperty("time_consume", time);
+        finished.addProperty("correct_rate", correct / (float) count);
         finished.add("user_answer", answer.get("user_answer"));
-        broadcast("finished_exercise", finished, 0);
+        if (done >= count) {
+            broadcast("finished_exercise", finished, 0);
+        }
         broadcast("users", usersWith("correct_exercises_count", "finished_exercises_count", "correct_rate", "exercises_correct_rate",
                 "current_score", "rank_in_class", "rank_in_group", "group"), 0);
         return LiveClassServer.succ(finished);

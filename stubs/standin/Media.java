@@ -91,8 +91,13 @@ final class Media {
      * One second of a sine tone, 16 kHz 16-bit mono.
      */
     static byte[] wav(int frequency) {
+        return wav(frequency, 44 + 16000 * 2);
+    }
+
+    /** A 16 kHz mono tone of exactly size bytes, header included (size - 44 bytes of samples). */
+    static byte[] wav(int frequency, int size) {
         int rate = 16000;
-        int samples = rate;
+        int samples = (size - 44) / 2;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         writeAscii(out, "RIFF");
         writeIntLe(out, 36 + samples * 2);

@@ -55,7 +55,7 @@ final class StudyApi {
             case "app_getQuestionInfoById":
                 return exerciseInfo(r.s("ExercisesId"), "tInfo");
             case "app_Exercises_info":
-                return exerciseInfo(r.s("ExercisesId"), "tinfo");
+                return "/baseApi.html".equals(r.path) ? exerciseInfo(r.s("ExercisesId"), "tInfo") : aiExerciseInfo(r.s("ExercisesId"));
             case "app_logExercisesAdd":
                 return logAnswer(r);
             case "app_getTaskRecordForReport":
@@ -328,13 +328,31 @@ final class StudyApi {
     }
 
     /**
-     * AppExercisesInfoBean ({tInfo}) or, on mobile.example, AppAiExercisesInfoBean ({tinfo}).
+     * AppExercisesInfoBean ({tInfo}), also for cmd app_Exercises_info on backend.example.
      */
     private Reply exerciseInfo(String id, String key) {
         JsonObject exercise = data.exercise(id);
         if (exercise == null) {
             return Reply.fail("题目不存在");
         }
+        return Reply.ok(obj(key, exerciseBean(exercise)));
+    }
+
+    /**
+     * cmd app_Exercises_info on mobile.example, which numbers the kinds one lower than
+     * backend.example: 0 flash card, 1 fill-in, 4 read aloud, 5 reading, 6 single choice, 7 sort.
+     */
+    private Reply aiExerciseInfo(String id) {
+        JsonObject exercise = data.exercise(id);
+        if (exercise == null) {
+            return Reply.fail("题目不存在");
+        }
+        JsonObject info = exerciseBean(exercise);
+        info.addProperty("nErcisesType", String.valueOf(Integer.parseInt(s(exercise, "nErcisesType")) - 1));
+        return Reply.ok(obj("tinfo", info));
+    }
+
+    private JsonObject exerciseBean(JsonObject exercise) {
         JsonObject info = obj("Back", s(exercise, "Back"), "nErcisesType", s(exercise, "nErcisesType"), "Audio", s(exercise, "Audio"),
                 "Content", s(exercise, "Content"), "Question", s(exercise, "Question"), "Font", s(exercise, "Font"),
                 "sArticle", s(exercise, "sArticle"), "sTitleName", s(exercise, "sTitleName"));
@@ -347,7 +365,7 @@ final class StudyApi {
         info.add("tAnswer", array(answers));
         info.add("tJieXi", exercise.has("tJieXi") ? exercise.get("tJieXi").deepCopy() : new JsonArray());
         info.add("tKaoHe", new JsonArray());
-        return Reply.ok(obj(key, info));
+        return info;
     }
 
     /**
@@ -1041,11 +1059,18 @@ final class StudyApi {
     }
 
     /**
-     * type 3 takes a like back; any other type likes once.
+     * type 2 likes once, 3 takes a like back; 1 is the training-camp check-in, which tags a
+     * teacher and is no like.
      */
     private Reply praise(int customerId, int praiseCustomerId, int type) {
         if (data.customer(praiseCustomerId) == null) {
             return Reply.fail("用户不存在");
+        }
+        if (type == 1) {
+            return "teacher".equals(s(data.customer(praiseCustomerId), "role")) ? Reply.ok(null, "打卡成功") : Reply.fail("只能给老师打卡");
+        }
+        if (type != 2 && type != 3) {
+            return Reply.fail("类型错误");
         }
         for (int i = 0; i < data.praises.size(); i++) {
             JsonObject praise = data.praises.get(i).getAsJsonObject();

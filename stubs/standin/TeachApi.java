@@ -150,9 +150,6 @@ final class TeachApi {
         return Reply.ok(array(list));
     }
 
-    /**
-     * Member changes answer data "200" besides code "200", the form their callers test.
-     */
     private Reply removeStudent(int classId, int customerId) {
         JsonObject item = data.classById(classId);
         if (item == null) {
@@ -162,7 +159,7 @@ final class TeachApi {
             return Reply.fail("该学生不在班级中");
         }
         AppData.remove(item.getAsJsonArray("studentIds"), customerId);
-        return Reply.ok(new JsonPrimitive("200"), "移除成功");
+        return Reply.ok(null, "移除成功");
     }
 
     private Reply addStudent(int classId, String name, String mobile) {
@@ -188,7 +185,7 @@ final class TeachApi {
             return Reply.fail("该学生已在班级中");
         }
         item.getAsJsonArray("studentIds").add(n(student, "id"));
-        return Reply.ok(new JsonPrimitive("200"), "添加成功");
+        return Reply.ok(null, "添加成功");
     }
 
     private Reply classInfo(int classId) {
@@ -444,7 +441,7 @@ final class TeachApi {
         }
         for (JsonObject task : classTasks(classId)) {
             if (s(task, "setId").equals(r.s("nID"))) {
-                return Reply.fail("该习题已经发布");
+                return Reply.fail("已经发布");
             }
         }
         int endDay;

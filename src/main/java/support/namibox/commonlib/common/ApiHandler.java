@@ -45,11 +45,20 @@ public class ApiHandler {
 
         @FormUrlEncoded
         @POST
-        Observable<JsonObject> commonFieldPost(@Url String url, @FieldMap Map<String, ?> fields);
+        Observable<JsonObject> commonFieldPostMap(@Url String url, @FieldMap Map<String, Object> fields);
+
+        /**
+         * Retrofit takes no wildcard in a field map, so callers' maps of strings or objects go
+         * through commonFieldPostMap.
+         */
+        @SuppressWarnings("unchecked")
+        default Observable<JsonObject> commonFieldPost(String url, Map<String, ?> fields) {
+            return commonFieldPostMap(url, (Map<String, Object>) fields);
+        }
 
         @FormUrlEncoded
         @POST
-        Flowable<JsonObject> commonFieldPost2(@Url String url, @FieldMap Map<String, ?> fields);
+        Flowable<JsonObject> commonFieldPost2(@Url String url, @FieldMap Map<String, Object> fields);
 
         @POST
         Observable<JsonElement> commonJsonPost(@Url String url);

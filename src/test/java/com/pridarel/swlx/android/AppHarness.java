@@ -2,22 +2,26 @@ package com.pridarel.swlx.android;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.LiveClassServer;
 import standin.StandIns;
@@ -45,6 +49,10 @@ public final class AppHarness {
         }
         Application app = RuntimeEnvironment.getApplication();
         AnswerCache.setHost(app, liveHost);
+        // The host's device: 8 GB free on the data partition, and a media player that plays any
+        // source (Robolectric's MediaPlayer knows no media of its own).
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 2097152, 2097152, 2097152);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         return app;
     }
 
@@ -76,17 +84,23 @@ public final class AppHarness {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Lets real time pass (background schedulers run on it) while the main looper keeps running. */
+    /**
+     * Lets time pass: real time (background schedulers and the stand-ins run on it) and the main
+     * looper's clock with it, so that delayed work posted to the main thread runs when it is due.
+     */
     public static void await(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            idle();
+        long start = System.currentTimeMillis();
+        long moved = 0;
+        while (moved < millis) {
             try {
-                Thread.sleep(50);
+                Thread.sleep(Math.min(50, millis - moved));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
+            long step = Math.min(millis, System.currentTimeMillis() - start) - moved;
+            ShadowLooper.idleMainLooper(step, TimeUnit.MILLISECONDS);
+            moved += step;
         }
         idle();
     }
@@ -94,18 +108,22 @@ public final class AppHarness {
     /** The windows a user sees, top first: shown dialogs of the activity, then the activity. */
     public static List<View> windows(Activity activity) {
         List<View> roots = new ArrayList<>();
-        if (activity instanceof FragmentActivity) {
-            List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
-            for (int i = fragments.size() - 1; i >= 0; i--) {
-                Fragment f = fragments.get(i);
-                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                        && ((DialogFragment) f).getDialog().isShowing()) {
-                    roots.add(((DialogFragment) f).getDialog().getWindow().getDecorView());
-                }
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && activityOf(d.getContext()) == activity) {
+                roots.add(d.getWindow().getDecorView());
             }
         }
         roots.add(activity.getWindow().getDecorView());
         return roots;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** The texts of the visible views of the top window, in order. */

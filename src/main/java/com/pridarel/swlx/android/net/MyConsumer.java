@@ -1,6 +1,7 @@
 package com.pridarel.swlx.android.net;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.google.gson.JsonParseException;
 import com.pridarel.swlx.android.util.LogUtils;
@@ -15,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 import retrofit2.HttpException;
 
 /**
- * 请求回调：onStart(订阅) → onSuccess(数据) → onEnd(false)；出错时提示后 onEnd(true)
+ * 请求回调：onStart(订阅) → onSuccess(数据) → onEnd(false)；出错时提示后 onEnd(true)；code 不为 "200" 时提示 message
  */
 public abstract class MyConsumer<T> implements Observer<T> {
     protected Context mContext;
@@ -37,6 +38,11 @@ public abstract class MyConsumer<T> implements Observer<T> {
 
     @Override
     public void onNext(T t) {
+        // 业务失败（code 不为 "200"）时提示服务器给出的信息
+        if (t instanceof ResponseBean && !"200".equals(((ResponseBean<?>) t).getCode())
+                && !TextUtils.isEmpty(((ResponseBean<?>) t).getMessage())) {
+            ToastUtil.show(((ResponseBean<?>) t).getMessage());
+        }
         onSuccess(t);
     }
 

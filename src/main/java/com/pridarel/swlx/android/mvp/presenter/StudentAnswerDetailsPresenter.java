@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.pridarel.swlx.android.base.MvpBasePresenter;
 import com.pridarel.swlx.android.mvp.contract.StudentAnswerDetailsContract;
+import com.pridarel.swlx.android.mvp.model.AppExercisesInfoBean;
 import com.pridarel.swlx.android.net.Api;
 import com.pridarel.swlx.android.net.MyConsumer;
 import com.pridarel.swlx.android.net.ResponseBean;
@@ -139,8 +140,41 @@ public class StudentAnswerDetailsPresenter extends MvpBasePresenter<StudentAnswe
 				});
 	}
 
+	/**
+	 * Loads one question's details (cmd, ExercisesId) for a question the list has not loaded yet.
+	 */
 	@Override
 	public void appExercisesInfo(Context mContext, String studentId, String token) {
+		Api.getInstance()
+				.service
+				.appExercisesInfoNew(studentId, token)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new MyConsumer<ResponseBean<AppExercisesInfoBean>>(mContext){
+
+					@Override
+					protected void onStart(Disposable disposable) {
+						addDisposable(disposable);
+					}
+
+					@Override
+					protected void onSuccess(ResponseBean<AppExercisesInfoBean> data) {
+						if ("200".equals(data.getCode())) {
+							getView().appExercisesInfoSuccess(data.getData());
+						} else {
+							getView().appExercisesInfoFail();
+						}
+					}
+
+					@Override
+					protected void onEnd(boolean isError) {
+						if (isError) {
+							getView().appExercisesInfoFail();
+						} else {
+							getView().appExercisesInfoEnd();
+						}
+					}
+				});
 	}
 
 }

@@ -36,7 +36,7 @@ public class TeacherAddNoticePresenter extends MvpBasePresenter<TeacherAddNotice
 
                     @Override
                     protected void onSuccess(ResponseBean bean) {
-                        if ("200".equals(bean.getData())) {
+                        if ("200".equals(bean.getCode())) {
                             getView().appTeacherAddNoticeSuccess();
                         } else {
                             getView().appTeacherAddNoticeFail();

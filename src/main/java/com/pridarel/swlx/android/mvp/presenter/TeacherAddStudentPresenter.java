@@ -35,7 +35,7 @@ public class TeacherAddStudentPresenter extends MvpBasePresenter<TeacherAddStude
 
                     @Override
                     protected void onSuccess(ResponseBean bean) {
-                        if ("200".equals(bean.getData())) {
+                        if ("200".equals(bean.getCode())) {
                             getView().appTeacherAddStudentSuccess();
                         } else {
                             getView().appTeacherAddStudentFail();

@@ -79,7 +79,7 @@ public class TeacherMembersOfClassPresenter extends MvpBasePresenter<TeacherMemb
 
                     @Override
                     protected void onSuccess(ResponseBean addStudentBean) {
-                        if ("200".equals(addStudentBean.getData())) {
+                        if ("200".equals(addStudentBean.getCode())) {
                             getView().appTeacherClassDeleteStudentSuccess();
                         }else {
                             getView().appTeacherClassDeleteStudentFail();

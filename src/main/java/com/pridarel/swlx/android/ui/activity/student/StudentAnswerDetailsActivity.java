@@ -1102,7 +1102,6 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
             }
             case 2: {
                 getBean.setIsRight(1);
-                getBean.setIsRight(mGetExercisesInfoBean.getIsRight());
                 break;
             }
             case 3: {
@@ -1251,17 +1250,14 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
             // The server's type code fills the empty type. A non-empty type is what marks this
             // entry as loaded for getExercisesData, previous and nextExercises.
             mInfoBean.setErcisesType(tInfo.getNErcisesType());
-            // These server codes are matched only here. switchExercises, refreshData and
-            // uploadData match their own code sets, so a new code needs a case in each of them
-            // before its question can be shown and graded.
             switch (tInfo.getNErcisesType()) {
-                case "0": {
+                case "1": {
                     mInfoBean.setFont(tInfo.getFont());
                     mInfoBean.setAudio(tInfo.getAudio());
                     mInfoBean.setBack(tInfo.getBack());
                     break;
                 }
-                case "1": {
+                case "2": {
                     mInfoBean.setArticle(tInfo.getSArticle());
                     if (!TextUtils.isEmpty(tInfo.getQuestion())) {
                         mInfoBean.setQuestion(tInfo.getQuestion());
@@ -1356,7 +1352,7 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
                     }
                     break;
                 }
-                case "4": {
+                case "5": {
                     mInfoBean.setAudio(tInfo.getAudio());
                     mInfoBean.setFont(tInfo.getFont());
                     mInfoBean.setBack(tInfo.getBack());
@@ -1364,7 +1360,7 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
                     mInfoBean.setQuestion(tInfo.getQuestion().replaceAll("\n", " "));
                     break;
                 }
-                case "5": {
+                case "6": {
                     mInfoBean.setArticle(tInfo.getSArticle());
                     mInfoBean.setQuestion(tInfo.getQuestion());
                     if (tAnswerList != null && tAnswerList.size() > 0) {
@@ -1384,7 +1380,7 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
                     }
                     break;
                 }
-                case "6": {
+                case "7": {
                     mInfoBean.setAudio(tInfo.getAudio());
                     mInfoBean.setFont(tInfo.getFont());
                     mInfoBean.setBack(tInfo.getBack());
@@ -1420,7 +1416,7 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
                     }
                     break;
                 }
-                case "7": {
+                case "8": {
                     mInfoBean.setArticle(tInfo.getSArticle());
                     mInfoBean.setQuestion(tInfo.getQuestion());
                     mInfoBean.setContent(tInfo.getContent());

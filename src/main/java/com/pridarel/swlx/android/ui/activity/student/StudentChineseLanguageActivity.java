@@ -38,11 +38,12 @@ public class StudentChineseLanguageActivity
     private String subjectId;
 
     /**
-     * The three fixed values below go with subjectId into every wrong-question request.
+     * The request names below go with subjectId and the stored customerId into every
+     * wrong-question request.
      */
     private String dataModuleName = "examDataApi";
     private String api = "app_questionErrorList";
-    private String customerId = "2206";
+    private String customerId;
     /**
      * The first load asks for page 1 with 5 items. Load-more raises the size, not the page.
      */
@@ -60,6 +61,7 @@ public class StudentChineseLanguageActivity
 
         // This is null when started through launcher(), which sets no extras.
         subjectId = getIntent().getStringExtra("subjectId");
+        customerId = String.valueOf(getSharedPreferences("login", 0).getInt("customerId", 0));
 
         appWrongTopic();
     }

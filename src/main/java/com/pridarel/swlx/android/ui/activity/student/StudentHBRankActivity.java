@@ -178,7 +178,8 @@ public class StudentHBRankActivity extends MvpActivity<ActivityStudentHbRankBind
     public void onItemListView(StudentHBRankBean.StudentHBRankListBean bean, int position) {
         clickIndex = position;
         showLoadingDialog();
-        getPresenter().appSavePraiseMid(mContext, "resDataApi", "app_savePraiseMid", customerId, bean.getCustomerId(), 1);
+        // type 2: a like (1 is the training-camp check-in for a teacher, 3 takes a like back).
+        getPresenter().appSavePraiseMid(mContext, "resDataApi", "app_savePraiseMid", customerId, bean.getCustomerId(), 2);
     }
 
 

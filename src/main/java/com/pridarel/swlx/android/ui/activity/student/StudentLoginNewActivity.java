@@ -15,6 +15,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.hjq.toast.ToastUtils;
@@ -343,6 +344,16 @@ public class StudentLoginNewActivity extends MvpActivity<ActivityStudentLoginNew
 
     private boolean isChecked = false;
     private boolean password_show_switch = false;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == argeementRequestCode && resultCode == RESULT_OK) {
+            isChecked = data.getBooleanExtra("isSelect", false);
+            mViewBinding.ivCheckUserAgreement.setImageResource(isChecked ? R.mipmap.ic_login_change_true : R.mipmap.icon_unchecked);
+            checkCanLogin();
+        }
+    }
 
     /**
      * Code mode needs exactly 6 characters, password mode at least 6. E.g. a 7-character password

@@ -3,6 +3,7 @@ package com.pridarel.swlx.android.ui.activity.student;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,6 +17,7 @@ import com.pridarel.swlx.android.interfaces.OnSingleClickListener;
 import com.pridarel.swlx.android.mvp.contract.StudentMyMessageContract;
 import com.pridarel.swlx.android.mvp.model.StudentMyMessageBean;
 import com.pridarel.swlx.android.mvp.presenter.StudentMyMessagePresenter;
+import com.pridarel.swlx.android.util.SpUtil;
 
 import java.util.ArrayList;
 
@@ -40,9 +42,9 @@ public class StudentMyMessageActivity extends MvpActivity<ActivityStudentMyMessa
     protected void initView() {
         mViewBinding.layoutTitle.tvTitle.setText("我的消息");
         mViewBinding.layoutTitle.rlRight.setVisibility(View.GONE);
-        SharedPreferences spf = mContext.getSharedPreferences("login", MODE_PRIVATE);
-        // customerId comes from the "login" preferences. It is 0 when nothing is stored, and the
-        // request is still sent with 0.
+        // A logged-in teacher's id is in "loginteacher", a student's in "login". It is 0 when
+        // nothing is stored, and the request is still sent with 0.
+        SharedPreferences spf = mContext.getSharedPreferences(TextUtils.isEmpty(SpUtil.getTeacherPhone()) ? "login" : "loginteacher", MODE_PRIVATE);
         customerId = spf.getInt("customerId", 0);
         // The request starts before the adapter exists. The success callback tolerates a null
         // adapter, and the adapter wraps noticesBeanArrayList itself, so items filled in earlier

@@ -24,11 +24,12 @@ import java.util.List;
 public class StudentWrongTopicPassActivity extends MvpActivity<ActivityStudentWrongTopicPassBinding, WrongTopicCtContract.Presenter> implements WrongTopicCtContract.View {
 
     /**
-     * Request names and ids sent by initView; none are read from the intent.
+     * Request names and ids sent by initView; none are read from the intent. The customer is the
+     * stored login.
      */
     private String bn = "examDataApi";
     private String api = "app_questionErrorGuoGuanForMap";
-    private String customerId = "2206";
+    private String customerId;
     private String subjectId = "1a2a";
 
     private int questionPosition;
@@ -53,6 +54,7 @@ public class StudentWrongTopicPassActivity extends MvpActivity<ActivityStudentWr
     @Override
     protected void initView() {
         mViewBinding.layoutTitle.tvTitle.setText("错题过关");
+        customerId = String.valueOf(getSharedPreferences("login", 0).getInt("customerId", 0));
 
 
         // The dialog stays up until appWrongTopicSuccess, appWrongTopicFail or appWrongTopicEnd

@@ -52,8 +52,8 @@ public class TeacherAnswerRecordDetailActivity extends MvpActivity<ActivityTeach
     protected void initView() {
         mViewBinding.layoutTitle.tvTitle.setText(getIntent().getStringExtra("selectChapter"));
         exercisesId = getIntent().getStringExtra("exercisesId");
-        mHeadBinding = HeaderTeacherAnswerRecordDetailBinding.inflate(getLayoutInflater(), mViewBinding.rvAnswerRecordDetail, false);
-        mFootBinding = FooterTeacherAnswerRecordDetailBinding.inflate(getLayoutInflater(), mViewBinding.rvAnswerRecordDetail, false);
+        mHeadBinding = HeaderTeacherAnswerRecordDetailBinding.inflate(getLayoutInflater(), null, false);
+        mFootBinding = FooterTeacherAnswerRecordDetailBinding.inflate(getLayoutInflater(), null, false);
         appExercisesInfo();
     }
 

@@ -141,7 +141,7 @@ public class TeacherMineFragment extends MvpFragment<FragmentTeacherMineBinding,
         // The dialog is closed only by appRefreshClassFail or appRefreshClassEnd; the success
         // callback leaves it open.
         showLoadingDialog();
-        getPresenter().appRefreshClass(mContext, "app_refreshclass", SpUtil.getTeacherPhone(), 0);
+        getPresenter().appRefreshClass(mContext, "app_refreshclass", SpUtil.getTeacherPhone(), 1);
     }
 
     @Override

@@ -1,0 +1,115 @@
+package com.pridarel.swlx.android.ui.activity.student;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.pridarel.swlx.android.AppHarness;
+import com.pridarel.swlx.android.R;
+import com.pridarel.swlx.android.StudentJobSteps;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Mine tab (B-J26), messages (B-J27), sign-in and school ranking (B-J28). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class StudentMineTest {
+
+    @Before
+    public void setUp() {
+        StudentJobSteps.loggedIn();
+    }
+
+    private static Activity mine() {
+        Activity main = AppHarness.launch(StudentMainActivity.class);
+        StudentJobSteps.tapRow(main, "我的");
+        StudentJobSteps.awaitText(main, "星光英语学校");
+        return main;
+    }
+
+    private static String opened(Activity from, int id) {
+        from.findViewById(id).performClick();
+        AppHarness.idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getShortClassName();
+    }
+
+    /** B-J26: the profile comes from the server, the unread dot shows, and each entry opens its screen. */
+    @Test
+    public void profileAndEntries() throws Exception {
+        Activity main = mine();
+        assertTrue(AppHarness.texts(main).contains("王小明"));
+        assertEquals("星光英语学校", com.pridarel.swlx.android.util.SpUtil.getStudentMineMechanismName());
+        AppHarness.await(500);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_message_red).getVisibility());
+        assertEquals(".ui.activity.student.StudentMyMessageActivity", opened(main, R.id.iv_message));
+        assertEquals(".ui.activity.student.StudentSigninActivity", opened(main, R.id.tv_mine_sign));
+        assertEquals(".ui.activity.student.StudentListsActivity", opened(main, R.id.tv_mine_rank));
+        assertEquals(".ui.activity.student.StudentWrongListActivity", opened(main, R.id.ll_mine_wrong));
+        assertEquals(".ui.activity.student.StudentSettingsActivity", opened(main, R.id.rl_mine_setting));
+        assertEquals(".ui.activity.student.StudentPersonalInformationNewActivity", opened(main, R.id.ll_mine));
+        assertEquals(".ui.activity.student.StudentSwitchOrgActivity", opened(main, R.id.ibtn_org));
+    }
+
+    /** B-J27: messages show the unread count; opening the unread one shows its details and marks it read on the server. */
+    @Test
+    public void readMessage() throws Exception {
+        Activity main = mine();
+        main.findViewById(R.id.iv_message).performClick();
+        Activity messages = AppHarness.follow(main);
+        StudentJobSteps.awaitText(messages, "开学通知");
+        assertTrue(AppHarness.texts(messages).contains("未读消息1条"));
+        StudentJobSteps.tapRow(messages, "本周作业提醒");
+        assertTrue(!AppHarness.texts(messages).contains("未读消息1条"));
+        Activity details = AppHarness.follow(messages);
+        assertTrue(AppHarness.texts(details).containsAll(java.util.Arrays.asList("班级通知", "本周作业提醒", "请在周五前完成第1课时作业。")));
+        AppHarness.await(500);
+        assertEquals("901", StudentJobSteps.calls("app_updateNoticeById").get(0).params.get("id"));
+
+        main = mine();
+        AppHarness.await(500);
+        assertEquals(View.GONE, main.findViewById(R.id.iv_message_red).getVisibility());
+    }
+
+    /** B-J28: signing in counts today once and then the button is off; the school ranking lists the org's students by sign-in days. */
+    @Test
+    public void signInAndRanking() throws Exception {
+        Activity sign = AppHarness.launch(StudentSigninActivity.class);
+        StudentJobSteps.awaitText(sign, "0天");
+        sign.findViewById(R.id.tv_saveSign).performClick();
+        StudentJobSteps.awaitText(sign, "1天");
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHarness.texts(sign).contains("已签到"));
+        assertTrue(!sign.findViewById(R.id.tv_saveSign).isEnabled());
+
+        Activity lists = AppHarness.launch(StudentListsActivity.class);
+        StudentJobSteps.awaitText(lists, "陈小红");
+        assertEquals(java.util.Arrays.asList("王小明", "1", "陈小红", "0"), AppHarness.texts(lists).subList(2, 6));
+    }
+
+    /** The last organisation of the phone cannot be removed. */
+    @Test
+    public void lastOrganisationStays() throws Exception {
+        Activity main = mine();
+        main.findViewById(R.id.ibtn_org).performClick();
+        Activity orgs = AppHarness.follow(main);
+        StudentJobSteps.awaitText(orgs, "星光英语学校");
+        StudentJobSteps.tapRow(orgs, "管理");
+        Activity manage = AppHarness.follow(orgs);
+        StudentJobSteps.awaitText(manage, "星光英语学校");
+        manage.findViewById(R.id.iv_org_delete).performClick();
+        AppHarness.idle();
+        assertEquals("请至少保留一个机构", ShadowToast.getTextOfLatestToast());
+        assertTrue(StudentJobSteps.calls("app_MyDelMechanism").isEmpty());
+    }
+}

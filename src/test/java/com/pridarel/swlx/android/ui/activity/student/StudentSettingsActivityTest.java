@@ -1,0 +1,109 @@
+package com.pridarel.swlx.android.ui.activity.student;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import com.pridarel.swlx.android.AppHarness;
+import com.pridarel.swlx.android.R;
+import com.pridarel.swlx.android.ui.activity.AppAboutActivity;
+import com.pridarel.swlx.android.ui.activity.RegardsActivity;
+import com.pridarel.swlx.android.util.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandIns;
+
+import static com.pridarel.swlx.android.AccountSteps.call;
+import static com.pridarel.swlx.android.AccountSteps.returnTo;
+import static com.pridarel.swlx.android.AccountSteps.started;
+import static com.pridarel.swlx.android.AccountSteps.storeStudentLogin;
+import static com.pridarel.swlx.android.AccountSteps.toast;
+import static com.pridarel.swlx.android.AccountSteps.toastShown;
+import static com.pridarel.swlx.android.AccountSteps.type;
+import static com.pridarel.swlx.android.AccountSteps.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudentSettingsActivityTest {
+
+    @Before
+    public void setUp() {
+        AppHarness.start();
+        StandIns.appServer().reset();
+        storeStudentLogin();
+    }
+
+    /**
+     * A-J11: settings: a wrong old password offers the reset, the right one leads to the new password,
+     * which closes both steps; logout clears the session and opens the login screen.
+     */
+    @Test
+    public void changePasswordThenLogOut() throws Exception {
+        StudentSettingsActivity settings = AppHarness.launch(StudentSettingsActivity.class);
+        settings.findViewById(R.id.rl_setting_password).performClick();
+        Activity check = AppHarness.follow(settings);
+        type(check, R.id.et_password_2, "wrong123");
+        AppHarness.tap(check, "下一步");
+        until(() -> AppHarness.texts(check).contains("密码错误，请重新输入或找回密码"));
+        AppHarness.tap(check, "忘记密码");
+        assertEquals(StudentForgetPassword1Activity.class.getName(),
+                shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+
+        type(check, R.id.et_password_2, "stu123456");
+        AppHarness.await(1000);
+        AppHarness.tap(check, "下一步");
+        started(check);
+        Activity change = AppHarness.follow(check);
+        type(change, R.id.et_password_2, "newpass1");
+        AppHarness.tap(change, "完成");
+        toastShown("修改成功");
+        assertEquals("newpass1", call("app_universal_MyChangePassword").params.get("newPassword"));
+        returnTo(check, change);
+        assertTrue(check.isFinishing());
+
+        AppHarness.tap(settings, "退出登录");
+        assertEquals("", SpUtil.getStudentPhone());
+        assertEquals(StudentLoginNewActivity.class.getName(), started(settings).getComponent().getClassName());
+    }
+
+    /** A-J13: about: the server's newer version opens a browser (or says none is there); agreements open in the web screen. */
+    @Test
+    public void aboutShowsNewVersionAndAgreements() throws Exception {
+        StudentSettingsActivity settings = AppHarness.launch(StudentSettingsActivity.class);
+        settings.findViewById(R.id.rl_setting_about).performClick();
+        Activity about = AppHarness.follow(settings);
+        assertTrue(about instanceof RegardsActivity);
+        until(() -> AppHarness.texts(about).contains("发现新版本"));
+        assertEquals("1", call("app_MyCheckVersion").params.get("versionType"));
+
+        about.findViewById(R.id.rl_version).performClick();
+        assertEquals("链接错误或无浏览器", toast());
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser.example";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://storage.example/media/app-release.html")), browser);
+        AppHarness.await(1000);
+        about.findViewById(R.id.rl_version).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("https://storage.example/media/app-release.html",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+
+        about.findViewById(R.id.rl_privacy_protocol).performClick();
+        Intent page = shadowOf(about).getNextStartedActivity();
+        assertEquals(new ComponentName(about, AppAboutActivity.class), page.getComponent());
+        assertEquals("https://portal.example/privacyProtocol", page.getStringExtra("loadUrl"));
+    }
+}

@@ -1,0 +1,57 @@
+package com.pridarel.swlx.android.ui.activity.student;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pridarel.swlx.android.AppHarness;
+import com.pridarel.swlx.android.StudentJobSteps;
+import com.pridarel.swlx.android.ui.activity.CommonVideoDataActivity;
+import com.pridarel.swlx.android.ui.activity.CommonVoiceDataActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * B-J24: teaching-assistance data. Nothing in the app opens this screen, so the test starts at it
+ * with the intent its launcher builds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class StudentTeachingAssistanceDataActivityTest {
+
+    @Before
+    public void setUp() {
+        StudentJobSteps.loggedIn();
+    }
+
+    /** A unit expands to its items; an .mp3 opens the audio player, anything else the video player. */
+    @Test
+    public void unitItemsOpenAudioOrVideo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentTeachingAssistanceDataActivity.class)
+                .putExtra("nID", "F1").putExtra("sName", "英语三年级上册");
+        Activity data = AppHarness.launch(StudentTeachingAssistanceDataActivity.class, intent);
+        StudentJobSteps.awaitText(data, "Unit 1 Hello");
+        assertTrue(AppHarness.texts(data).contains("英语三年级上册"));
+        StudentJobSteps.tapRow(data, "Unit 1 Hello");
+        StudentJobSteps.awaitText(data, "动画");
+        assertEquals("C1", StudentJobSteps.calls("app_TeachingData_info").get(0).params.get("nChapterID"));
+
+        StudentJobSteps.tapRow(data, "儿歌");
+        Intent audio = shadowOf(data).getNextStartedActivity();
+        assertEquals(CommonVoiceDataActivity.class.getName(), audio.getComponent().getClassName());
+        assertTrue(audio.getStringExtra("dataJson").contains("hello_song.mp3"));
+        AppHarness.await(1600);
+        StudentJobSteps.tapRow(data, "动画");
+        Intent video = shadowOf(data).getNextStartedActivity();
+        assertEquals(CommonVideoDataActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("dataJson").contains("hello.mp4"));
+    }
+}

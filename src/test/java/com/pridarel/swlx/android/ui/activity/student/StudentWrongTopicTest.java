@@ -1,0 +1,45 @@
+package com.pridarel.swlx.android.ui.activity.student;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pridarel.swlx.android.AppHarness;
+import com.pridarel.swlx.android.StudentJobSteps;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * B-J22: the wrong list by subject and the wrong-question challenge. Nothing in the app opens
+ * this list, so the test starts at the screen with the intent its launcher builds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudentWrongTopicTest {
+
+    @Before
+    public void setUp() {
+        StudentJobSteps.loggedIn();
+    }
+
+    /** The list and the challenge are the logged-in student's wrong questions. */
+    @Test
+    public void wrongListAndChallengeOfLoggedInStudent() throws Exception {
+        Activity list = AppHarness.launch(StudentChineseLanguageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudentChineseLanguageActivity.class));
+        StudentJobSteps.awaitText(list, "连词成句");
+        assertTrue(AppHarness.texts(list).contains("单项选择"));
+        assertEquals("1001", StudentJobSteps.calls("app_questionErrorList").get(0).params.get("customerId"));
+
+        StudentJobSteps.tapRow(list, "错题过关");
+        Activity pass = AppHarness.follow(list);
+        AppHarness.await(1500);
+        assertTrue(AppHarness.texts(pass).toString(), AppHarness.texts(pass).containsAll(java.util.Arrays.asList("错题过关", "1", "2")));
+        assertEquals(1, StudentJobSteps.calls("app_getQuestionErrorInfo").size());
+    }
+}
