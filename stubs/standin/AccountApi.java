@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -88,6 +89,8 @@ final class AccountApi {
                 return saveMechanism(r);
             case "app_MyDelMechanism":
                 return deleteMechanism(r);
+            case "sns/oauth2/access_token":
+                return weChatToken(r.s("code"));
             case "app_weChatLogin":
                 return weChatLogin(r);
             case "app_beforeBindWeChatOperation":
@@ -506,6 +509,17 @@ final class AccountApi {
 
     // ---- WeChat sign-in (the seed's wxCode stands for the code WeChat hands out) ----
 
+    /**
+     * WeChat's own exchange (api.weixin.qq.com): a code wx-code-X stands for WeChat user X, whose
+     * openid is wx-openid-X; any other code gets WeChat's error.
+     */
+    private Reply weChatToken(String code) {
+        JsonObject body = code.matches("wx-code-.+")
+                ? obj("access_token", "token-" + code, "openid", "wx-openid-" + code.substring("wx-code-".length()))
+                : obj("errcode", 40029, "errmsg", "invalid code");
+        return new Reply(200, "application/json; charset=utf-8", AppServer.GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
     private Reply weChatLogin(Req r) {
         String code = r.s("code");
         for (JsonObject customer : data.list("customers")) {
@@ -560,7 +574,7 @@ final class AccountApi {
 
     /**
      * nType 0 SMS code, 1 password, 2 WeChat openId (sent as the password). tInfo has one entry
-     * per organisation, nIndex being the organisation.
+     * per organisation, nIndex being the organisation and nUid the account.
      */
     private Reply principalLogin(Req r) {
         List<JsonObject> principals = new ArrayList<>();
@@ -587,7 +601,7 @@ final class AccountApi {
         List<JsonObject> infos = new ArrayList<>();
         for (JsonObject principal : principals) {
             infos.add(obj("Name", s(principal, "realName"), "Sex", n(principal, "sex"), "nIndex", n(principal, "mechanismId"),
-                    "Photo", s(principal, "imgUrl")));
+                    "nUid", n(principal, "id"), "Photo", s(principal, "imgUrl")));
         }
         return Reply.ok(obj("mobile", s(principals.get(0), "mobile"), "OpenId", s(principals.get(0), "openId"), "AppleUserId", "",
                 "tInfo", array(infos)));

@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 /**
  * Serves the app's API on https://127.0.0.1:PORT. Paths are the app's paths with the host dropped:
  * /baseApi.html (api=... or cmd=...), /app_api (cmd=...), /api/Account/..., /api/CosMgr/...,
- * and /media/... for the files the data names. An unknown request gets HTTP 404.
+ * /sns/oauth2/access_token (WeChat's sign-in exchange) and /media/... for the files the data names. An unknown request gets HTTP 404.
  */
 public final class AppServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -137,6 +137,8 @@ public final class AppServer {
             name = req.has("cmd") ? req.s("cmd") : null;
         } else if (path.startsWith("/api/")) {
             name = path.substring("/api/".length());
+        } else if (path.startsWith("/sns/")) {
+            name = path.substring(1);
         }
         calls.add(new Call(method, name == null ? path : name, req.params));
         Reply reply = null;

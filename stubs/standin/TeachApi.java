@@ -150,6 +150,9 @@ final class TeachApi {
         return Reply.ok(array(list));
     }
 
+    /**
+     * Member changes answer data "200" besides code "200", the form their callers test.
+     */
     private Reply removeStudent(int classId, int customerId) {
         JsonObject item = data.classById(classId);
         if (item == null) {
@@ -159,7 +162,7 @@ final class TeachApi {
             return Reply.fail("该学生不在班级中");
         }
         AppData.remove(item.getAsJsonArray("studentIds"), customerId);
-        return Reply.ok(null, "移除成功");
+        return Reply.ok(new JsonPrimitive("200"), "移除成功");
     }
 
     private Reply addStudent(int classId, String name, String mobile) {
@@ -185,7 +188,7 @@ final class TeachApi {
             return Reply.fail("该学生已在班级中");
         }
         item.getAsJsonArray("studentIds").add(n(student, "id"));
-        return Reply.ok(null, "添加成功");
+        return Reply.ok(new JsonPrimitive("200"), "添加成功");
     }
 
     private Reply classInfo(int classId) {

@@ -3,14 +3,16 @@ package com.pridarel.swlx.android;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pridarel.swlx.android.base.BaseApplication;
-import com.pridarel.swlx.android.util.SpUtil;
+import com.pridarel.swlx.android.ui.activity.LoginMainActivity;
+import com.pridarel.swlx.android.ui.activity.teacher.TeacherLoginActivity;
+import com.pridarel.swlx.android.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,9 +22,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.AppServer;
 import standin.StandIns;
@@ -30,43 +33,94 @@ import standin.StandIns;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The state the teacher and principal jobs start from, and the steps they share.
+ * The teacher and principal jobs start at the role chooser and log in through the app's login
+ * screens; these are the steps they share.
  */
 public final class StaffSteps {
-    public static final int TEACHER_ID = 2001;
+    private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
     private StaffSteps() {
     }
 
-    /** Stand-ins from their seed, consent given and the app started as GuideActivity starts it. */
+    /** Stand-ins from their seed, consent given and the app set up as GuideActivity does after it. */
     public static void appStarted() {
         AppHarness.start();
         StandIns.appServer().reset();
+        screens.clear();
         RuntimeEnvironment.getApplication().getSharedPreferences("agreelogin", Context.MODE_PRIVATE)
                 .edit().putInt("agreeflag", 1).commit();
         BaseApplication.getAppContext().initAppForMainProcess();
     }
 
-    /** What TeacherLoginActivity stores for teacher 13900000002 (id 2001, org 1), privacy notice read. */
-    public static void teacherLoggedIn() {
+    /** The role chooser (the screen the app shows after a logout); a tap on a role opens its login screen. */
+    public static Activity loginScreen(int role) {
         appStarted();
-        SpUtil.setTeacherPhone("13900000002");
-        SpUtil.setTeacherOrgCampusName("[{\"nUid\":2001,\"nSex\":2,\"sName\":\"李老师\",\"sOrg\":\"1\",\"Photo\":\"\","
-                + "\"campusNameList\":[{\"nIndex\":301,\"sCampus\":\"朝阳校区\",\"sName\":\"三年级英语A班\",\"sOrg\":\"1\"}]}]");
-        RuntimeEnvironment.getApplication().getSharedPreferences("loginteacher", 0).edit().putInt("customerId", TEACHER_ID).commit();
-        SpUtil.setAgreementRead(true);
+        Activity chooser = AppHarness.launch(LoginMainActivity.class);
+        click(chooser, role);
+        return follow(chooser);
     }
 
-    /** Starts a screen and keeps its controller, so that a return to it can be played. */
-    public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+    /** Phone and password typed, the agreement ticked and the login button tapped. */
+    public static void logIn(Activity login, String phone, String password) {
+        boolean teacher = login instanceof TeacherLoginActivity;
+        ((EditText) login.findViewById(teacher ? R.id.et_teacher_phone : R.id.et_principal_phone)).setText(phone);
+        ((EditText) login.findViewById(teacher ? R.id.et_teacher_password : R.id.et_principal_password)).setText(password);
+        click(login, R.id.rl_check_user_agreement);
+        click(login, teacher ? R.id.tv_teacher_login : R.id.tv_principal_login);
+    }
+
+    /** The teacher 13900000002 logs in from the role chooser: the home it opens, its privacy notice closed. */
+    public static Activity teacherHome() {
+        Activity login = loginScreen(R.id.iv_teacher_login);
+        logIn(login, "13900000002", "tea123456");
+        Activity main = follow(login);
+        AppHarness.windows(main).get(0).findViewById(R.id.iv_close).performClick();
         AppHarness.idle();
-        return controller;
+        return main;
+    }
+
+    /** The principal 13700000003 logs in from the role chooser: the home it opens. */
+    public static Activity principalHome() {
+        Activity login = loginScreen(R.id.iv_president_login);
+        logIn(login, "13700000003", "pri123456");
+        return follow(login);
+    }
+
+    /** WeChat's part: after the user's consent (or refusal) there, the SDK hands WXEntryActivity WeChat's answer. */
+    public static void weChatAnswers(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
+        AppHarness.idle();
+    }
+
+    /** Waits until the screen has started the next one, and starts it as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity follow(Activity from) {
+        Intent next = AccountSteps.started(from);
+        shadowOf(from).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
+            AppHarness.idle();
+            screens.put(controller.get(), controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** What returning to the screen from the one it opened does: it pauses and resumes. */
-    public static void returnTo(ActivityController<?> controller) {
-        controller.pause().stop().restart().start().resume();
+    public static void returnTo(Activity screen) {
+        screens.get(screen).pause().stop().restart().start().resume();
+        AppHarness.idle();
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it for a result. */
+    public static void result(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         AppHarness.idle();
     }
 
@@ -82,19 +136,13 @@ public final class StaffSteps {
         post("bn=examDataApi&api=app_logExercisesAdd&nTop=" + recordId + "&sExId=E101&sAnswer=A&bRight=" + (right ? 1 : 0) + "&bEnd=1");
     }
 
-    /** A request to the app server as the app sends it, e.g. what the live class logs for a student. */
+    /** A request to the app server as the app sends it: what others write, or a read of what it holds. */
     public static String post(String query) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(StandIns.appServer().baseUrl() + "/baseApi.html?" + query).openConnection();
         connection.setRequestMethod("POST");
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    /** Hands the result the finished screen set back to the screen that started it for a result. */
-    public static void result(Activity from, Activity to) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        AppHarness.idle();
     }
 
     /** The parameters of each call of this name the app server received, oldest first. */
@@ -110,14 +158,7 @@ public final class StaffSteps {
 
     /** Waits (real time: requests run on background threads; the main looper's clock moves on too) until the screen shows the text. */
     public static void awaitText(Activity activity, String text) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!AppHarness.texts(activity).contains(text) && System.currentTimeMillis() < end) {
-            AppHarness.await(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        if (!AppHarness.texts(activity).contains(text)) {
-            throw new AssertionError("no \"" + text + "\" on screen: " + AppHarness.texts(activity));
-        }
+        AccountSteps.until(() -> AppHarness.texts(activity).contains(text));
     }
 
     /** Taps the row (the nearest clickable view) that shows the text, in the top window. */
@@ -165,8 +206,7 @@ public final class StaffSteps {
 
     /** Taps the view with this id; clicks on one view closer than a second apart are dropped. */
     public static void click(Activity activity, int id) {
-        View v = activity.findViewById(id);
-        v.performClick();
+        activity.findViewById(id).performClick();
         AppHarness.idle();
     }
 }

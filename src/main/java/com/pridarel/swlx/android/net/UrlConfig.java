@@ -46,10 +46,10 @@ public class UrlConfig {
     public static final String API_BASE_PROPERTY = "swlx.api.base";
 
     /**
-     * 接口中用到的本应用服务器域名
+     * 接口中用到的服务器域名：本应用的，及微信授权的
      */
     public static final Set<String> APP_HOSTS = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
-            "backend.example", "mobile.example", "storage.example")));
+            "backend.example", "mobile.example", "storage.example", "api.weixin.qq.com")));
 
     public static String getApiBase() {
         String base = System.getProperty(API_BASE_PROPERTY);

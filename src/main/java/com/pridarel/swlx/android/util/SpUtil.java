@@ -36,6 +36,8 @@ public class SpUtil {
 
     private static final String PRINCIPAL_PHONE = "principal_phone";
     private static final String PRINCIPAL_ORG = "principal_org";
+    private static final String PRINCIPAL_UID = "principal_uid";
+    private static final String PRINCIPAL_NAME = "principal_name";
 
     private static final String CURRENT_EXERCISES = "current_exercises";
     private static final String CURRENT_LIVE_CLASS_ANSWER = "current_live_class_answer";
@@ -287,6 +289,22 @@ public class SpUtil {
 
     public static String getPrincipalOrg() {
         return getString(PRINCIPAL_ORG);
+    }
+
+    public static void setPrincipalUid(int uid) {
+        putInt(PRINCIPAL_UID, uid);
+    }
+
+    public static int getPrincipalUid() {
+        return getInt(PRINCIPAL_UID);
+    }
+
+    public static void setPrincipalName(String name) {
+        putString(PRINCIPAL_NAME, name);
+    }
+
+    public static String getPrincipalName() {
+        return getString(PRINCIPAL_NAME);
     }
 
     // ---------- 答题 ----------

@@ -56,6 +56,7 @@ public class AppPrincipalLoginBean {
          */
         private int Sex;
         private int nIndex;
+        private int nUid;
         private String Photo;
 
         public String getPhoto() {
@@ -72,6 +73,10 @@ public class AppPrincipalLoginBean {
 
         public void setNIndex(int nIndex) {
             this.nIndex = nIndex;
+        }
+
+        public int getNUid() {
+            return nUid;
         }
 
         public String getName() {

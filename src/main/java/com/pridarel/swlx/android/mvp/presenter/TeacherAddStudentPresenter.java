@@ -35,7 +35,7 @@ public class TeacherAddStudentPresenter extends MvpBasePresenter<TeacherAddStude
 
                     @Override
                     protected void onSuccess(ResponseBean bean) {
-                        if ("200".equals(bean.getCode())) {
+                        if ("200".equals(bean.getData())) {
                             getView().appTeacherAddStudentSuccess();
                         } else {
                             getView().appTeacherAddStudentFail();

@@ -79,7 +79,7 @@ public class TeacherMembersOfClassPresenter extends MvpBasePresenter<TeacherMemb
 
                     @Override
                     protected void onSuccess(ResponseBean addStudentBean) {
-                        if ("200".equals(addStudentBean.getCode())) {
+                        if ("200".equals(addStudentBean.getData())) {
                             getView().appTeacherClassDeleteStudentSuccess();
                         }else {
                             getView().appTeacherClassDeleteStudentFail();

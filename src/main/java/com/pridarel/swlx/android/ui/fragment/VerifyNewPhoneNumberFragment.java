@@ -122,7 +122,7 @@ public class VerifyNewPhoneNumberFragment extends MvpFragment<FragmentVerifyNewP
     }
 
     /**
-     * 角色：0 学生 1 老师 2 校长（登录时保存的 nIndex）
+     * 角色：0 学生 1 老师 2 校长
      */
     private int getUid() {
         switch (role) {
@@ -131,11 +131,7 @@ public class VerifyNewPhoneNumberFragment extends MvpFragment<FragmentVerifyNewP
             case 1:
                 return SpUtil.getTeacherUid();
             case 2:
-                try {
-                    return Integer.parseInt(SpUtil.getPrincipalOrg());
-                } catch (NumberFormatException e) {
-                    return -1;
-                }
+                return SpUtil.getPrincipalUid();
             default:
                 return -1;
         }

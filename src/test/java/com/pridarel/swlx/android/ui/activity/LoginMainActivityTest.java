@@ -25,7 +25,7 @@ public class LoginMainActivityTest {
 
     /** A-J8: the role chooser opens the student, teacher and principal login screens. */
     @Test
-    public void eachRoleOpensItsLogin() {
+    public void A_J8_eachRoleOpensItsLogin() {
         LoginMainActivity chooser = AppHarness.launch(LoginMainActivity.class);
         assertTrue(AppHarness.texts(chooser).contains("请选择您的身份"));
         chooser.findViewById(R.id.iv_student_login).performClick();

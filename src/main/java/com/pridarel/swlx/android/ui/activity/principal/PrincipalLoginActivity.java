@@ -254,6 +254,9 @@ public class PrincipalLoginActivity extends MvpActivity<ActivityPrincipalLoginBi
         AppPrincipalLoginBean.TInfoBean infoBean = tInfo.get(0);
         //校长所在机构 nIndex，数据页按它查询
         SpUtil.setPrincipalOrg(String.valueOf(infoBean.getNIndex()));
+        //校长账号 id 与姓名（改手机号、我的页用）
+        SpUtil.setPrincipalUid(infoBean.getNUid());
+        SpUtil.setPrincipalName(infoBean.getName());
         if (!TextUtils.isEmpty(infoBean.getPhoto())) {
             SpUtil.setAvatar(infoBean.getPhoto());
         }

@@ -251,6 +251,7 @@ public class PrincipalPersonalInformationActivity extends MvpActivity<ActivityPr
         }
         String name = paramMap.get("Name");
         if (!TextUtils.isEmpty(name)) {
+            SpUtil.setPrincipalName(name);
             mViewBinding.tvName.setText(name);
         }
         String sex = paramMap.get("Sex");

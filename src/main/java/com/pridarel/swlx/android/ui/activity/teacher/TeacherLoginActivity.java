@@ -337,6 +337,9 @@ public class TeacherLoginActivity extends MvpActivity<ActivityTeacherLoginBindin
         // The org/campus list is written only when tInfo is non-empty. Otherwise any previously
         // stored value is left in place.
         if (tInfo != null && tInfo.size() > 0) {
+            //教师id及当前机构取第一个机构
+            SpUtil.setTeacherUid(tInfo.get(0).getNUid());
+            SpUtil.setSelectTeacherOrg(tInfo.get(0).getSOrg());
             //构建机构校区集合
             List<AppOrgCampusNameBean> appOrgCampusNameList = new ArrayList<>();
             for (AppLoginBean.TInfoBean tInfoBean : tInfo) {

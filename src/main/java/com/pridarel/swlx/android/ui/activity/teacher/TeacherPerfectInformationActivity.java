@@ -256,9 +256,6 @@ public class TeacherPerfectInformationActivity extends MvpActivity<ActivityTeach
     @Override
     public void accountRegisterFail(String message) {
         closeLoadingDialog();
-        if (!TextUtils.isEmpty(message)) {
-            ToastUtil.show(message);
-        }
     }
 
     @Override

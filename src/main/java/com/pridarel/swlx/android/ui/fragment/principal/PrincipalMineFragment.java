@@ -108,10 +108,10 @@ public class PrincipalMineFragment extends BaseFragment<FragmentPrincipalMineBin
     @Override
     public void onResume() {
         super.onResume();
-        // Read on every resume rather than once in initView, so an avatar or organisation name
+        // Read on every resume rather than once in initView, so an avatar or name
         // stored in SpUtil while another screen was on top shows on return. The default avatar is
         // passed for both image slots.
         BindingUtils.loadImage(mContext, mViewBinding.civHeadpic, SpUtil.getAvatar(), R.mipmap.icon_default_avatar, R.mipmap.icon_default_avatar);
-        mViewBinding.tvPrincipalName.setText(SpUtil.getPrincipalOrg());
+        mViewBinding.tvPrincipalName.setText(SpUtil.getPrincipalName());
     }
 }

@@ -204,7 +204,7 @@ public class TeacherTaskFragment extends MvpFragment<FragmentTeacherTaskBinding,
      */
     @Override
     public void appAIClassAllAndTaskEnd() {
-        closeLoadingDialog();
+
     }
 
     /**
@@ -212,6 +212,6 @@ public class TeacherTaskFragment extends MvpFragment<FragmentTeacherTaskBinding,
      */
     @Override
     public void appAIClassAllAndTaskFail() {
-        closeLoadingDialog();
+
     }
 }

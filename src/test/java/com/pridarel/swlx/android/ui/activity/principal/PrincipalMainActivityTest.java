@@ -5,16 +5,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
+import com.pridarel.swlx.android.StaffSteps;
 import com.pridarel.swlx.android.ui.activity.AppAboutActivity;
 import com.pridarel.swlx.android.ui.activity.FeedbcakActivity;
 import com.pridarel.swlx.android.ui.activity.LoginMainActivity;
 import com.pridarel.swlx.android.util.SpUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,14 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Map;
+import java.util.Arrays;
 
 import standin.StandIns;
 
 import static com.pridarel.swlx.android.AccountSteps.call;
 import static com.pridarel.swlx.android.AccountSteps.calls;
 import static com.pridarel.swlx.android.AccountSteps.returnTo;
-import static com.pridarel.swlx.android.AccountSteps.started;
 import static com.pridarel.swlx.android.AccountSteps.tapRow;
 import static com.pridarel.swlx.android.AccountSteps.toast;
 import static com.pridarel.swlx.android.AccountSteps.toastShown;
@@ -39,29 +39,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The principal's home and its Mine tab, after the principal has logged in from the role chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class PrincipalMainActivityTest {
 
-    @Before
-    public void setUp() {
-        AppHarness.start();
-        StandIns.appServer().reset();
-        // What the principal login stores.
-        SpUtil.setPrincipalPhone("13700000003");
-        SpUtil.setPrincipalOrg("1");
-        SpUtil.setAvatar("https://storage.example/media/avatar_3001.png");
-    }
-
-    private static Activity mine(PrincipalMainActivity main) {
-        main.findViewById(R.id.ll_mine).performClick();
-        AppHarness.idle();
+    private static Activity mine() {
+        Activity main = StaffSteps.principalHome();
+        StaffSteps.click(main, R.id.ll_mine);
         return main;
     }
 
-    /** A-J22: the principal home opens on the school's data: AI-lesson money, then per-class exercise data for the week or month. */
+    /** C-P2, C-P3 (A-J22): the home opens on the school's data: AI-lesson money, then per-class exercise data for the week or month. */
     @Test
-    public void schoolDataShowsWeekAndMonth() {
-        PrincipalMainActivity main = AppHarness.launch(PrincipalMainActivity.class);
+    public void C_P2_C_P3_schoolData() {
+        Activity main = StaffSteps.principalHome();
         until(() -> AppHarness.texts(main).contains("50.00"));
         assertTrue(AppHarness.texts(main).contains("120.00"));
         assertEquals("1", call("app_principalaitime").params.get("nOrg"));
@@ -70,112 +61,127 @@ public class PrincipalMainActivityTest {
         AppHarness.idle();
         until(() -> AppHarness.texts(main).contains("三年级英语A班"));
         assertEquals("1", call("app_principalexercises").params.get("nTime"));
-        ((android.view.View) main.findViewById(R.id.rv_exercises_data).getParent()).findViewById(R.id.rb_this_month).performClick();
+        ((View) main.findViewById(R.id.rv_exercises_data).getParent()).findViewById(R.id.rb_this_month).performClick();
         until(() -> calls("app_principalexercises").size() > 1);
-        assertTrue(calls("app_principalexercises").get(calls("app_principalexercises").size() - 1).params.get("nTime").equals("2"));
+        assertEquals("2", call("app_principalexercises").params.get("nTime"));
     }
 
-    /** A-J21: "Mine" shows the organisation; about opens the about page; logout asks, clears the session and opens the role chooser. */
+    /** C-P7 (A-J21): Mine shows the principal's name; about opens the about page; logout asks, clears the session and opens the role chooser. */
     @Test
-    public void mineRowsAndLogout() {
-        PrincipalMainActivity main = AppHarness.launch(PrincipalMainActivity.class);
-        mine(main);
-        assertTrue(AppHarness.texts(main).contains("1"));
-        main.findViewById(R.id.rl_about).performClick();
-        Intent about = shadowOf(main).getNextStartedActivity();
-        assertEquals(AppAboutActivity.class.getName(), about.getComponent().getClassName());
-        assertEquals("http://www.edu-app.example/distdemo/AppPrivacyPolicy/about.html", about.getStringExtra("loadUrl"));
+    public void C_P7_mineAboutAndLogout() {
+        Activity main = mine();
+        assertTrue(AppHarness.texts(main).contains("张校长"));
+        StaffSteps.click(main, R.id.rl_about);
+        Activity about = StaffSteps.follow(main);
+        assertTrue(about instanceof AppAboutActivity);
+        assertEquals("http://www.edu-app.example/distdemo/AppPrivacyPolicy/about.html", about.getIntent().getStringExtra("loadUrl"));
 
         AppHarness.tap(main, "退出登录");
         assertTrue(AppHarness.texts(main).contains("确定退出登录吗？"));
         AppHarness.tap(main, "确定");
         assertEquals("", SpUtil.getPrincipalPhone());
-        assertEquals(LoginMainActivity.class.getName(), started(main).getComponent().getClassName());
+        assertTrue(StaffSteps.follow(main) instanceof LoginMainActivity);
         assertTrue(main.isFinishing());
     }
 
-    /** A-J19: feedback from "Mine": text and network are required, then it is acknowledged (nothing is sent). */
+    /** A-J19: feedback from Mine: text and network are required, then it is acknowledged (nothing is sent). */
     @Test
-    public void feedbackNeedsTextAndNetwork() throws Exception {
-        PrincipalMainActivity main = mainOnMine();
-        main.findViewById(R.id.rl_feedback).performClick();
-        Activity feedback = AppHarness.follow(main);
+    public void A_J19_feedback() {
+        Activity main = mine();
+        StaffSteps.click(main, R.id.rl_feedback);
+        Activity feedback = StaffSteps.follow(main);
         assertTrue(feedback instanceof FeedbcakActivity);
-        feedback.findViewById(R.id.rl_online_feedback).performClick();
-        Activity online = AppHarness.follow(feedback);
-        online.findViewById(R.id.rl_right).performClick();
+        StaffSteps.click(feedback, R.id.rl_online_feedback);
+        Activity online = StaffSteps.follow(feedback);
+        StaffSteps.click(online, R.id.rl_right);
         assertEquals("请输入您的反馈内容", toast());
         type(online, R.id.et_online_feedback, "希望增加夜间模式");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         AppHarness.await(1000);
-        online.findViewById(R.id.rl_right).performClick();
+        StaffSteps.click(online, R.id.rl_right);
         assertEquals("网络异常，请检查网络", toast());
         shadowOf(cm).setActiveNetworkInfo(network);
         AppHarness.await(1000);
-        online.findViewById(R.id.rl_right).performClick();
+        StaffSteps.click(online, R.id.rl_right);
         assertEquals("提交成功，感谢您的反馈", toast());
         assertTrue(online.isFinishing());
         assertTrue(StandIns.appServer().calls().stream().noneMatch(c -> c.params.containsValue("希望增加夜间模式")));
     }
 
-    private static PrincipalMainActivity mainOnMine() {
-        PrincipalMainActivity main = AppHarness.launch(PrincipalMainActivity.class);
-        mine(main);
-        return main;
-    }
-
-    /** A-J23: personal information: a picked picture is uploaded and becomes the avatar; name and sex are saved. */
+    /** C-P6 (A-J23): personal information: a picked picture becomes the avatar; name and sex are saved, and Mine shows the new name. */
     @Test
-    public void personalInformationSavesAvatarNameAndSex() throws Exception {
-        PrincipalMainActivity main = mainOnMine();
-        main.findViewById(R.id.rl_personal_information).performClick();
-        Activity info = AppHarness.follow(main);
+    public void C_P6_editPersonalInformation() throws Exception {
+        Activity main = mine();
+        StaffSteps.click(main, R.id.rl_personal_information);
+        Activity info = StaffSteps.follow(main);
         assertTrue(AppHarness.texts(info).contains("137****0003"));
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
         }
-        info.findViewById(R.id.rl_avatar).performClick();
+        StaffSteps.click(info, R.id.rl_avatar);
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         toastShown("修改成功");
-        String url = call("Account/PersonalInformationImprove").params.get("Photo");
-        assertTrue(url, url.startsWith("https://storage.example/media/upload/"));
-        assertEquals(url, SpUtil.getAvatar());
+        assertEquals(call("Account/PersonalInformationImprove").params.get("Photo"), SpUtil.getAvatar());
 
-        info.findViewById(R.id.rl_name).performClick();
-        Activity name = AppHarness.follow(info);
+        StaffSteps.click(info, R.id.rl_name);
+        Activity name = StaffSteps.follow(info);
         type(name, R.id.et_full_name, "张校长新");
         AppHarness.tap(name, "保存");
         returnTo(info, name);
         until(() -> AppHarness.texts(info).contains("张校长新"));
 
-        info.findViewById(R.id.rl_sex).performClick();
-        AppHarness.idle();
+        StaffSteps.click(info, R.id.rl_sex);
         AppHarness.tap(info, "女");
         until(() -> AppHarness.texts(info).contains("女"));
-        Map<String, String> sent = call("Account/PersonalInformationImprove").params;
-        assertEquals("13700000003", sent.get("AccountPhone"));
-        assertEquals("1", sent.get("Sex"));
+        String held = StaffSteps.post("cmd=app_principallogin&mobile=13700000003&password=pri123456&nType=1&nRole=2");
+        assertTrue(held, held.contains("\"Name\":\"张校长新\"") && held.contains("\"Sex\":1") && held.contains(SpUtil.getAvatar()));
+
+        StaffSteps.returnTo(main);
+        assertTrue(AppHarness.texts(main).contains("张校长新"));
     }
 
-    /** A-J24: teacher management lists the school's teachers; editing one's app status saves it and the list shows it. */
+    /** C-P6: the phone row: the code sent to the current phone, then the new phone and its code change the principal's account. */
     @Test
-    public void teacherManagementEditsStatus() throws Exception {
-        PrincipalMainActivity main = mainOnMine();
-        main.findViewById(R.id.rl_teacher_management).performClick();
-        Activity list = AppHarness.follow(main);
+    public void C_P6_changePhone() throws Exception {
+        Activity main = mine();
+        StaffSteps.click(main, R.id.rl_personal_information);
+        Activity info = StaffSteps.follow(main);
+        StaffSteps.click(info, R.id.rl_phone);
+        Activity screen = StaffSteps.follow(info);
+        assertTrue(AppHarness.texts(screen).contains("137****0003"));
+        AppHarness.tap(screen, "获取验证码");
+        type(screen, R.id.et_sms_verification_code, "123456");
+        AppHarness.tap(screen, "下一步");
+        until(() -> screen.findViewById(R.id.et_new_phone) != null);
+
+        type(screen, R.id.et_new_phone, "13700000055");
+        AppHarness.tap(screen, "获取验证码");
+        type(screen, R.id.et_sms_verification_code, "123456");
+        AppHarness.tap(screen, "提交");
+        toastShown("修改成功");
+        assertEquals("3001", call("app_changephone").params.get("nUid"));
+        assertEquals("13700000055", SpUtil.getPrincipalPhone());
+        assertTrue(StaffSteps.post("cmd=app_principallogin&mobile=13700000055&password=pri123456&nType=1&nRole=2").contains("\"code\":\"200\""));
+    }
+
+    /** C-P4, C-P5 (A-J24): teacher management lists the school's teachers; editing one's app status saves it and the list shows it. */
+    @Test
+    public void C_P4_C_P5_manageTeachers() throws Exception {
+        Activity main = mine();
+        StaffSteps.click(main, R.id.rl_teacher_management);
+        Activity list = StaffSteps.follow(main);
         until(() -> AppHarness.texts(list).contains("李老师"));
-        assertTrue(AppHarness.texts(list).contains("启用"));
+        assertTrue(AppHarness.texts(list).containsAll(Arrays.asList("周老师", "启用")));
 
         tapRow(list, "李老师");
-        Activity edit = AppHarness.follow(list);
-        edit.findViewById(R.id.rl_app_status).performClick();
-        AppHarness.idle();
+        Activity edit = StaffSteps.follow(list);
+        StaffSteps.click(edit, R.id.rl_app_status);
         AppHarness.tap(edit, "停用");
         AppHarness.tap(edit, "保存");
         toastShown("保存成功");

@@ -1,104 +1,106 @@
 package com.pridarel.swlx.android.ui.activity.teacher;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
 import com.pridarel.swlx.android.StaffSteps;
 import com.pridarel.swlx.android.util.SpUtil;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
+import static com.pridarel.swlx.android.AccountSteps.toast;
+import static com.pridarel.swlx.android.AccountSteps.toastShown;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The teacher's login screen, opened from the role chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherLoginActivityTest {
 
-    @Before
-    public void setUp() {
-        StaffSteps.appStarted();
-    }
-
-    private static void type(Activity login, String phone, String password) {
-        ((EditText) login.findViewById(R.id.et_teacher_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_teacher_password)).setText(password);
-    }
-
-    private static String call(String name) {
-        List<String> calls = StaffSteps.calls(name);
-        return calls.isEmpty() ? null : calls.get(0);
-    }
-
-    /** C-T1: phone + password, agreement ticked, logs in, stores the teacher and opens the main screen. */
+    /** C-T1: a wrong password shows the server's message and stays; the right one opens the home and keeps the teacher, the organisation and the customer id. */
     @Test
-    public void passwordLoginOpensTeacherMain() throws Exception {
-        Activity login = AppHarness.launch(TeacherLoginActivity.class);
-        type(login, "13900000002", "tea123456");
-        assertEquals("139 0000 0002", ((EditText) login.findViewById(R.id.et_teacher_phone)).getText().toString());
-        login.findViewById(R.id.rl_check_user_agreement).performClick();
-        login.findViewById(R.id.tv_teacher_login).performClick();
-        AppHarness.await(2000);
-        assertTrue(AppHarness.follow(login) instanceof TeacherMainActivity);
-        assertTrue(login.isFinishing());
-        assertEquals("13900000002", SpUtil.getTeacherPhone());
-        assertTrue(SpUtil.getTeacherOrgCampusName().contains("三年级英语A班"));
-        assertEquals(2001, login.getSharedPreferences("loginteacher", Context.MODE_PRIVATE).getInt("customerId", 0));
-        assertTrue(call("app_login"), call("app_login").contains("nRole=1") && call("app_login").contains("nType=1"));
-        assertTrue(call("app_getCustomerId").contains("type=2"));
-    }
+    public void C_T1_passwordLogin() {
+        Activity login = StaffSteps.loginScreen(R.id.iv_teacher_login);
+        StaffSteps.logIn(login, "13900000002", "wrong-pass");
+        toastShown("密码错误");
+        assertNull(shadowOf(login).peekNextStartedActivity());
 
-    /** The rules before the request: 11 digits and a password enable the button; no tick, no request; a wrong password stays. */
-    @Test
-    public void loginRefusesUntickedShortAndWrongPassword() throws Exception {
-        Activity login = AppHarness.launch(TeacherLoginActivity.class);
-        type(login, "1390000000", "tea123456");
-        assertFalse(login.findViewById(R.id.tv_teacher_login).isEnabled());
-
-        type(login, "13900000002", "tea123456");
-        assertTrue(login.findViewById(R.id.tv_teacher_login).isEnabled());
-        login.findViewById(R.id.tv_teacher_login).performClick();
-        assertEquals("请先阅读并勾选用户协议", ShadowToast.getTextOfLatestToast());
-        assertNull(call("app_login"));
-
-        type(login, "13900000002", "wrong-pass");
         AppHarness.await(1000);
-        login.findViewById(R.id.rl_check_user_agreement).performClick();
-        login.findViewById(R.id.tv_teacher_login).performClick();
-        AppHarness.await(1500);
-        assertTrue(call("app_login").contains("password=wrong-pass"));
-        assertNull(call("app_getCustomerId"));
-        assertNull(shadowOf(login).getNextStartedActivity());
-        assertFalse(login.isFinishing());
-        assertTrue(TextUtils.isEmpty(SpUtil.getTeacherPhone()));
+        ((EditText) login.findViewById(R.id.et_teacher_password)).setText("tea123456");
+        StaffSteps.click(login, R.id.tv_teacher_login);
+        assertTrue(StaffSteps.follow(login) instanceof TeacherMainActivity);
+        assertTrue(login.isFinishing());
+        assertTrue(StaffSteps.calls("app_login").get(1).contains("nType=1, nRole=1"));
+        assertEquals("13900000002", SpUtil.getTeacherPhone());
+        assertEquals(2001, SpUtil.getTeacherUid());
+        assertEquals("1", SpUtil.getSelectTeacherOrg());
+        assertEquals(2001, login.getSharedPreferences("loginteacher", 0).getInt("customerId", 0));
     }
 
-    /** C-T2: without WeChat a toast tells so; the sign-in broadcast WeChat's callback sends logs in with the openId. */
+    /** C-T2: the SDK reports WeChat missing; WeChat's answer (played here) reaches the login through WXEntryActivity: a refusal does nothing, a consent logs in. */
     @Test
-    public void weChatLoginUsesOpenIdFromBroadcast() throws Exception {
-        Activity login = AppHarness.launch(TeacherLoginActivity.class);
-        login.findViewById(R.id.ll_wechat_quick_login).performClick();
-        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+    public void C_T2_weChatLogin() {
+        Activity login = StaffSteps.loginScreen(R.id.iv_teacher_login);
+        StaffSteps.click(login, R.id.ll_wechat_quick_login);
+        assertEquals("您还没有安装微信", toast());
 
-        Intent signedIn = new Intent("com.android.wx.login").setPackage(login.getPackageName()).putExtra("openId", "wx-openid-2001");
-        RuntimeEnvironment.getApplication().sendBroadcast(signedIn);
-        AppHarness.await(2000);
-        assertTrue(call("app_login").contains("nType=2"));
-        assertTrue(AppHarness.follow(login) instanceof TeacherMainActivity);
-        assertEquals(2001, login.getSharedPreferences("loginteacher", Context.MODE_PRIVATE).getInt("customerId", 0));
+        StaffSteps.weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        AppHarness.await(500);
+        assertTrue(StaffSteps.calls("app_login").isEmpty());
+
+        StaffSteps.weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-2001");
+        assertTrue(StaffSteps.follow(login) instanceof TeacherMainActivity);
+        assertTrue(StaffSteps.calls("sns/oauth2/access_token").get(0).contains("code=wx-code-2001"));
+        assertTrue(StaffSteps.calls("app_login").get(0).contains("password=wx-openid-2001, nType=2"));
+        assertEquals(2001, SpUtil.getTeacherUid());
+    }
+
+    /** Fills one field through the field editor TeacherInputActivity. */
+    private static void input(Activity form, String row, String text) {
+        StaffSteps.tapRow(form, row);
+        Activity editor = StaffSteps.follow(form);
+        StaffSteps.type(editor.findViewById(R.id.et_input), text);
+        StaffSteps.click(editor, R.id.tv_save);
+        StaffSteps.result(editor, form);
+    }
+
+    /** C-T3: 免费试用申请: the fields, the region, an SMS code (a wrong one refused) and submit register the applicant as a teacher. */
+    @Test
+    public void C_T3_applyForFreeTrial() throws Exception {
+        Activity login = StaffSteps.loginScreen(R.id.iv_teacher_login);
+        StaffSteps.click(login, R.id.tv_apply_probation);
+        Activity form = StaffSteps.follow(login);
+        input(form, "姓名", "王芳2");
+        assertTrue(AppHarness.texts(form).contains("王芳"));
+        input(form, "手机号", "13900000088");
+        input(form, "学校名称", "星光小学");
+        input(form, "职务", "英语老师");
+        StaffSteps.tapRow(form, "地区");
+        Activity city = StaffSteps.follow(form);
+        StaffSteps.awaitText(city, "北京");
+        StaffSteps.tapRow(city, "北京");
+        StaffSteps.tapRow(city, "北京市");
+        StaffSteps.result(city, form);
+        assertTrue(AppHarness.texts(form).contains("北京北京市"));
+
+        StaffSteps.click(form, R.id.tv_get_verification_code);
+        toastShown("验证码已发送");
+        ((EditText) form.findViewById(R.id.et_sms_verification_code)).setText("654321");
+        StaffSteps.click(form, R.id.tv_teacher_submit);
+        assertEquals("验证码错误", toast());
+
+        ((EditText) form.findViewById(R.id.et_sms_verification_code)).setText("123456");
+        AppHarness.await(1000);
+        StaffSteps.click(form, R.id.tv_teacher_submit);
+        toastShown("申请已提交");
+        assertTrue(form.isFinishing());
+        assertTrue(StaffSteps.post("cmd=app_refreshclass&mobile=13900000088&nRole=1").contains("\"code\":\"200\""));
     }
 }

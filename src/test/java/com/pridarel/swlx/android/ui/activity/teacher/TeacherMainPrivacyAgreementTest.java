@@ -1,10 +1,12 @@
 package com.pridarel.swlx.android.ui.activity.teacher;
 
+import android.app.Activity;
+
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
+import com.pridarel.swlx.android.StaffSteps;
 import com.pridarel.swlx.android.util.SpUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,16 +17,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TeacherMainPrivacyAgreementTest {
 
-    @Before
-    public void setUp() {
-        AppHarness.start();
-        SpUtil.setTeacherPhone("13900000002");
-    }
-
-    /** A-J28: the teacher home shows the privacy agreement once; showing it marks it read. */
+    /** A-J28: the teacher home shows the privacy agreement once after the login; showing it marks it read. */
     @Test
     public void agreementShownOnlyUntilRead() {
-        TeacherMainActivity main = AppHarness.launch(TeacherMainActivity.class);
+        Activity login = StaffSteps.loginScreen(R.id.iv_teacher_login);
+        StaffSteps.logIn(login, "13900000002", "tea123456");
+        Activity main = StaffSteps.follow(login);
         assertTrue(AppHarness.texts(main).contains("隐私政策"));
         assertTrue(SpUtil.getAgreementRead());
         AppHarness.windows(main).get(0).findViewById(R.id.iv_close).performClick();
