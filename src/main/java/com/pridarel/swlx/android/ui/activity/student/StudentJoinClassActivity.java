@@ -71,14 +71,13 @@ public class StudentJoinClassActivity extends MvpActivity<ActivityStudentJoinCla
     public void appJoinClassSuccess() {
         closeLoadingDialog();
         ToastUtil.show("加入班级成功");
-        // The class lists show the new class on their next load (pull to refresh).
+        // The class lists reload on resume, so the new class shows once this screen closes.
         finish();
     }
 
     @Override
     public void appJoinClassFail() {
         closeLoadingDialog();
-        ToastUtil.show("加入班级失败，请检查邀请码");
     }
 
     @Override

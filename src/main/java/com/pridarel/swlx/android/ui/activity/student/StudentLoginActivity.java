@@ -173,35 +173,37 @@ public class StudentLoginActivity extends MvpActivity<ActivityStudentLoginBindin
                 mViewBinding.etStudentPhone.setSelection(mViewBinding.etStudentPhone.getText().length());
             }
         });
-        mViewBinding.tvGetVerificationCode.setOnClickListener(new OnSingleClickListener() {
-            @Override
-            protected void onSingleClick(View v) {
-                mViewBinding.tvGetVerificationCode.setEnabled(false);
-                // Emits 1 to 60, one per second, starting at once. The label counts 59s down
-                // to 0s, and the button is re-enabled on completion. The countdown starts
-                // before the request is sent, so it still runs if sending the code fails.
-                addDisposable(Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext(new Consumer<Long>() {
-                            @Override
-                            public void accept(Long aLong) throws Exception {
-                                mViewBinding.tvGetVerificationCode.setTextColor(getResources().getColor(R.color.color999999));
-                                mViewBinding.tvGetVerificationCode.setText((60L - aLong) + "s后重试");
-                            }
-                        })
-                        .doOnComplete(new Action() {
-                            @Override
-                            public void run() throws Exception {
-                                mViewBinding.tvGetVerificationCode.setTextColor(getResources().getColor(R.color.color12A7F8));
-                                mViewBinding.tvGetVerificationCode.setEnabled(true);
-                                mViewBinding.tvGetVerificationCode.setText(getString(R.string.get_verification_code));
-                            }
-                        })
-                        .subscribe());
-                String mobile = mViewBinding.etStudentPhone.getText().toString().replaceAll(" ", "");
-                getVerificationCode(mobile);
-            }
-        });
+
+
+            mViewBinding.tvGetVerificationCode.setOnClickListener(new OnSingleClickListener() {
+                @Override
+                protected void onSingleClick(View v) {
+                    mViewBinding.tvGetVerificationCode.setEnabled(false);
+                    // Emits 1 to 60, one per second, starting at once. The label counts 59s down
+                    // to 0s, and the button is re-enabled on completion. The countdown starts
+                    // before the request is sent, so it still runs if sending the code fails.
+                    addDisposable(Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnNext(new Consumer<Long>() {
+                                @Override
+                                public void accept(Long aLong) throws Exception {
+                                    mViewBinding.tvGetVerificationCode.setTextColor(getResources().getColor(R.color.color999999));
+                                    mViewBinding.tvGetVerificationCode.setText((60L - aLong) + "s后重试");
+                                }
+                            })
+                            .doOnComplete(new Action() {
+                                @Override
+                                public void run() throws Exception {
+                                    mViewBinding.tvGetVerificationCode.setTextColor(getResources().getColor(R.color.color12A7F8));
+                                    mViewBinding.tvGetVerificationCode.setEnabled(true);
+                                    mViewBinding.tvGetVerificationCode.setText(getString(R.string.get_verification_code));
+                                }
+                            })
+                            .subscribe());
+                    String mobile = mViewBinding.etStudentPhone.getText().toString().replaceAll(" ", "");
+                    getVerificationCode(mobile);
+                }
+            });
         mViewBinding.tvStudentLogin.setOnClickListener(new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
