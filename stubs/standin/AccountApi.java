@@ -138,7 +138,7 @@ final class AccountApi {
         if (!data.smsCode.equals(r.s("securityCode"))) {
             return Reply.fail(WRONG_CODE);
         }
-        int org = r.i("sOrg");
+        int org = data.org(r.s("sOrg"));
         JsonObject student = inOrg(data.customersByMobile(mobile, "student"), org);
         if (student != null && !s(student, "realName").isEmpty()) {
             return Reply.ok(obj("isNewUser", 0, "customerId", n(student, "id")));
@@ -168,7 +168,7 @@ final class AccountApi {
         if (!passwordMatches(students.get(0), r.s("password"))) {
             return Reply.fail(WRONG_PASSWORD);
         }
-        JsonObject student = inOrg(students, r.i("sOrg"));
+        JsonObject student = inOrg(students, data.org(r.s("sOrg")));
         if (student == null) {
             return Reply.fail("该机构下无此学生");
         }
@@ -199,7 +199,8 @@ final class AccountApi {
     }
 
     /**
-     * AppLoginBean: one tInfo entry per account, with the account's classes as tData.
+     * AppLoginBean: one tInfo entry per account in an organisation (sOrg its name), with the
+     * account's classes as tData; an account without one has no entry.
      */
     private JsonObject loginBean(String mobile, List<JsonObject> customers) {
         List<JsonObject> infos = new ArrayList<>();
@@ -208,19 +209,21 @@ final class AccountApi {
             if (openId.isEmpty()) {
                 openId = s(customer, "openId");
             }
-            infos.add(infoEntry(customer));
+            if (data.mechanism(n(customer, "mechanismId")) != null) {
+                infos.add(infoEntry(customer));
+            }
         }
         return obj("mobile", mobile, "OpenId", openId, "AppleUserId", "", "tInfo", array(infos));
     }
 
     private JsonObject infoEntry(JsonObject customer) {
-        int org = n(customer, "mechanismId");
+        String org = s(data.mechanism(n(customer, "mechanismId")), "mechanismName");
         List<JsonObject> classes = new ArrayList<>();
         for (JsonObject item : data.classesOf(customer)) {
-            classes.add(obj("sCampus", s(item, "campus"), "nIndex", n(item, "id"), "sOrg", String.valueOf(org),
+            classes.add(obj("sCampus", s(item, "campus"), "nIndex", n(item, "id"), "sOrg", org,
                     "sName", s(item, "name")));
         }
-        return obj("Photo", s(customer, "imgUrl"), "nSex", n(customer, "sex"), "sOrg", org == 0 ? "" : String.valueOf(org),
+        return obj("Photo", s(customer, "imgUrl"), "nSex", n(customer, "sex"), "sOrg", org,
                 "sName", s(customer, "realName"), "nUid", n(customer, "id"), "tData", array(classes));
     }
 
@@ -393,7 +396,7 @@ final class AccountApi {
      */
     private Reply customerInfo(Req r) {
         List<JsonObject> accounts = data.customersByMobile(r.s("mobile"), r.i("type") == 2 ? "teacher" : "student");
-        JsonObject customer = inOrg(accounts, r.i("sOrg"));
+        JsonObject customer = inOrg(accounts, data.org(r.s("sOrg")));
         if (customer == null && !accounts.isEmpty()) {
             customer = accounts.get(0);
         }
@@ -418,8 +421,8 @@ final class AccountApi {
         if (!validPhone(mobile)) {
             return Reply.fail("请输入正确手机号码");
         }
-        int org = r.i("sOrg");
-        if (data.mechanism(org) == null) {
+        int org = data.org(r.s("sOrg"));
+        if (org != 0 && data.mechanism(org) == null) {
             return Reply.fail("机构不存在");
         }
         if (inOrg(data.customersByMobile(mobile, "student"), org) != null) {

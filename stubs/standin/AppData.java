@@ -154,6 +154,22 @@ final class AppData {
         return find("mechanisms", "id", id);
     }
 
+    /**
+     * The organisation an sOrg value stands for: the logins' tInfo carry its name, the newer
+     * screens send its mechanismId. 0 when it names none.
+     */
+    int org(String sOrg) {
+        JsonObject named = find("mechanisms", "mechanismName", sOrg);
+        if (named != null) {
+            return n(named, "id");
+        }
+        try {
+            return Integer.parseInt(sOrg.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     JsonObject classById(int id) {
         return find("classes", "id", id);
     }

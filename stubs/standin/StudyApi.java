@@ -156,7 +156,7 @@ final class StudyApi {
             case "app_getSignInListByCustomerId":
                 return signList(r.i("customerId"));
             case "app_getSchoolSignList":
-                return schoolSignList(r.i("sOrg"));
+                return schoolSignList(data.org(r.s("sOrg")));
             default:
                 return null;
         }

@@ -51,8 +51,8 @@ public final class StaffSteps {
     public static void teacherLoggedIn() {
         appStarted();
         SpUtil.setTeacherPhone("13900000002");
-        SpUtil.setTeacherOrgCampusName("[{\"nUid\":2001,\"nSex\":2,\"sName\":\"李老师\",\"sOrg\":\"1\",\"Photo\":\"\","
-                + "\"campusNameList\":[{\"nIndex\":301,\"sCampus\":\"朝阳校区\",\"sName\":\"三年级英语A班\",\"sOrg\":\"1\"}]}]");
+        SpUtil.setTeacherOrgCampusName("[{\"nUid\":2001,\"nSex\":2,\"sName\":\"李老师\",\"sOrg\":\"星光英语学校\",\"Photo\":\"\","
+                + "\"campusNameList\":[{\"nIndex\":301,\"sCampus\":\"朝阳校区\",\"sName\":\"三年级英语A班\",\"sOrg\":\"星光英语学校\"}]}]");
         RuntimeEnvironment.getApplication().getSharedPreferences("loginteacher", 0).edit().putInt("customerId", TEACHER_ID).commit();
         SpUtil.setAgreementRead(true);
     }

@@ -134,7 +134,7 @@ public class TeacherMainActivityTest {
 
     /** The class the online-course tab (or the switcher) leaves selected, in organisation 1. */
     private static void classSelected() {
-        SpUtil.setSelectTeacherOrg("1");
+        SpUtil.setSelectTeacherOrg("星光英语学校");
         SpUtil.setSelectTeacherClassIndex(301);
         SpUtil.setSelectTeacherClass("三年级英语A班");
     }
@@ -196,7 +196,7 @@ public class TeacherMainActivityTest {
         Activity switcher = AppHarness.follow(main);
         StaffSteps.tapRow(switcher, "机构");
         Activity org = AppHarness.follow(switcher);
-        StaffSteps.tapRow(org, "1");
+        StaffSteps.tapRow(org, "星光英语学校");
         StaffSteps.result(org, switcher);
         StaffSteps.tapRow(switcher, "班级");
         Activity classes = AppHarness.follow(switcher);
@@ -206,7 +206,7 @@ public class TeacherMainActivityTest {
         assertTrue(switcher.isFinishing());
 
         StaffSteps.returnTo(screen);
-        assertEquals(Arrays.asList("李老师", "1", "三年级阅读班"), AppHarness.texts(main).subList(0, 3));
+        assertEquals(Arrays.asList("李老师", "星光英语学校", "三年级阅读班"), AppHarness.texts(main).subList(0, 3));
         assertEquals(303, SpUtil.getSelectTeacherClassIndex());
         assertEquals(2001, SpUtil.getTeacherUid());
     }

@@ -88,7 +88,7 @@ public class TeacherProfileSetupTest {
         assertFalse(pick.findViewById(R.id.tv_submit).isEnabled());
         StaffSteps.tapRow(pick, "机构");
         Activity org = AppHarness.follow(pick);
-        StaffSteps.tapRow(org, "1");
+        StaffSteps.tapRow(org, "星光英语学校");
         StaffSteps.result(org, pick);
         StaffSteps.tapRow(pick, "班级");
         Activity classes = AppHarness.follow(pick);
@@ -96,7 +96,7 @@ public class TeacherProfileSetupTest {
         StaffSteps.result(classes, pick);
         StaffSteps.click(pick, R.id.tv_submit);
         assertTrue(AppHarness.follow(pick) instanceof TeacherMainActivity);
-        assertEquals("1", SpUtil.getSelectTeacherOrg());
+        assertEquals("星光英语学校", SpUtil.getSelectTeacherOrg());
         assertEquals(301, SpUtil.getSelectTeacherClassIndex());
         assertEquals("李老师", SpUtil.getTeacherName());
     }
