@@ -1,7 +1,6 @@
 package com.pridarel.swlx.android;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pridarel.swlx.android.util.SpUtil;
+import com.pridarel.swlx.android.ui.activity.GuideActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,14 +34,16 @@ public final class AccountSteps {
     private AccountSteps() {
     }
 
-    /** The session the student login stores for the seed's student 13800000001 (customer 1001, organisation 1). */
-    public static void storeStudentLogin() {
-        SpUtil.setStudentPhone("13800000001");
-        SpUtil.setStudentUid(1001);
-        SpUtil.setSelectStudentOrg("1");
-        SpUtil.setStudentName("王小明");
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
-                .putInt("customerId", 1001).commit();
+    /** The app from its launcher on a first run: consent agreed, then the screen it routes to (the student login). */
+    public static Activity launched() {
+        Activity guide = AppHarness.launch(GuideActivity.class);
+        AppHarness.tap(guide, "同意");
+        AppHarness.await(1500);
+        try {
+            return AppHarness.follow(guide);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the view with this id inside the list row that shows the text. */

@@ -1,22 +1,21 @@
 package com.pridarel.swlx.android.ui.activity;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
+import com.pridarel.swlx.android.StudentJobSteps;
+import com.pridarel.swlx.android.ui.activity.student.StudentMainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import standin.StandIns;
-
 import static com.pridarel.swlx.android.AccountSteps.call;
 import static com.pridarel.swlx.android.AccountSteps.calls;
-import static com.pridarel.swlx.android.AccountSteps.storeStudentLogin;
 import static com.pridarel.swlx.android.AccountSteps.toastShown;
 import static com.pridarel.swlx.android.AccountSteps.type;
 import static org.junit.Assert.assertEquals;
@@ -26,32 +25,28 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ChangePassActivityTest {
 
-    @Before
-    public void setUp() {
-        AppHarness.start();
-        StandIns.appServer().reset();
-        storeStudentLogin();
-    }
-
     private static String error(ChangePassActivity screen) {
         return ((TextView) screen.findViewById(R.id.tv_error)).getText().toString();
     }
 
     /**
-     * A-J12 (nothing opens this screen: started as its own code would): the masked phone; short or
-     * differing passwords are refused inline; the right ones change the password.
+     * A-J12 (nothing opens this screen: started after a login, as its own code would): the masked
+     * phone; short or differing passwords are refused inline; the right ones change the password.
      */
     @Test
-    public void changesPasswordAfterInlineChecks() {
-        ChangePassActivity screen = AppHarness.launch(ChangePassActivity.class);
+    public void changesPasswordAfterInlineChecks() throws Exception {
+        StudentMainActivity home = StudentJobSteps.loggedIn();
+        home.startActivity(new Intent(home, ChangePassActivity.class));
+        ChangePassActivity screen = (ChangePassActivity) AppHarness.follow(home);
         assertTrue(AppHarness.texts(screen).contains("138****0001"));
         type(screen, R.id.et_student_old_password, "stu123456");
-        type(screen, R.id.et_student_new_password, "abc1234");
+        type(screen, R.id.et_student_new_password, "abc");
         assertFalse(screen.findViewById(R.id.tv_student_OK).isEnabled());
         type(screen, R.id.et_student_new_password2, "abc");
         AppHarness.tap(screen, "确定");
         assertEquals("密码不少于6位数", error(screen));
 
+        type(screen, R.id.et_student_new_password, "abc1234");
         type(screen, R.id.et_student_new_password2, "abc12345");
         AppHarness.await(1000);
         AppHarness.tap(screen, "确定");

@@ -1,23 +1,18 @@
 package com.pridarel.swlx.android.ui.activity;
 
-import android.content.Intent;
-
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
+import com.pridarel.swlx.android.StudentJobSteps;
+import com.pridarel.swlx.android.ui.activity.student.StudentMainActivity;
 import com.pridarel.swlx.android.util.SpUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-import standin.StandIns;
-
 import static com.pridarel.swlx.android.AccountSteps.call;
-import static com.pridarel.swlx.android.AccountSteps.storeStudentLogin;
 import static com.pridarel.swlx.android.AccountSteps.toast;
 import static com.pridarel.swlx.android.AccountSteps.toastShown;
 import static com.pridarel.swlx.android.AccountSteps.type;
@@ -28,21 +23,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CommonModifyPhoneNumberActivityTest {
 
-    @Before
-    public void setUp() {
-        AppHarness.start();
-        StandIns.appServer().reset();
-        storeStudentLogin();
-    }
-
     /**
-     * A-J15 (nothing opens this screen: launched as launcher(ctx, 0) would): the code sent to the
+     * A-J15 (nothing opens this screen: from launcher(ctx, 0) after a login): the code sent to the
      * current phone must match, then the new phone and its code change the student's phone.
      */
     @Test
-    public void studentChangesPhone() {
-        CommonModifyPhoneNumberActivity screen = AppHarness.launch(CommonModifyPhoneNumberActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CommonModifyPhoneNumberActivity.class).putExtra("role", 0));
+    public void studentChangesPhone() throws Exception {
+        StudentMainActivity home = StudentJobSteps.loggedIn();
+        CommonModifyPhoneNumberActivity.launcher(home, 0);
+        CommonModifyPhoneNumberActivity screen = (CommonModifyPhoneNumberActivity) AppHarness.follow(home);
         assertTrue(AppHarness.texts(screen).contains("138****0001"));
         AppHarness.tap(screen, "获取验证码");
         toastShown("验证码已发送");

@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.pridarel.swlx.android.AppHarness;
+import com.pridarel.swlx.android.StudentJobSteps;
 import com.pridarel.swlx.android.ui.activity.student.StudentLoginNewActivity;
 import com.pridarel.swlx.android.ui.activity.student.StudentMainActivity;
-import com.pridarel.swlx.android.ui.activity.teacher.TeacherMainActivity;
-import com.pridarel.swlx.android.util.SpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class GuideActivityTest {
         assertTrue(guide.isFinishing());
     }
 
-    /** Declining opens the second dialog; "查看协议" brings the consent dialog back. */
+    /** A-J1: declining opens the second dialog; "查看协议" brings the consent dialog back. */
     @Test
     public void decliningAsksAgainAndCanReturnToConsent() {
         Activity guide = AppHarness.launch(GuideActivity.class);
@@ -54,18 +54,12 @@ public class GuideActivityTest {
                 .getSharedPreferences("agreelogin", Context.MODE_PRIVATE).getInt("agreeflag", 0));
     }
 
-    /** Once agreed, the stored role decides the screen: student before teacher. */
+    /** Once a student has logged in, the next start goes straight to the student home. */
     @Test
-    public void storedRoleRoutesWithoutDialog() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("agreelogin", Context.MODE_PRIVATE)
-                .edit().putInt("agreeflag", 1).commit();
-        SpUtil.setTeacherPhone("13900000002");
+    public void loggedInStudentStartsAtHome() throws Exception {
+        StudentJobSteps.loggedIn();
         Activity guide = AppHarness.launch(GuideActivity.class);
-        AppHarness.await(1500);
-        assertTrue(AppHarness.follow(guide) instanceof TeacherMainActivity);
-
-        SpUtil.setStudentPhone("13800000001");
-        guide = AppHarness.launch(GuideActivity.class);
+        assertFalse(AppHarness.texts(guide).contains("温馨提示"));
         AppHarness.await(1500);
         assertTrue(AppHarness.follow(guide) instanceof StudentMainActivity);
     }

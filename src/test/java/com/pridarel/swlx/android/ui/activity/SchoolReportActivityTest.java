@@ -1,30 +1,24 @@
 package com.pridarel.swlx.android.ui.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.pridarel.swlx.android.AppHarness;
+import com.pridarel.swlx.android.StudentJobSteps;
+import com.pridarel.swlx.android.ui.activity.student.StudentMainActivity;
 import com.pridarel.swlx.android.util.SpUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SchoolReportActivityTest {
-
-    @Before
-    public void setUp() {
-        AppHarness.start();
-        SpUtil.setAvatar("https://storage.example/media/avatar_1001.png");
-    }
 
     private static WebView webView(View v) {
         if (v instanceof WebView) {
@@ -41,15 +35,18 @@ public class SchoolReportActivityTest {
         return null;
     }
 
-    /** A-J27 (nothing opens this screen: launched as launcher() would): the report page gets the scores and the avatar. */
+    /**
+     * A-J27 (nothing opens this screen: from its launcher after a login): the report page gets the
+     * scores and the logged-in student's avatar.
+     */
     @Test
-    public void reportPageGetsScoresAndAvatar() {
-        SchoolReportActivity screen = AppHarness.launch(SchoolReportActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SchoolReportActivity.class).putExtra("nIndex", 7)
-                        .putExtra("userName", "王小明").putExtra("title", "期中").putExtra("totalNum", 10)
-                        .putExtra("rightNum", 8).putExtra("score", 80).putExtra("type", "1"));
+    public void reportPageGetsScoresAndAvatar() throws Exception {
+        StudentMainActivity home = StudentJobSteps.loggedIn();
+        SchoolReportActivity.launcher(home, 7, "王小明", "期中", 10, 8, 80, "1");
+        SchoolReportActivity screen = (SchoolReportActivity) AppHarness.follow(home);
+        assertTrue(SpUtil.getAvatar().endsWith("avatar_1001.png"));
         assertEquals("http://report.example/reportapp/index.html?nIndex=7&userName=王小明&title=期中&totalNum=10&rightNum=8"
-                        + "&score=80&type=1&img=https://storage.example/media/avatar_1001.png",
+                        + "&score=80&type=1&img=" + SpUtil.getAvatar(),
                 shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl());
     }
 }

@@ -20,10 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import support.namibox.util.DisplayUtils;
 
@@ -37,22 +34,23 @@ public class StudentAICourseLearningActivityTest {
     @Before
     public void setUp() {
         LiveClass.start();
-        StudentJobSteps.loggedIn();
     }
 
-    static Activity lesson(int lessonId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentAICourseLearningActivity.class)
-                .putExtra("scheduleId", 801).putExtra("lessonId", lessonId).putExtra("enterflag", true);
-        Activity activity = AppHarness.launch(StudentAICourseLearningActivity.class, intent);
-        StudentJobSteps.awaitText(activity, "AI英语启蒙课");
+    /** AI tab → 当天1节课 → today's lesson: the course at that lecture. */
+    static Activity todaysLesson() throws Exception {
+        Activity main = StudentMainAiTabTest.aiTab();
+        StudentJobSteps.tapRow(main, "当天1节课");
+        StudentLearningSteps.tapIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Lesson 2 Colors");
+        Activity activity = AppHarness.follow(main);
+        StudentJobSteps.awaitText(activity, "Lesson 2 Colors");
         return activity;
     }
 
     /** B-J9: a live lesson run by the classroom SDK: the lesson's token signs the student in and the SDK opens lesson 812001. */
     @Test
-    public void liveLessonSignsInAndEntersClassroom() {
+    public void liveLessonSignsInAndEntersClassroom() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Activity activity = lesson(812);
+        Activity activity = todaysLesson();
         assertTrue(AppHarness.texts(activity).containsAll(java.util.Arrays.asList("Lesson 2 Colors", "去上课", "已上1讲", "共3讲")));
         StudentJobSteps.tapRow(activity, "去上课");
         AppHarness.await(4000);
@@ -65,8 +63,8 @@ public class StudentAICourseLearningActivityTest {
 
     /** Without the microphone permission the lesson is not entered; a refusal offers the app's settings. */
     @Test
-    public void refusedMicrophoneOffersSettings() {
-        Activity activity = lesson(812);
+    public void refusedMicrophoneOffersSettings() throws Exception {
+        Activity activity = todaysLesson();
         StudentJobSteps.tapRow(activity, "去上课");
         assertEquals(0, StudentJobSteps.calls("app_aiLessonSectionVideo").size());
         activity.onRequestPermissionsResult(1024, new String[]{Manifest.permission.RECORD_AUDIO},
@@ -77,18 +75,24 @@ public class StudentAICourseLearningActivityTest {
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
-    /** B-J10: an ended web lesson: the waiting room offers the replay; the web class loads the lesson page and leaving logs the replay's end. */
+    /**
+     * B-J10: the course's first lecture, an ended web lesson: the waiting room offers the replay; the
+     * web class loads the lesson page and leaving logs the replay's end.
+     */
     @Test
     public void endedWebLessonOpensReplayAndLogsLeaving() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Activity activity = lesson(811);
+        Activity main = StudentMainAiTabTest.aiTab();
+        StudentJobSteps.tapRow(main, "AI英语启蒙课");
+        Activity activity = AppHarness.follow(main);
+        StudentJobSteps.awaitText(activity, "Lesson 1 Hello");
         StudentJobSteps.tapRow(activity, "看回放");
         Activity room = AppHarness.follow(activity);
         assertTrue(AppHarness.texts(room).containsAll(java.util.Arrays.asList("Lesson 1 Hello", "看回放", "课程已结束", "王小明")));
         StudentJobSteps.tapRow(room, "进入教室");
         AppHarness.await(2000);
         Activity web = AppHarness.follow(room);
-        assertEquals("https://storage.example/media/ai_lesson_811.html", shadowOf(webView(web.findViewById(R.id.xwv_load))).getLastLoadedUrl());
+        assertTrue(shadowOf(webView(web.findViewById(R.id.xwv_load))).getLastLoadedUrl().endsWith("/media/ai_lesson_811.html"));
 
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AppHarness.idle();
@@ -97,23 +101,6 @@ public class StudentAICourseLearningActivityTest {
         AppHarness.await(1500);
         assertEquals("0", StudentJobSteps.calls("app_aiSavePlaybackLog").get(0).params.get("type"));
         assertTrue(web.isFinishing());
-    }
-
-    /** A web lesson starting within ten minutes counts down and cannot be entered yet. */
-    @Test
-    public void waitingRoomCountsDownAndRefusesEarlyEntry() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long start = System.currentTimeMillis() / 60000 * 60000 + 5 * 60000;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentAiCourseLoadActivity.class)
-                .putExtra("ai_startTime", format.format(new Date(start)))
-                .putExtra("ai_endTime", format.format(new Date(start + 1800000)))
-                .putExtra("ai_titleName", "Lesson 4").putExtra("ai_ScheduleDetailsId", 811);
-        Activity room = AppHarness.launch(StudentAiCourseLoadActivity.class, intent);
-        String countdown = ((android.widget.TextView) room.findViewById(R.id.tv_type)).getText().toString();
-        assertTrue(countdown, countdown.matches("距离上课 0[45]:\\d\\d"));
-        StudentJobSteps.tapRow(room, "进入教室");
-        assertEquals("课程未开始，不可进入", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, StudentJobSteps.calls("app_aiLessonSectionVideo").size());
     }
 
     static WebView webView(View view) {

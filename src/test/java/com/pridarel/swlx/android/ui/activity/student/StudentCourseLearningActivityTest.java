@@ -2,21 +2,27 @@ package com.pridarel.swlx.android.ui.activity.student;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.pridarel.swlx.android.AccountSteps;
 import com.pridarel.swlx.android.AppHarness;
+import com.pridarel.swlx.android.R;
 import com.pridarel.swlx.android.StudentJobSteps;
+import com.pridarel.swlx.android.ui.activity.AnalysisReportActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/** The class hub a class of the Class tab opens (B-J2), its report (B-J4, A-J26), materials (B-J5) and viewers (B-J13). */
 @RunWith(RobolectricTestRunner.class)
 public class StudentCourseLearningActivityTest {
 
@@ -25,11 +31,11 @@ public class StudentCourseLearningActivityTest {
         StudentJobSteps.loggedIn();
     }
 
-    static Activity openClass() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentCourseLearningActivity.class)
-                .putExtra("classId", 301).putExtra("classname", "三年级英语A班")
-                .putExtra("teacherName", "李老师").putExtra("urlImage", "");
-        Activity hub = AppHarness.launch(StudentCourseLearningActivity.class, intent);
+    /** The logged-in student's Class tab → 三年级英语A班: its hub. */
+    static Activity openClass() throws Exception {
+        Activity home = StudentJobSteps.home();
+        StudentJobSteps.tapRow(home, "三年级英语A班");
+        Activity hub = AppHarness.follow(home);
         StudentJobSteps.awaitText(hub, "第1课时 Greetings");
         return hub;
     }
@@ -39,8 +45,9 @@ public class StudentCourseLearningActivityTest {
     public void homeworkRowOpensPlayerAtFirstQuestion() throws Exception {
         Activity hub = openClass();
         StudentJobSteps.tapRow(hub, "第1课时 Greetings");
+        assertTrue(AppHarness.texts(hub).containsAll(Arrays.asList("第1课时 课后作业", "未完成", "第1课时 课堂练习")));
         StudentJobSteps.tapRow(hub, "第1课时 课后作业");
-        AppHarness.await(3000);
+        AccountSteps.started(hub);
         Activity player = AppHarness.follow(hub);
         assertTrue(player instanceof StudentAnswerDetailsActivity);
         List<String> texts = AppHarness.texts(player);
@@ -49,31 +56,68 @@ public class StudentCourseLearningActivityTest {
         assertEquals(1, player.getIntent().getIntExtra("type", 0));
     }
 
-    /** B-J4 (and the finished-homework row of B-J2): the report shows count and right ratio; "答题记录" reopens the answers from question 1. */
+    /**
+     * B-J4, A-J26: a homework answered to its end offers its report: count and right ratio; 答题记录
+     * reopens the answers from question 1.
+     */
     @Test
     public void finishedHomeworkOpensReportAndItsRecord() throws Exception {
-        int record = StudentLearningSteps.taskRecord("第2课时 课后作业");
-        StudentLearningSteps.answered(record, "E104", "Blue", 0);
-        StudentLearningSteps.answered(record, "E106", "I like apples", 1);
         Activity hub = openClass();
         StudentJobSteps.tapRow(hub, "第2课时 Colors");
-        assertTrue(AppHarness.texts(hub).contains("已完成"));
         StudentJobSteps.tapRow(hub, "第2课时 课后作业");
-        Activity report = AppHarness.follow(hub);
+        AccountSteps.started(hub);
+        Activity player = AppHarness.follow(hub);
+        StudentJobSteps.awaitText(player, "Blue");
+        StudentJobSteps.tapRow(player, "Blue");
+        next(player);
+        for (String word : new String[]{"I", "like", "apples"}) {
+            StudentJobSteps.tapRow(player, word);
+        }
+        next(player);
+        next(player);
+        AppHarness.tap(player, "确定");
+        Activity report = AppHarness.follow(player);
+        assertTrue(report instanceof AnalysisReportActivity);
         StudentJobSteps.awaitText(report, "50%");
-        assertTrue(AppHarness.texts(report).containsAll(java.util.Arrays.asList("第2课时 课后作业", "2")));
+        assertTrue(AppHarness.texts(report).containsAll(Arrays.asList("第2课时 课后作业", "2")));
 
         AppHarness.tap(report, "答题记录");
-        AppHarness.await(2500);
-        Activity player = AppHarness.follow(report);
-        assertEquals(0, player.getIntent().getIntExtra("currentAnswerPage", -1));
-        AppHarness.await(500);
-        assertTrue(AppHarness.texts(player).containsAll(java.util.Arrays.asList("阅读题", "Blue", "Next")));
+        AccountSteps.started(report);
+        Activity review = AppHarness.follow(report);
+        assertEquals(0, review.getIntent().getIntExtra("currentAnswerPage", -1));
+        StudentJobSteps.awaitText(review, "Next");
+        assertTrue(AppHarness.texts(review).containsAll(Arrays.asList("阅读题", "Blue")));
     }
 
-    /** B-J5: course materials list the class's textbooks; a section's resource opens its viewer by type. */
+    private static void next(Activity player) {
+        AppHarness.await(1100);
+        player.findViewById(R.id.tv_next).performClick();
+        AppHarness.await(500);
+    }
+
+    /** B-J2: a lesson's picture book opens for this lesson period (channel 2); the exam entry shows its red dot and opens the class's exams. */
     @Test
-    public void courseMaterialsOpenResourceViewer() throws Exception {
+    public void pictureBookAndExamRowsOpenTheirScreens() throws Exception {
+        Activity hub = openClass();
+        assertEquals(android.view.View.VISIBLE, hub.findViewById(R.id.rl_red).getVisibility());
+        StudentJobSteps.tapRow(hub, "第1课时 Greetings");
+        StudentJobSteps.tapRow(hub, "The Red Ball");
+        Intent book = shadowOf(hub).getNextStartedActivity();
+        assertEquals(StudentHBDetailsHomeActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals(701, book.getIntExtra("pictureBookId", 0));
+        assertEquals(2, book.getIntExtra("channelType", 0));
+        assertEquals(401, book.getIntExtra("lessonPeriodId", 0));
+        StudentJobSteps.tapRow(hub, "考试");
+        assertEquals(301, shadowOf(hub).getNextStartedActivity().getIntExtra("classId", 0));
+    }
+
+    /**
+     * B-J5, B-J13: 课程资料 lists the class's textbook and its unit; each resource opens the viewer of
+     * its type, which gets its file: the audio shows the file's length and plays, the web viewer
+     * loads the page, image and video viewers show their file's name.
+     */
+    @Test
+    public void courseMaterialsOpenTheirViewers() throws Exception {
         Activity hub = openClass();
         StudentJobSteps.tapRow(hub, "课程资料");
         Activity books = AppHarness.follow(hub);
@@ -81,25 +125,25 @@ public class StudentCourseLearningActivityTest {
         StudentJobSteps.tapRow(books, "英语三年级上册");
         Activity book = AppHarness.follow(books);
         StudentJobSteps.awaitText(book, "Unit 1 Hello");
+        StudentJobSteps.tapRow(book, "Hello 动画");
+        assertTrue(AppHarness.texts(AppHarness.follow(book)).contains("Hello 动画"));
+        StudentLearningSteps.audioLasts(65000);
         StudentJobSteps.tapRow(book, "音频");
         StudentJobSteps.tapRow(book, "Hello 儿歌");
-        Intent viewer = org.robolectric.Shadows.shadowOf(book).getNextStartedActivity();
-        assertEquals(StudentYunClassDetailsAudioActivity.class.getName(), viewer.getComponent().getClassName());
-    }
+        Activity audio = AppHarness.follow(book);
+        StudentLearningSteps.later(600);
+        assertEquals("-01:05", ((TextView) audio.findViewById(R.id.tv_duration_all)).getText().toString());
+        StudentLearningSteps.later(2000);
+        assertTrue(AppHarness.texts(audio).toString(), AppHarness.texts(audio).contains("-00:02"));
 
-    /** B-J2: a lesson's picture book opens for this lesson period (channel 2); the exam entry shows its red dot and opens the class's exams. */
-    @Test
-    public void pictureBookAndExamRowsOpenTheirScreens() {
-        Activity hub = openClass();
-        assertEquals(android.view.View.VISIBLE, hub.findViewById(com.pridarel.swlx.android.R.id.rl_red).getVisibility());
-        StudentJobSteps.tapRow(hub, "第1课时 Greetings");
-        StudentJobSteps.tapRow(hub, "The Red Ball");
-        Intent book = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
-        assertEquals(StudentHBDetailsHomeActivity.class.getName(), book.getComponent().getClassName());
-        assertEquals(701, book.getIntExtra("pictureBookId", 0));
-        assertEquals(2, book.getIntExtra("channelType", 0));
-        assertEquals(401, book.getIntExtra("lessonPeriodId", 0));
-        StudentJobSteps.tapRow(hub, "考试");
-        assertEquals(301, org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity().getIntExtra("classId", 0));
+        StudentJobSteps.tapRow(book, "课件");
+        StudentJobSteps.tapRow(book, "Hello 课件");
+        Activity web = AppHarness.follow(book);
+        assertTrue(shadowOf(StudentAICourseLearningActivityTest.webView(web.findViewById(R.id.xwv_load)))
+                .getLastLoadedUrl().endsWith("/media/hello.html"));
+
+        StudentJobSteps.tapRow(book, "图片");
+        StudentJobSteps.tapRow(book, "Hello 挂图");
+        assertTrue(AppHarness.texts(AppHarness.follow(book)).contains("Hello 挂图"));
     }
 }

@@ -30,7 +30,7 @@ public class StudentCourseResourceTest {
 
     @Test
     public void volumeResourcesOpenByType() throws Exception {
-        Activity main = AppHarness.launch(StudentMainActivity.class);
+        Activity main = StudentJobSteps.home();
         StudentJobSteps.tapRow(main, "学习");
         StudentJobSteps.tapRow(main, "课程资源");
         Activity catalogue = AppHarness.follow(main);

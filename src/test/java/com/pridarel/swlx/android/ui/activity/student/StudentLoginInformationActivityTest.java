@@ -1,18 +1,16 @@
 package com.pridarel.swlx.android.ui.activity.student;
 
 import android.app.Activity;
-import android.content.Intent;
 
+import com.pridarel.swlx.android.AccountSteps;
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
-import com.pridarel.swlx.android.net.Api;
 import com.pridarel.swlx.android.util.SpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -39,13 +37,15 @@ public class StudentLoginInformationActivityTest {
         StandIns.appServer().reset();
     }
 
-    /** The form as the code login opens it for a new phone, with the token that login returned. */
-    private static StudentLoginInformationActivity openForm() {
-        String token = Api.getInstance().service.appUniversalLoginMobileCodeVerify("userDataApi",
-                "app_universalLogin_mobileCodeVerify", PHONE, "123456", 1).blockingFirst().getData().getSecretToken();
-        return AppHarness.launch(StudentLoginInformationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StudentLoginInformationActivity.class)
-                        .putExtra("secretToken", token).putExtra("wxFlag", false));
+    /** The form the code login opens, from the app's start, for a phone that has no account yet. */
+    private static StudentLoginInformationActivity openForm() throws Exception {
+        Activity login = AccountSteps.launched();
+        type(login, R.id.et_phone, PHONE);
+        type(login, R.id.et_password_1, "123456");
+        login.findViewById(R.id.rl_check_user_agreement).performClick();
+        AppHarness.tap(login, "登录");
+        started(login);
+        return (StudentLoginInformationActivity) AppHarness.follow(login);
     }
 
     private static void pick(Activity form, int row, String... rows) throws Exception {
@@ -73,6 +73,7 @@ public class StudentLoginInformationActivityTest {
         AppHarness.tap(form, "提交");
         assertEquals(StudentMainActivity.class.getName(), started(form).getComponent().getClassName());
         Map<String, String> sent = call("app_universalLogin_mobileCode_perfectionInfo").params;
+        assertTrue(sent.get("secretToken").startsWith("secret-"));
         assertEquals("110100", sent.get("areaId"));
         assertEquals("1", sent.get("mechanismId"));
         assertEquals("赵小新", sent.get("realName"));

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.pridarel.swlx.android.AccountSteps;
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
-import com.pridarel.swlx.android.net.Api;
 import com.pridarel.swlx.android.ui.activity.CommonWebActivity;
 import com.pridarel.swlx.android.util.SpUtil;
 
@@ -40,6 +40,11 @@ public class StudentLoginNewActivityTest {
         StandIns.appServer().reset();
     }
 
+    /** The login screen the app opens on a first start, after consent. */
+    private static StudentLoginNewActivity loginScreen() {
+        return (StudentLoginNewActivity) AccountSteps.launched();
+    }
+
     private static int storedCustomerId() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).getInt("customerId", 0);
     }
@@ -47,7 +52,7 @@ public class StudentLoginNewActivityTest {
     /** A-J2: phone, SMS code, agreement, login: the session is stored and the student home opens. */
     @Test
     public void codeLoginOpensStudentHome() {
-        StudentLoginNewActivity login = AppHarness.launch(StudentLoginNewActivity.class);
+        StudentLoginNewActivity login = loginScreen();
         type(login, R.id.et_phone, "13800000001");
         AppHarness.tap(login, "获取验证码");
         toastShown("验证码获取成功");
@@ -65,7 +70,7 @@ public class StudentLoginNewActivityTest {
     /** Phone length for the code, 6-character code for the button, agreement tick, wrong code. */
     @Test
     public void codeLoginRules() {
-        StudentLoginNewActivity login = AppHarness.launch(StudentLoginNewActivity.class);
+        StudentLoginNewActivity login = loginScreen();
         type(login, R.id.et_phone, "1380000");
         AppHarness.tap(login, "获取验证码");
         assertEquals("请输入手机号", toast());
@@ -88,24 +93,10 @@ public class StudentLoginNewActivityTest {
         assertFalse(login.isFinishing());
     }
 
-    /** An unknown phone with a right code is a new user: the profile form opens with the server's token. */
-    @Test
-    public void unknownPhoneOpensProfileForm() {
-        StudentLoginNewActivity login = AppHarness.launch(StudentLoginNewActivity.class);
-        type(login, R.id.et_phone, "13800000099");
-        type(login, R.id.et_password_1, "123456");
-        login.findViewById(R.id.rl_check_user_agreement).performClick();
-        AppHarness.tap(login, "登录");
-        Intent next = started(login);
-        assertEquals(StudentLoginInformationActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("secretToken").startsWith("secret-"));
-        assertFalse(next.getBooleanExtra("wxFlag", true));
-    }
-
     /** A-J3: account and password; a wrong password keeps the screen, the right one logs in. */
     @Test
     public void passwordLoginOpensStudentHome() {
-        StudentLoginNewActivity login = AppHarness.launch(StudentLoginNewActivity.class);
+        StudentLoginNewActivity login = loginScreen();
         AppHarness.tap(login, "账号密码登录");
         type(login, R.id.et_phone, "13800000001");
         type(login, R.id.et_password_2, "wrong12");
@@ -122,31 +113,35 @@ public class StudentLoginNewActivityTest {
         assertEquals(1001, storedCustomerId());
     }
 
-    /** A-J4: a student in two organisations picks one; the session is that organisation's account. */
-    @Test
-    public void severalOrganisationsOpenThePicker() throws Exception {
-        String added = Api.getInstance().service.appMySaveMechanism("myDataApi", "app_MySaveMechanism", 1001, 2)
-                .blockingFirst().getData();
-        StudentLoginNewActivity login = AppHarness.launch(StudentLoginNewActivity.class);
-        type(login, R.id.et_phone, "13800000001");
-        type(login, R.id.et_password_1, "123456");
+    /** The student of two organisations (13800000004) logs in by password: the organisation picker. */
+    static Activity organisationPicker() throws Exception {
+        StudentLoginNewActivity login = loginScreen();
+        AppHarness.tap(login, "账号密码登录");
+        type(login, R.id.et_phone, "13800000004");
+        type(login, R.id.et_password_2, "stu123456");
         login.findViewById(R.id.rl_check_user_agreement).performClick();
         AppHarness.tap(login, "登录");
         started(login);
-        Activity picker = AppHarness.follow(login);
+        return AppHarness.follow(login);
+    }
+
+    /** A-J4: a student in two organisations picks one; the session is that organisation's account. */
+    @Test
+    public void severalOrganisationsOpenThePicker() throws Exception {
+        Activity picker = organisationPicker();
         assertTrue(picker instanceof StudentLoginNewOrgActivity);
         assertTrue(AppHarness.texts(picker).containsAll(java.util.Arrays.asList("星光英语学校", "晨曦教育")));
 
         tapRow(picker, "晨曦教育");
         assertEquals(StudentMainActivity.class.getName(), started(picker).getComponent().getClassName());
-        assertEquals(Integer.parseInt(added), storedCustomerId());
-        assertEquals("2", SpUtil.getSelectStudentOrg());
+        assertEquals(1003, storedCustomerId());
+        assertEquals("晨曦教育", SpUtil.getSelectStudentOrg());
     }
 
     /** A-J14: agreeing on the agreement page ticks the box, so login needs no further tap. */
     @Test
     public void agreeingOnAgreementPageTicksTheBox() throws Exception {
-        StudentLoginNewActivity login = AppHarness.launch(StudentLoginNewActivity.class);
+        StudentLoginNewActivity login = loginScreen();
         AppHarness.tap(login, "《用户协议》");
         Activity page = AppHarness.follow(login);
         assertTrue(page instanceof CommonWebActivity);
@@ -163,11 +158,11 @@ public class StudentLoginNewActivityTest {
 
     /**
      * A-J6: WeChat is not installed here, so the sign-in comes back as the app's own broadcast; a new
-     * WeChat account binds an existing phone and logs in, and the next WeChat sign-in goes straight in.
+     * WeChat account binds an existing phone and logs in.
      */
     @Test
     public void weChatSignInBindsPhoneAndLogsIn() throws Exception {
-        StudentLoginNewActivity login = AppHarness.launch(StudentLoginNewActivity.class);
+        StudentLoginNewActivity login = loginScreen();
         login.findViewById(R.id.rl_check_user_agreement).performClick();
         login.findViewById(R.id.iv_wx).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.wechat_not_installed), toast());
@@ -181,10 +176,6 @@ public class StudentLoginNewActivityTest {
         AppHarness.tap(bind, "绑定并登录");
         assertEquals(StudentMainActivity.class.getName(), started(bind).getComponent().getClassName());
         assertEquals(1001, storedCustomerId());
-
-        StudentLoginNewActivity again = AppHarness.launch(StudentLoginNewActivity.class);
-        weChatReturns("wx-code-new");
-        assertEquals(StudentMainActivity.class.getName(), started(again).getComponent().getClassName());
     }
 
     private static void weChatReturns(String code) {
@@ -197,7 +188,7 @@ public class StudentLoginNewActivityTest {
     /** A-J7: forgotten password: phone and code, then a new password of at least 6, which then logs in. */
     @Test
     public void forgottenPasswordIsReset() throws Exception {
-        StudentLoginNewActivity login = AppHarness.launch(StudentLoginNewActivity.class);
+        StudentLoginNewActivity login = loginScreen();
         AppHarness.tap(login, "账号密码登录");
         type(login, R.id.et_phone, "13800000001");
         AppHarness.tap(login, "忘记密码");

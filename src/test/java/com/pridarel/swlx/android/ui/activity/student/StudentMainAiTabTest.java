@@ -7,7 +7,6 @@ import android.view.View;
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.StudentJobSteps;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,13 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StudentMainAiTabTest {
 
-    @Before
-    public void setUp() {
-        StudentJobSteps.loggedIn();
-    }
-
+    /** The AI tab of the logged-in student's home. */
     static Activity aiTab() {
-        StudentMainActivity main = AppHarness.launch(StudentMainActivity.class);
+        StudentMainActivity main = StudentJobSteps.loggedIn();
         StudentJobSteps.tapRow(main, "AI课");
         StudentJobSteps.awaitText(main, "AI英语启蒙课");
         return main;

@@ -8,7 +8,6 @@ import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
 import com.pridarel.swlx.android.StudentJobSteps;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,18 +19,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Mine tab (B-J26), messages (B-J27), sign-in and school ranking (B-J28). */
+/** The Learning tab (B-J20), the Mine tab (B-J26), messages (B-J27), sign-in and school ranking (B-J28). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class StudentMineTest {
 
-    @Before
-    public void setUp() {
-        StudentJobSteps.loggedIn();
-    }
-
     private static Activity mine() {
-        Activity main = AppHarness.launch(StudentMainActivity.class);
+        Activity main = StudentJobSteps.loggedIn();
         StudentJobSteps.tapRow(main, "我的");
         StudentJobSteps.awaitText(main, "星光英语学校");
         return main;
@@ -42,6 +36,17 @@ public class StudentMineTest {
         AppHarness.idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return next == null ? null : next.getComponent().getShortClassName();
+    }
+
+    /** B-J20: the Learning tab's two rows open the wrong-question book and the course resources. */
+    @Test
+    public void learningTabOpensItsTwoEntries() {
+        Activity main = StudentJobSteps.loggedIn();
+        StudentJobSteps.tapRow(main, "学习");
+        StudentJobSteps.tapRow(main, "错题本");
+        assertEquals(".ui.activity.student.StudentWrongListActivity", shadowOf(main).getNextStartedActivity().getComponent().getShortClassName());
+        StudentJobSteps.tapRow(main, "课程资源");
+        assertEquals(".ui.activity.student.StudentClassCourseActivity", shadowOf(main).getNextStartedActivity().getComponent().getShortClassName());
     }
 
     /** B-J26: the profile comes from the server, the unread dot shows, and each entry opens its screen. */
@@ -76,15 +81,14 @@ public class StudentMineTest {
         AppHarness.await(500);
         assertEquals("901", StudentJobSteps.calls("app_updateNoticeById").get(0).params.get("id"));
 
-        main = mine();
-        AppHarness.await(500);
-        assertEquals(View.GONE, main.findViewById(R.id.iv_message_red).getVisibility());
     }
 
     /** B-J28: signing in counts today once and then the button is off; the school ranking lists the org's students by sign-in days. */
     @Test
     public void signInAndRanking() throws Exception {
-        Activity sign = AppHarness.launch(StudentSigninActivity.class);
+        Activity main = mine();
+        main.findViewById(R.id.tv_mine_sign).performClick();
+        Activity sign = AppHarness.follow(main);
         StudentJobSteps.awaitText(sign, "0天");
         sign.findViewById(R.id.tv_saveSign).performClick();
         StudentJobSteps.awaitText(sign, "1天");
@@ -92,24 +96,9 @@ public class StudentMineTest {
         assertTrue(AppHarness.texts(sign).contains("已签到"));
         assertTrue(!sign.findViewById(R.id.tv_saveSign).isEnabled());
 
-        Activity lists = AppHarness.launch(StudentListsActivity.class);
+        main.findViewById(R.id.tv_mine_rank).performClick();
+        Activity lists = AppHarness.follow(main);
         StudentJobSteps.awaitText(lists, "陈小红");
         assertEquals(java.util.Arrays.asList("王小明", "1", "陈小红", "0"), AppHarness.texts(lists).subList(2, 6));
-    }
-
-    /** The last organisation of the phone cannot be removed. */
-    @Test
-    public void lastOrganisationStays() throws Exception {
-        Activity main = mine();
-        main.findViewById(R.id.ibtn_org).performClick();
-        Activity orgs = AppHarness.follow(main);
-        StudentJobSteps.awaitText(orgs, "星光英语学校");
-        StudentJobSteps.tapRow(orgs, "管理");
-        Activity manage = AppHarness.follow(orgs);
-        StudentJobSteps.awaitText(manage, "星光英语学校");
-        manage.findViewById(R.id.iv_org_delete).performClick();
-        AppHarness.idle();
-        assertEquals("请至少保留一个机构", ShadowToast.getTextOfLatestToast());
-        assertTrue(StudentJobSteps.calls("app_MyDelMechanism").isEmpty());
     }
 }

@@ -64,7 +64,7 @@ public class StudentPictureBookTest {
     }
 
     private static Activity discover() {
-        Activity main = AppHarness.launch(StudentMainActivity.class);
+        Activity main = StudentJobSteps.home();
         StudentJobSteps.tapRow(main, "发现");
         StudentJobSteps.awaitText(main, "启蒙绘本");
         return main;

@@ -9,22 +9,19 @@ import android.net.Uri;
 
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
+import com.pridarel.swlx.android.StudentJobSteps;
 import com.pridarel.swlx.android.ui.activity.AppAboutActivity;
 import com.pridarel.swlx.android.ui.activity.RegardsActivity;
 import com.pridarel.swlx.android.util.SpUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandIns;
-
 import static com.pridarel.swlx.android.AccountSteps.call;
 import static com.pridarel.swlx.android.AccountSteps.returnTo;
 import static com.pridarel.swlx.android.AccountSteps.started;
-import static com.pridarel.swlx.android.AccountSteps.storeStudentLogin;
 import static com.pridarel.swlx.android.AccountSteps.toast;
 import static com.pridarel.swlx.android.AccountSteps.toastShown;
 import static com.pridarel.swlx.android.AccountSteps.type;
@@ -36,11 +33,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StudentSettingsActivityTest {
 
-    @Before
-    public void setUp() {
-        AppHarness.start();
-        StandIns.appServer().reset();
-        storeStudentLogin();
+    /** The logged-in student's Mine tab → 设置. */
+    private static StudentSettingsActivity settings() throws Exception {
+        StudentMainActivity home = StudentJobSteps.loggedIn();
+        StudentJobSteps.tapRow(home, "我的");
+        home.findViewById(R.id.rl_mine_setting).performClick();
+        AppHarness.idle();
+        return (StudentSettingsActivity) AppHarness.follow(home);
     }
 
     /**
@@ -49,7 +48,7 @@ public class StudentSettingsActivityTest {
      */
     @Test
     public void changePasswordThenLogOut() throws Exception {
-        StudentSettingsActivity settings = AppHarness.launch(StudentSettingsActivity.class);
+        StudentSettingsActivity settings = settings();
         settings.findViewById(R.id.rl_setting_password).performClick();
         Activity check = AppHarness.follow(settings);
         type(check, R.id.et_password_2, "wrong123");
@@ -79,7 +78,7 @@ public class StudentSettingsActivityTest {
     /** A-J13: about: the server's newer version opens a browser (or says none is there); agreements open in the web screen. */
     @Test
     public void aboutShowsNewVersionAndAgreements() throws Exception {
-        StudentSettingsActivity settings = AppHarness.launch(StudentSettingsActivity.class);
+        StudentSettingsActivity settings = settings();
         settings.findViewById(R.id.rl_setting_about).performClick();
         Activity about = AppHarness.follow(settings);
         assertTrue(about instanceof RegardsActivity);

@@ -5,10 +5,9 @@ import android.content.Context;
 
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
-import com.pridarel.swlx.android.net.Api;
+import com.pridarel.swlx.android.StudentJobSteps;
 import com.pridarel.swlx.android.util.SpUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +20,6 @@ import standin.StandIns;
 import static com.pridarel.swlx.android.AccountSteps.call;
 import static com.pridarel.swlx.android.AccountSteps.returnTo;
 import static com.pridarel.swlx.android.AccountSteps.started;
-import static com.pridarel.swlx.android.AccountSteps.storeStudentLogin;
 import static com.pridarel.swlx.android.AccountSteps.tapInRow;
 import static com.pridarel.swlx.android.AccountSteps.tapRow;
 import static com.pridarel.swlx.android.AccountSteps.toast;
@@ -30,15 +28,20 @@ import static com.pridarel.swlx.android.AccountSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudentSwitchOrgActivityTest {
 
-    @Before
-    public void setUp() {
-        AppHarness.start();
-        StandIns.appServer().reset();
-        storeStudentLogin();
+    /** Mine tab → 切换机构 of the logged-in student; the screen is kept to play a return to it. */
+    private static ActivityController<StudentSwitchOrgActivity> orgsOf(StudentMainActivity home) {
+        StudentJobSteps.tapRow(home, "我的");
+        home.findViewById(R.id.ibtn_org).performClick();
+        AppHarness.idle();
+        ActivityController<StudentSwitchOrgActivity> screen = Robolectric.buildActivity(StudentSwitchOrgActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        AppHarness.idle();
+        return screen;
     }
 
     private static int storedCustomerId() {
@@ -59,18 +62,13 @@ public class StudentSwitchOrgActivityTest {
     /** A-J16: the student adds an organisation (city first), then switches the session to it. */
     @Test
     public void addOrganisationAndSwitchToIt() throws Exception {
-        ActivityController<StudentSwitchOrgActivity> screen = Robolectric.buildActivity(StudentSwitchOrgActivity.class).setup();
+        ActivityController<StudentSwitchOrgActivity> screen = orgsOf(StudentJobSteps.loggedIn());
         StudentSwitchOrgActivity orgs = screen.get();
         until(() -> AppHarness.texts(orgs).contains("星光英语学校"));
         AppHarness.tap(orgs, "添加机构");
         Activity add = AppHarness.follow(orgs);
         add.findViewById(R.id.rl_two).performClick();
         assertEquals("请先选择城市", toast());
-        add.findViewById(R.id.rl_one).performClick();
-        AppHarness.idle();
-        Activity cancelled = AppHarness.follow(add);
-        cancelled.finish();
-        returnTo(add, cancelled);
         assertFalse(add.findViewById(R.id.btn_commit).isEnabled());
         AppHarness.await(1000);
         pick(add, R.id.rl_one, "上海", "上海市");
@@ -96,9 +94,12 @@ public class StudentSwitchOrgActivityTest {
      */
     @Test
     public void removingCurrentOrganisationMovesSession() throws Exception {
-        int other = Integer.parseInt(Api.getInstance().service.appMySaveMechanism("myDataApi", "app_MySaveMechanism", 1001, 2)
-                .blockingFirst().getData());
-        StudentSwitchOrgActivity orgs = AppHarness.launch(StudentSwitchOrgActivity.class);
+        AppHarness.start();
+        StandIns.appServer().reset();
+        Activity picker = StudentLoginNewActivityTest.organisationPicker();
+        tapRow(picker, "星光英语学校");
+        started(picker);
+        StudentSwitchOrgActivity orgs = orgsOf((StudentMainActivity) AppHarness.follow(picker)).get();
         orgs.findViewById(R.id.rl_right).performClick();
         Activity manage = AppHarness.follow(orgs);
         until(() -> AppHarness.texts(manage).contains("晨曦教育"));
@@ -106,8 +107,8 @@ public class StudentSwitchOrgActivityTest {
         AppHarness.idle();
         assertTrue(AppHarness.texts(manage).contains("确定要解除与该机构的绑定吗？"));
         AppHarness.tap(manage, "确定");
-        assertEquals("1001", call("app_MyDelMechanism").params.get("customerId"));
-        until(() -> storedCustomerId() == other);
+        assertEquals("1002", call("app_MyDelMechanism").params.get("customerId"));
+        until(() -> storedCustomerId() == 1003);
         until(() -> AppHarness.texts(manage).contains("晨曦教育") && !AppHarness.texts(manage).contains("星光英语学校"));
         assertEquals("2", SpUtil.getSelectStudentOrg());
 

@@ -30,7 +30,7 @@ public class StudentWrongBookTest {
     }
 
     private static Activity wrongBook() throws Exception {
-        Activity main = AppHarness.launch(StudentMainActivity.class);
+        Activity main = StudentJobSteps.home();
         StudentJobSteps.tapRow(main, "学习");
         StudentJobSteps.tapRow(main, "错题本");
         Activity list = AppHarness.follow(main);

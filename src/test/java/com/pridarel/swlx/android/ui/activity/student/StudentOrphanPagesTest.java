@@ -2,12 +2,12 @@ package com.pridarel.swlx.android.ui.activity.student;
 
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
+import com.pridarel.swlx.android.StudentJobSteps;
 import com.pridarel.swlx.android.interfaces.IOnClick;
 import com.pridarel.swlx.android.ui.alert.AlertCommonHB;
 import com.pridarel.swlx.android.ui.alert.AlertFillBlanksInput;
 import com.pridarel.swlx.android.ui.alert.AlertInputNameCommon;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,21 +20,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class StudentAboutBeginActivityTest {
-
-    @Before
-    public void setUp() {
-        AppHarness.start();
-    }
+/** Pages and dialogs nothing in the app opens, each from its launcher after a login (A-J28, B-J29). */
+public class StudentOrphanPagesTest {
 
     /**
-     * A-J28 (nothing opens these: the screen launched as launcher() would, the dialogs shown on it):
+     * A-J28: the screen from its launcher, the dialogs shown on it:
      * the name dialog hands back the typed name, the letter pad its letters (shift for capitals)
      * and backspace, and the one-button notice hides its cancel.
      */
     @Test
-    public void orphanScreenAndDialogsWork() {
-        StudentAboutBeginActivity screen = AppHarness.launch(StudentAboutBeginActivity.class);
+    public void orphanScreenAndDialogsWork() throws Exception {
+        StudentMainActivity home = StudentJobSteps.loggedIn();
+        StudentAboutBeginActivity.launcher(home);
+        StudentAboutBeginActivity screen = (StudentAboutBeginActivity) AppHarness.follow(home);
         List<String> got = new ArrayList<>();
         new AlertInputNameCommon().setOnClick(got::add).show(screen.getSupportFragmentManager(), "name");
         AppHarness.idle();
@@ -68,5 +66,19 @@ public class StudentAboutBeginActivityTest {
         AppHarness.idle();
         assertTrue(AppHarness.texts(screen).contains("本周绘本已读完"));
         assertFalse(AppHarness.texts(screen).contains("取消"));
+    }
+
+    /** B-J29: the placeholder pages open with their titles; the work record shows its three tabs. */
+    @Test
+    public void placeholderPagesShowTheirTitles() throws Exception {
+        StudentMainActivity home = StudentJobSteps.loggedIn();
+        StudentWorkRecordActivity.launcher(home);
+        assertTrue(AppHarness.texts(AppHarness.follow(home)).containsAll(java.util.Arrays.asList("异口同音学音标A班", "作业记录", "云课堂记录")));
+        StudentHistoricalRecordActivity.launcher(home);
+        assertTrue(AppHarness.texts(AppHarness.follow(home)).contains("历史记录"));
+        StudentOnlineDetailsActivity.launcher(home);
+        assertTrue(AppHarness.texts(AppHarness.follow(home)).contains("课程详情"));
+        StudentPlaybackAudioActivity.launcher(home);
+        assertTrue(AppHarness.texts(AppHarness.follow(home)).contains("资料名称"));
     }
 }
