@@ -74,7 +74,12 @@ public final class StaffSteps {
         Activity login = loginScreen(R.id.iv_teacher_login);
         logIn(login, "13900000002", "tea123456");
         Activity main = follow(login);
-        AppHarness.windows(main).get(0).findViewById(R.id.iv_close).performClick();
+        for (View window : AppHarness.windows(main)) {
+            if (window.findViewById(R.id.iv_close) != null) {
+                window.findViewById(R.id.iv_close).performClick();
+                break;
+            }
+        }
         AppHarness.idle();
         return main;
     }

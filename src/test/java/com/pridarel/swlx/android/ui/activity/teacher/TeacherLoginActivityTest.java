@@ -40,7 +40,7 @@ public class TeacherLoginActivityTest {
         assertTrue(StaffSteps.calls("app_login").get(1).contains("nType=1, nRole=1"));
         assertEquals("13900000002", SpUtil.getTeacherPhone());
         assertEquals(2001, SpUtil.getTeacherUid());
-        assertEquals("1", SpUtil.getSelectTeacherOrg());
+        assertEquals("星光英语学校", SpUtil.getSelectTeacherOrg());
         assertEquals(2001, login.getSharedPreferences("loginteacher", 0).getInt("customerId", 0));
     }
 

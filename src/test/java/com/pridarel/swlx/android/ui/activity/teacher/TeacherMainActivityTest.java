@@ -133,7 +133,7 @@ public class TeacherMainActivityTest {
     public void C_T16_mineSwitchesClass() {
         Activity main = StaffSteps.teacherHome();
         StaffSteps.click(main, R.id.ll_mine);
-        assertEquals(Arrays.asList("未设置", "1", "未设置"), AppHarness.texts(main).subList(0, 3));
+        assertEquals(Arrays.asList("未设置", "星光英语学校", "未设置"), AppHarness.texts(main).subList(0, 3));
         StaffSteps.tapRow(main, "我的班级");
         Activity switcher = StaffSteps.follow(main);
         assertTrue(StaffSteps.calls("app_refreshclass").get(0).contains("nRole=1"));
@@ -146,7 +146,7 @@ public class TeacherMainActivityTest {
         assertTrue(switcher.isFinishing());
 
         StaffSteps.returnTo(main);
-        assertEquals(Arrays.asList("李老师", "1", "三年级阅读班"), AppHarness.texts(main).subList(0, 3));
+        assertEquals(Arrays.asList("李老师", "星光英语学校", "三年级阅读班"), AppHarness.texts(main).subList(0, 3));
     }
 
     /** C-T17: personal information: a new name (digits filtered out), the sex, an avatar from the gallery and WeChat are saved for the logged-in teacher. */

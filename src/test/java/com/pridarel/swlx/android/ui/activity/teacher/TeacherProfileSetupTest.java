@@ -31,7 +31,7 @@ public class TeacherProfileSetupTest {
         assertFalse(pick.findViewById(R.id.tv_submit).isEnabled());
         StaffSteps.tapRow(pick, "机构");
         Activity org = StaffSteps.follow(pick);
-        StaffSteps.tapRow(org, "1");
+        StaffSteps.tapRow(org, "星光英语学校");
         StaffSteps.result(org, pick);
         StaffSteps.tapRow(pick, "班级");
         Activity classes = StaffSteps.follow(pick);
