@@ -189,7 +189,7 @@ public class JalrorixSDK implements LifecycleObserver {
         long time = System.currentTimeMillis() / 1000;
         String deviceId = DeviceHelper.getDeviceId(activity);
         String sign = Md5Util.md5(deviceId + (time + 1));
-        HashMap<String, String> loginParam = new HashMap<>();
+        HashMap<String, Object> loginParam = new HashMap<>();
         loginParam.put("login_type", "app_code_login");
         loginParam.put("type", "学生");
         loginParam.put("phone_enc", loginModel.getPhone_enc());
@@ -210,7 +210,7 @@ public class JalrorixSDK implements LifecycleObserver {
                         }
                         loginDis = d;
                         // the bearer token is masked before logging
-                        HashMap<String, String> logParam = new HashMap<>(loginParam);
+                        HashMap<String, Object> logParam = new HashMap<>(loginParam);
                         logParam.put("token", "***");
                         AppLogger.debugWithTag(TAG, "登录接口url:" + url + ">>>>>参数：" + logParam);
                         if (callback != null) {

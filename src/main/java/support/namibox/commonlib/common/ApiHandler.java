@@ -45,16 +45,7 @@ public class ApiHandler {
 
         @FormUrlEncoded
         @POST
-        Observable<JsonObject> commonFieldPostMap(@Url String url, @FieldMap Map<String, Object> fields);
-
-        /**
-         * Retrofit takes no wildcard in a field map, so callers' maps of strings or objects go
-         * through commonFieldPostMap.
-         */
-        @SuppressWarnings("unchecked")
-        default Observable<JsonObject> commonFieldPost(String url, Map<String, ?> fields) {
-            return commonFieldPostMap(url, (Map<String, Object>) fields);
-        }
+        Observable<JsonObject> commonFieldPost(@Url String url, @FieldMap Map<String, Object> fields);
 
         @FormUrlEncoded
         @POST

@@ -102,7 +102,7 @@ public class StudentLoginNewActivityTest {
         assertFalse(next.getBooleanExtra("wxFlag", true));
     }
 
-    /** A-J3: account and password; a wrong password keeps the screen, the right one logs in. */
+    /** A-J3: account and password; a wrong password shows the server's message and keeps the screen, the right one logs in. */
     @Test
     public void passwordLoginOpensStudentHome() {
         StudentLoginNewActivity login = AppHarness.launch(StudentLoginNewActivity.class);
@@ -111,7 +111,7 @@ public class StudentLoginNewActivityTest {
         type(login, R.id.et_password_2, "wrong12");
         login.findViewById(R.id.rl_check_user_agreement).performClick();
         AppHarness.tap(login, "登录");
-        call("app_universalLogin_acquireMechanism");
+        toastShown("密码错误");
         AppHarness.await(500);
         assertNull(shadowOf(login).peekNextStartedActivity());
 
