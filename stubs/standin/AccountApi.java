@@ -81,7 +81,7 @@ final class AccountApi {
                 return changePasswordById(r);
             case "app_MyCheckVersion":
                 return Reply.ok(obj("versionCode", n(data.seed, "appVersionCode"),
-                        "versionUrl", "https://storage.example/media/app-release.html"));
+                        "versionUrl", data.base + "/media/app-release.html"));
             case "app_MySwitchingMechanism":
                 return switchingMechanisms(r.s("mobile"));
             case "app_MySaveMechanism":
@@ -779,7 +779,7 @@ final class AccountApi {
         }
         String path = "/media/upload/" + data.newId() + ".png";
         data.files.put(path, bytes);
-        return Reply.ok(new JsonPrimitive("https://storage.example" + path), "上传成功");
+        return Reply.ok(new JsonPrimitive(data.base + path), "上传成功");
     }
 
     // ---- helpers ----

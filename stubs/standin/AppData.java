@@ -8,13 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -32,6 +26,8 @@ final class AppData {
     final JsonObject seed;
     final long startMillis = System.currentTimeMillis();
     final String smsCode;
+    /** The server's own address, https://127.0.0.1:PORT, under which it serves /media/. */
+    final String base;
     private int nextId = 100000;
 
     /** secretToken of a verified phone (login, password reset, profile completion) to the phone. */
@@ -52,8 +48,9 @@ final class AppData {
     final JsonArray signs = new JsonArray();
     final JsonArray aiAnswers = new JsonArray();
 
-    AppData(JsonObject seed) {
+    AppData(JsonObject seed, String base) {
         this.seed = seed;
+        this.base = base;
         this.smsCode = s(seed, "smsCode");
         for (JsonObject schedule : list("aiSchedules")) {
             for (JsonElement element : schedule.getAsJsonArray("lessons")) {
@@ -70,19 +67,13 @@ final class AppData {
         }
     }
 
-    static JsonObject loadSeed() {
-        try (InputStream in = AppData.class.getResourceAsStream("/standin/seed.json")) {
-            if (in != null) {
-                try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                    return new JsonParser().parse(reader).getAsJsonObject();
-                }
-            }
-            File file = new File("stubs/standin/seed.json");
-            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-            return new JsonParser().parse(text).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("seed.json not found on the class path or in stubs/standin", e);
-        }
+    /**
+     * The seed with its storage address (https://storage.example) made the server's own base, as a
+     * server hands out the URLs of its storage: the files the seed names are served under /media/.
+     */
+    static JsonObject loadSeed(String base) {
+        String text = new String(Media.file("seed.json"), StandardCharsets.UTF_8);
+        return new JsonParser().parse(text.replace("https://storage.example", base)).getAsJsonObject();
     }
 
     int newId() {

@@ -65,8 +65,8 @@ public final class AppServer {
     }
 
     AppServer() throws IOException {
-        reset();
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        reset();
         server.setHttpsConfigurator(new HttpsConfigurator(Tls.serverContext()));
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "standin-app-server");
@@ -104,7 +104,7 @@ public final class AppServer {
      * Drops all writes and the call log, back to the seed.
      */
     public synchronized void reset() {
-        data = new AppData(AppData.loadSeed());
+        data = new AppData(AppData.loadSeed(baseUrl()), baseUrl());
         accountApi = new AccountApi(data);
         studyApi = new StudyApi(data);
         teachApi = new TeachApi(data);

@@ -575,29 +575,31 @@ public final class LiveClassServer extends Dispatcher {
     // ---- media
 
     private JsonObject videoSize(String video) {
-        JsonObject sizes = video == null ? null : seed.getAsJsonObject("videos").getAsJsonObject(video);
-        if (sizes == null) {
+        JsonObject files = video == null ? null : seed.getAsJsonObject("videos").getAsJsonObject(video);
+        if (files == null) {
             return fail("视频不存在");
         }
-        JsonObject result = sizes.deepCopy();
+        JsonObject result = new JsonObject();
+        result.addProperty("size", Media.file(files.get("sd").getAsString()).length);
+        result.addProperty("hd_size", Media.file(files.get("hd").getAsString()).length);
         result.addProperty("video_id", video);
         return result;
     }
 
     /**
-     * The lesson recording in the size video-size reports, as a playable sound track (WAV); vga=HD
-     * gives the larger file. Honours Range.
+     * The lesson recording (an MP4 file in stubs/standin that the seed names), in the size
+     * video-size reports; vga=HD gives the larger file. Honours Range.
      */
     private MockResponse video(RecordedRequest request, HttpUrl url) {
-        JsonObject sizes = seed.getAsJsonObject("videos").getAsJsonObject(String.valueOf(url.queryParameter("video")));
-        if (sizes == null) {
+        JsonObject files = seed.getAsJsonObject("videos").getAsJsonObject(String.valueOf(url.queryParameter("video")));
+        if (files == null) {
             return json(404, fail("视频不存在"));
         }
-        int size = sizes.get("HD".equals(url.queryParameter("vga")) ? "hd_size" : "size").getAsInt();
-        byte[] data = Media.wav(440, size);
+        byte[] data = Media.file(files.get("HD".equals(url.queryParameter("vga")) ? "hd" : "sd").getAsString());
+        int size = data.length;
         String range = request.getHeader("Range");
         if (range == null || !range.startsWith("bytes=")) {
-            return media("audio/wav", data).setHeader("Accept-Ranges", "bytes");
+            return media("video/mp4", data).setHeader("Accept-Ranges", "bytes");
         }
         String[] bounds = range.substring(6).split("-", -1);
         int from = Integer.parseInt(bounds[0]);
@@ -605,7 +607,7 @@ public final class LiveClassServer extends Dispatcher {
         if (from >= size) {
             return new MockResponse().setResponseCode(416).setHeader("Content-Range", "bytes */" + size);
         }
-        return media("audio/wav", Arrays.copyOfRange(data, from, to + 1)).setResponseCode(206)
+        return media("video/mp4", Arrays.copyOfRange(data, from, to + 1)).setResponseCode(206)
                 .setHeader("Content-Range", "bytes " + from + "-" + to + "/" + size).setHeader("Accept-Ranges", "bytes");
     }
 

@@ -1,16 +1,20 @@
-// Stand-in for the media files of the app's servers (images, audio, pages under /media/): uploaded files as stored, other names made on request.
+// Stand-in for the media files of the app's servers (images, audio, video, pages under /media/): uploaded files as stored, other names made on request or read from stubs/standin.
 package standin;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
  * Files the seed names by URL: a PNG of one colour taken from the name, a short WAV tone for
- * audio and video names, a small HTML page for .html. Uploaded files are served as uploaded.
+ * audio names, the lesson video (video_sd.mp4, H.264 and AAC, made with ffmpeg) for video names,
+ * a small HTML page for .html. Uploaded files are served as uploaded.
  */
 final class Media {
     private Media() {
@@ -30,13 +34,26 @@ final class Media {
                 return new AppServer.Reply(200, "image/png", png(name.hashCode()));
             case "wav":
             case "mp3":
-            case "mp4":
                 return new AppServer.Reply(200, "audio/wav", wav(220 + Math.abs(name.hashCode() % 440)));
+            case "mp4":
+                return new AppServer.Reply(200, "video/mp4", file("video_sd.mp4"));
             case "html":
                 String html = "<html><body><h3>" + name + "</h3></body></html>";
                 return new AppServer.Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             default:
                 return new AppServer.Reply(404, "text/plain", ("no such file: " + path).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * A data file of the stand-ins (seed.json, the lesson videos), from the class path (/standin/)
+     * or else from stubs/standin in the working directory.
+     */
+    static byte[] file(String name) {
+        try (InputStream in = Media.class.getResourceAsStream("/standin/" + name)) {
+            return in != null ? in.readAllBytes() : Files.readAllBytes(new File("stubs/standin/" + name).toPath());
+        } catch (IOException e) {
+            throw new IllegalStateException(name + " not found on the class path or in stubs/standin", e);
         }
     }
 

@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.StandIns;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +38,7 @@ public class CommonPlaybackActivityTest {
     public void replayShowsChapterWhileOpen() {
         AppAIClassVideoBean.TInfoBean first = Api.getInstance().service.appAIClassVideo("app_AIClass_video", 811)
                 .blockingFirst().getData().getTInfo().get(0);
-        assertEquals("https://storage.example/media/lesson811.mp4", first.getSPlayUrl());
+        assertEquals(StandIns.appServer().baseUrl() + "/media/lesson811.mp4", first.getSPlayUrl());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonPlaybackActivity.class)
                 .putExtra("tInfo", GsonUtil.buildGson().toJson(first)).putExtra("selectChapter", "Lesson 1 Hello");
         ActivityController<CommonPlaybackActivity> screen = Robolectric.buildActivity(CommonPlaybackActivity.class, intent).setup();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pridarel.swlx.android.AppHarness;
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import standin.StandIns;
 
@@ -49,7 +52,7 @@ public class PrincipalMainActivityTest {
         // What the principal login stores.
         SpUtil.setPrincipalPhone("13700000003");
         SpUtil.setPrincipalOrg("1");
-        SpUtil.setAvatar("https://storage.example/media/avatar_3001.png");
+        SpUtil.setAvatar(StandIns.appServer().baseUrl() + "/media/avatar_3001.png");
     }
 
     private static Activity mine(PrincipalMainActivity main) {
@@ -126,7 +129,7 @@ public class PrincipalMainActivityTest {
         return main;
     }
 
-    /** A-J23: personal information: a picked picture is uploaded and becomes the avatar; name and sex are saved. */
+    /** A-J23: personal information: a picked picture is uploaded and becomes the avatar, loaded from the answered URL; name and sex are saved. */
     @Test
     public void personalInformationSavesAvatarNameAndSex() throws Exception {
         PrincipalMainActivity main = mainOnMine();
@@ -135,17 +138,17 @@ public class PrincipalMainActivityTest {
         assertTrue(AppHarness.texts(info).contains("137****0003"));
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
-        }
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", picture);
         info.findViewById(R.id.rl_avatar).performClick();
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         toastShown("修改成功");
         String url = call("Account/PersonalInformationImprove").params.get("Photo");
-        assertTrue(url, url.startsWith("https://storage.example/media/upload/"));
+        assertTrue(url, url.startsWith(StandIns.appServer().baseUrl() + "/media/upload/"));
         assertEquals(url, SpUtil.getAvatar());
+        ImageView avatar = info.findViewById(R.id.civ_avatar);
+        until(() -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.icon_default_avatar);
 
         info.findViewById(R.id.rl_name).performClick();
         Activity name = AppHarness.follow(info);

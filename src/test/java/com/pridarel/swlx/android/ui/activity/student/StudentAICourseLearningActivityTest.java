@@ -27,6 +27,8 @@ import java.util.Date;
 
 import support.namibox.util.DisplayUtils;
 
+import standin.StandIns;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,7 +90,7 @@ public class StudentAICourseLearningActivityTest {
         StudentJobSteps.tapRow(room, "进入教室");
         AppHarness.await(2000);
         Activity web = AppHarness.follow(room);
-        assertEquals("https://storage.example/media/ai_lesson_811.html", shadowOf(webView(web.findViewById(R.id.xwv_load))).getLastLoadedUrl());
+        assertEquals(StandIns.appServer().baseUrl() + "/media/ai_lesson_811.html", shadowOf(webView(web.findViewById(R.id.xwv_load))).getLastLoadedUrl());
 
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AppHarness.idle();

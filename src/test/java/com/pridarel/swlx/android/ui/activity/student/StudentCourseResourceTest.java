@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import standin.StandIns;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +48,7 @@ public class StudentCourseResourceTest {
         StudentJobSteps.tapRow(volume, "Unit 1 听力");
         Intent viewer = shadowOf(volume).getNextStartedActivity();
         assertEquals(StudentYunClassDetailsAudioActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals("https://storage.example/media/unit1_listen.mp3", viewer.getStringExtra("path"));
+        assertEquals(StandIns.appServer().baseUrl() + "/media/unit1_listen.mp3", viewer.getStringExtra("path"));
         assertEquals("111", StudentJobSteps.calls("app_resourcesTypeList").get(0).params.get("volumeId"));
     }
 }

@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.StandIns;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +46,6 @@ public class StudentExaminationPaperActivityTest {
         StudentJobSteps.tapRow(pack, "Hello 复习");
         Intent audio = shadowOf(pack).getNextStartedActivity();
         assertEquals(StudentYunClassDetailsAudioActivity.class.getName(), audio.getComponent().getClassName());
-        assertEquals("https://storage.example/media/review.mp3", audio.getStringExtra("path"));
+        assertEquals(StandIns.appServer().baseUrl() + "/media/review.mp3", audio.getStringExtra("path"));
     }
 }

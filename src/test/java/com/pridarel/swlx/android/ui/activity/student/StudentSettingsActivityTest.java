@@ -93,12 +93,12 @@ public class StudentSettingsActivityTest {
         browser.activityInfo.packageName = "browser.example";
         browser.activityInfo.name = "Browser";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://storage.example/media/app-release.html")), browser);
+                new Intent(Intent.ACTION_VIEW, Uri.parse(StandIns.appServer().baseUrl() + "/media/app-release.html")), browser);
         AppHarness.await(1000);
         about.findViewById(R.id.rl_version).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("https://storage.example/media/app-release.html",
+        assertEquals(StandIns.appServer().baseUrl() + "/media/app-release.html",
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
 
         about.findViewById(R.id.rl_privacy_protocol).performClick();

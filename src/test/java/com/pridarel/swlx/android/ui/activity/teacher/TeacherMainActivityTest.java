@@ -36,6 +36,8 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
+import standin.StandIns;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -239,7 +241,7 @@ public class TeacherMainActivityTest {
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         AppHarness.await(2000);
         assertEquals(1, StaffSteps.calls("CosMgr/WLAppCosUpload").size());
-        assertTrue(SpUtil.getAvatar(), SpUtil.getAvatar().startsWith("https://storage.example/media/upload/"));
+        assertTrue(SpUtil.getAvatar(), SpUtil.getAvatar().startsWith(StandIns.appServer().baseUrl() + "/media/upload/"));
 
         StaffSteps.tapRow(info, "微信");
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
