@@ -30,6 +30,7 @@ import static com.pridarel.swlx.android.AccountSteps.toastShown;
 import static com.pridarel.swlx.android.AccountSteps.type;
 import static com.pridarel.swlx.android.AccountSteps.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,16 +77,25 @@ public class StudentSettingsActivityTest {
         assertEquals(StudentLoginNewActivity.class.getName(), started(settings).getComponent().getClassName());
     }
 
-    /** A-J13: about: the server's newer version opens a browser (or says none is there); agreements open in the web screen. */
+    /**
+     * A-J13: about: the server's version, the app's own, is no update; for an older install it opens a
+     * browser (or says none is there); agreements open in the web screen.
+     */
     @Test
     public void aboutShowsNewVersionAndAgreements() throws Exception {
         StudentSettingsActivity settings = AppHarness.launch(StudentSettingsActivity.class);
         settings.findViewById(R.id.rl_setting_about).performClick();
-        Activity about = AppHarness.follow(settings);
-        assertTrue(about instanceof RegardsActivity);
-        until(() -> AppHarness.texts(about).contains("发现新版本"));
+        Activity current = AppHarness.follow(settings);
+        assertTrue(current instanceof RegardsActivity);
+        until(() -> AppHarness.texts(current).contains("已是最新版本"));
         assertEquals("1", call("app_MyCheckVersion").params.get("versionType"));
+        current.findViewById(R.id.rl_version).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
+        Activity about = AppHarness.launch(RegardsActivity.class);
+        until(() -> AppHarness.texts(about).contains("发现新版本"));
         about.findViewById(R.id.rl_version).performClick();
         assertEquals("链接错误或无浏览器", toast());
         ResolveInfo browser = new ResolveInfo();
