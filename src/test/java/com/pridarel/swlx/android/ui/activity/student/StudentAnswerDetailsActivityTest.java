@@ -216,7 +216,7 @@ public class StudentAnswerDetailsActivityTest {
         next(player);
         assertEquals("Next", shown(player, R.id.tv_next));
         assertTrue(player.findViewById(R.id.iv_next).isEnabled());
-        assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertEquals("请勿重复提交", ShadowToast.getTextOfLatestToast());
 
         player = openTask("第2课时 Colors", "第2课时 课后作业");
         StandIns.appServer().reset();
