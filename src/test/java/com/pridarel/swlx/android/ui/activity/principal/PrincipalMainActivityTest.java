@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pridarel.swlx.android.AppHarness;
@@ -21,9 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import standin.StandIns;
 
@@ -119,15 +123,17 @@ public class PrincipalMainActivityTest {
         assertTrue(AppHarness.texts(info).contains("137****0003"));
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
-        }
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", picture);
         StaffSteps.click(info, R.id.rl_avatar);
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         toastShown("修改成功");
-        assertEquals(call("Account/PersonalInformationImprove").params.get("Photo"), SpUtil.getAvatar());
+        String url = call("Account/PersonalInformationImprove").params.get("Photo");
+        assertTrue(url, url.startsWith(StandIns.appServer().baseUrl() + "/media/upload/"));
+        assertEquals(url, SpUtil.getAvatar());
+        ImageView avatar = info.findViewById(R.id.civ_avatar);
+        until(() -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.icon_default_avatar);
 
         StaffSteps.click(info, R.id.rl_name);
         Activity name = StaffSteps.follow(info);

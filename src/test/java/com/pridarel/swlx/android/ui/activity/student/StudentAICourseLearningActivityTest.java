@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import support.namibox.util.DisplayUtils;
 
+import standin.StandIns;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,7 +94,7 @@ public class StudentAICourseLearningActivityTest {
         StudentJobSteps.tapRow(room, "进入教室");
         AppHarness.await(2000);
         Activity web = AppHarness.follow(room);
-        assertTrue(shadowOf(webView(web.findViewById(R.id.xwv_load))).getLastLoadedUrl().endsWith("/media/ai_lesson_811.html"));
+        assertEquals(StandIns.appServer().baseUrl() + "/media/ai_lesson_811.html", shadowOf(webView(web.findViewById(R.id.xwv_load))).getLastLoadedUrl());
 
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AppHarness.idle();

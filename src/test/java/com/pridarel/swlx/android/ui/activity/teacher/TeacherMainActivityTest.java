@@ -32,6 +32,8 @@ import java.util.Arrays;
 import static com.pridarel.swlx.android.AccountSteps.toast;
 import static com.pridarel.swlx.android.AccountSteps.toastShown;
 import static com.pridarel.swlx.android.AccountSteps.until;
+
+import standin.StandIns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -174,6 +176,7 @@ public class TeacherMainActivityTest {
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         until(() -> SpUtil.getAvatar().contains("/media/upload/"));
+        assertTrue(SpUtil.getAvatar(), SpUtil.getAvatar().startsWith(StandIns.appServer().baseUrl() + "/media/upload/"));
 
         StaffSteps.tapRow(info, "微信");
         assertEquals("您还没有安装微信", toast());
