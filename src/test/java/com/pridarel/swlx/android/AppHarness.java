@@ -154,6 +154,12 @@ public final class AppHarness {
     /** Taps the visible view of the top window that shows exactly this text. */
     public static void tap(Activity activity, String text) {
         View v = find(windows(activity).get(0), text);
+        // A user waits for the text to show (a reply still loading, a spinner on top) before tapping it.
+        long end = System.currentTimeMillis() + 10000;
+        while (v == null && System.currentTimeMillis() < end) {
+            await(100);
+            v = find(windows(activity).get(0), text);
+        }
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" on screen: " + texts(activity));
         }

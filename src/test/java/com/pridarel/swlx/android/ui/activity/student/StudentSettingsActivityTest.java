@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.StandIns;
+
 import static com.pridarel.swlx.android.AccountSteps.call;
 import static com.pridarel.swlx.android.AccountSteps.returnTo;
 import static com.pridarel.swlx.android.AccountSteps.started;
