@@ -1102,6 +1102,7 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
             }
             case 2: {
                 getBean.setIsRight(1);
+                getBean.setIsRight(mGetExercisesInfoBean.getIsRight());
                 break;
             }
             case 3: {

@@ -267,6 +267,7 @@ public class FlashCardFragment extends BaseFragment<FragmentFlashCardBinding> {
                     // stored answer as it is.
                     if (TextUtils.isEmpty(item.getSelectAnswer())) {//首次播放完成时记录作答
                         item.setSelectAnswer("100");
+                        item.setIsRight(1);
                         ((StudentAnswerDetailsActivity) mActivity).refreshData(item);
                     }
                     mActivity.runOnUiThread(new Runnable() {

@@ -111,6 +111,8 @@ public class SingleChoiceFragment extends BaseFragment<FragmentSingleChoiceBindi
             String exampleJxText = ((ExercisesJiXIBean) item.getJixiList().get(0)).getExample();
             mViewBinding.tvJixi.setText(Html.fromHtml(exampleJxText));
 
+        } else {
+            mViewBinding.tvJixi.setText("");
         }
         String rightAnswer = "";
 
