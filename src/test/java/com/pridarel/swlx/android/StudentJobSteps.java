@@ -1,14 +1,12 @@
 package com.pridarel.swlx.android;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pridarel.swlx.android.util.SpUtil;
+import com.pridarel.swlx.android.ui.activity.GuideActivity;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -18,24 +16,35 @@ import java.util.concurrent.TimeUnit;
 import standin.AppServer;
 import standin.StandIns;
 
-/** The stored student login (as StudentLoginNewActivity leaves it) and the steps the student jobs share. */
+/** The student login, done through the app's screens, and the steps the student jobs share. */
 public final class StudentJobSteps {
-    public static final int STUDENT = 1001;
 
     private StudentJobSteps() {
     }
 
-    /** Starts the stand-ins from their seed and stores student 13800000001 (id 1001, org 1). */
-    public static void loggedIn() {
+    /**
+     * Starts the stand-ins from their seed and logs student 13800000001 (id 1001) in as a user
+     * does: the launcher screen's consent, then account and password on the login screen. Returns
+     * the student home that the login opens.
+     */
+    public static Activity loggedIn() {
         AppHarness.start();
         StandIns.appServer().reset();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("agreelogin", Context.MODE_PRIVATE).edit().putInt("agreeflag", 1).commit();
-        app.getSharedPreferences("login", 0).edit().putInt("customerId", STUDENT).commit();
-        SpUtil.setStudentUid(STUDENT);
-        SpUtil.setStudentPhone("13800000001");
-        SpUtil.setSelectStudentOrg("1");
-        SpUtil.setStudentName("王小明");
+        try {
+            Activity guide = AppHarness.launch(GuideActivity.class);
+            AppHarness.tap(guide, "同意");
+            AppHarness.await(1500);
+            Activity login = AppHarness.follow(guide);
+            AppHarness.tap(login, "账号密码登录");
+            AccountSteps.type(login, R.id.et_phone, "13800000001");
+            AccountSteps.type(login, R.id.et_password_2, "stu123456");
+            login.findViewById(R.id.rl_check_user_agreement).performClick();
+            AppHarness.tap(login, "登录");
+            AccountSteps.started(login);
+            return AppHarness.follow(login);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The calls of this name the app server received, oldest first. */

@@ -8,7 +8,6 @@ import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
 import com.pridarel.swlx.android.StudentJobSteps;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,14 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w411dp-h891dp")
 public class StudentCourseResourceTest {
 
-    @Before
-    public void setUp() {
-        StudentJobSteps.loggedIn();
-    }
-
     @Test
     public void volumeResourcesOpenByType() throws Exception {
-        Activity main = AppHarness.launch(StudentMainActivity.class);
+        Activity main = StudentJobSteps.loggedIn();
         StudentJobSteps.tapRow(main, "学习");
         StudentJobSteps.tapRow(main, "课程资源");
         Activity catalogue = AppHarness.follow(main);

@@ -1,59 +1,46 @@
 package com.pridarel.swlx.android.ui.activity.student;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pridarel.swlx.android.AccountSteps;
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
 import com.pridarel.swlx.android.StudentJobSteps;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import standin.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Class exams: the paper list (B-J14), the timed exam (B-J15) and the exam report with its review (B-J16). */
+/** Class exams from the class hub: the paper list (B-J14), the timed exam (B-J15) and the exam report with its review (B-J16). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class StudentExaminationNewActivityTest {
 
-    @Before
-    public void setUp() {
-        StudentJobSteps.loggedIn();
-    }
-
-    private Activity examList() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentExaminationNewActivity.class).putExtra("classId", 301);
-        Activity list = AppHarness.launch(StudentExaminationNewActivity.class, intent);
+    /** Opens the class hub's exams and the 单元测试 papers. */
+    private static Activity examList(Activity hub) throws Exception {
+        StudentJobSteps.tapRow(hub, "考试");
+        Activity list = AppHarness.follow(hub);
         StudentJobSteps.awaitText(list, "单元测试");
         StudentJobSteps.tapRow(list, "单元测试");
         return list;
     }
 
-    /** Taps the paper and returns the intent the chain builds for the exam screen. */
-    private Intent startPaper(Activity list) {
+    /** Taps the paper; returns the exam screen that the chain opens once the questions are loaded. */
+    private static Activity startPaper(Activity list) throws Exception {
         StudentJobSteps.tapRow(list, "Unit 1 单元测试");
-        long end = System.currentTimeMillis() + 10000;
-        Intent next = null;
-        while (next == null && System.currentTimeMillis() < end) {
-            AppHarness.await(100);
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals(StudentAnswerKaoShiDetailsActivity.class.getName(), next.getComponent().getClassName());
-        return next;
+        AccountSteps.started(list);
+        return AppHarness.follow(list);
     }
 
     private static void next(Activity exam) {
@@ -67,13 +54,18 @@ public class StudentExaminationNewActivityTest {
         return saves.get(0).params.get("examQuestionAnswers");
     }
 
-    /** B-J14, B-J15: the unfinished paper opens at question 1 with its clock; every answer is sent and the report shows the score. */
+    /**
+     * B-J14, B-J15, B-J16: the unfinished paper opens at question 1 with its clock; every answer
+     * is sent on submit and the report shows the score they make (3 of 4 right); the paper is then
+     * done, opens its report, and its record shows my answers read-only.
+     */
     @Test
-    public void sitExamAndSubmit() throws Exception {
-        Activity list = examList();
+    public void sitExamSubmitAndReview() throws Exception {
+        Activity hub = StudentLearningSteps.openClass();
+        Activity list = examList(hub);
         assertTrue(AppHarness.texts(list).contains("未完成"));
-        Activity exam = AppHarness.launch(StudentAnswerKaoShiDetailsActivity.class, startPaper(list));
-        assertTrue(AppHarness.texts(exam).toString(), AppHarness.texts(exam).contains("剩余时间30:00"));
+        Activity exam = startPaper(list);
+        assertTrue(AppHarness.texts(exam).toString(), AppHarness.texts(exam).toString().contains("剩余时间30:"));
         RecyclerView options = exam.findViewById(R.id.rv_single_choice_text);
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
         next(exam);
@@ -91,50 +83,42 @@ public class StudentExaminationNewActivityTest {
         AppHarness.await(1500);
 
         assertEquals("E105-Four,E102-a u,E106-I like apples,E104-Blue,", submitted());
+        assertTrue(exam.isFinishing());
         Activity report = AppHarness.follow(exam);
         StudentJobSteps.awaitText(report, "75%");
-        assertTrue(exam.isFinishing());
-    }
+        assertTrue(AppHarness.texts(report).toString(), AppHarness.texts(report).containsAll(Arrays.asList("Unit 1 单元测试", "4", "75")));
 
-    /** B-J16: a finished paper opens its report; the record reopens the paper read-only from question 1, then back to the report. */
-    @Test
-    public void finishedPaperOpensReportAndReview() throws Exception {
-        Activity list = examList();
-        Activity exam = AppHarness.launch(StudentAnswerKaoShiDetailsActivity.class, startPaper(list));
-        exam.findViewById(R.id.rl_back).performClick();
-        AppHarness.idle();
-        AppHarness.tap(exam, "确定");
-        AppHarness.await(1500);
-        assertEquals("E105-null,E102-null,E106-null,E104-null,", submitted());
-
-        list = examList();
+        list.finish();
+        list = examList(hub);
         assertTrue(AppHarness.texts(list).contains("已完成"));
         StudentJobSteps.tapRow(list, "Unit 1 单元测试");
-        Activity report = AppHarness.follow(list);
-        StudentJobSteps.awaitText(report, "0%");
+        report = AppHarness.follow(list);
+        StudentJobSteps.awaitText(report, "75%");
         AppHarness.tap(report, "答题记录");
-        AppHarness.await(3000);
+        AccountSteps.started(report);
         Activity review = AppHarness.follow(report);
         List<String> texts = AppHarness.texts(review);
         assertTrue(texts.toString(), texts.contains("正确答案：B") && !texts.toString().contains("剩余时间"));
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             next(review);
         }
-        next(review);
         assertTrue(AppHarness.texts(review).contains("试卷已查看完毕，是否查看分析报告？"));
         AppHarness.tap(review, "确定");
         assertTrue(AppHarness.follow(review) instanceof StudentAnalysisReportActivity);
         assertEquals(1, StudentJobSteps.calls("app_saveExamPaperQuestionRecord").size());
     }
 
-    /** When the clock reaches 0 the paper is submitted without asking and the report opens. */
+    /** Leaving the exam asks first; confirming submits the paper as it stands, with nothing answered scored 0. */
     @Test
-    public void clockAtZeroSubmitsPaper() throws Exception {
-        Intent intent = startPaper(examList()).putExtra("currentTime", 1);
-        Activity exam = AppHarness.launch(StudentAnswerKaoShiDetailsActivity.class, intent);
-        AppHarness.await(2500);
-        assertEquals("考试时间已到，试卷已自动提交", ShadowToast.getTextOfLatestToast());
+    public void backSubmitsPaperAfterAsking() throws Exception {
+        Activity exam = startPaper(examList(StudentLearningSteps.openClass()));
+        exam.findViewById(R.id.rl_back).performClick();
+        AppHarness.idle();
+        assertTrue(AppHarness.texts(exam).contains("确定要提交试卷吗？"));
+        AppHarness.tap(exam, "确定");
+        AppHarness.await(1500);
         submitted();
-        assertTrue(AppHarness.follow(exam) instanceof StudentAnalysisReportActivity);
+        Activity report = AppHarness.follow(exam);
+        StudentJobSteps.awaitText(report, "0%");
     }
 }

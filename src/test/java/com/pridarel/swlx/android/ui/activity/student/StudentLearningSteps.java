@@ -1,11 +1,14 @@
 package com.pridarel.swlx.android.ui.activity.student;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pridarel.swlx.android.AccountSteps;
 import com.pridarel.swlx.android.AppHarness;
+import com.pridarel.swlx.android.StudentJobSteps;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -64,6 +67,31 @@ final class StudentLearningSteps {
     /** Logs an answer to a homework record, as answering it earlier would have. */
     static void answered(int record, String exerciseId, String answer, int right) throws IOException {
         api("app_logExercisesAdd", "nTop=" + record + "&sExId=" + exerciseId + "&sAnswer=" + java.net.URLEncoder.encode(answer, "UTF-8") + "&bRight=" + right + "&bEnd=0");
+    }
+
+    /** Logs in and opens class 三年级英语A班 from the Class tab; returns its hub. */
+    static Activity openClass() throws Exception {
+        Activity main = StudentJobSteps.loggedIn();
+        StudentJobSteps.awaitText(main, "三年级英语A班");
+        StudentJobSteps.tapRow(main, "三年级英语A班");
+        Activity hub = AppHarness.follow(main);
+        StudentJobSteps.awaitText(hub, "第1课时 Greetings");
+        return hub;
+    }
+
+    /**
+     * Opens the class hub and taps the task of the lesson period; returns the player once the
+     * task's questions and media are loaded. Audio plays for a second.
+     */
+    static Activity openTask(String period, String task) throws Exception {
+        Activity hub = openClass();
+        audioLasts(1000);
+        StudentJobSteps.tapRow(hub, period);
+        StudentJobSteps.tapRow(hub, task);
+        AccountSteps.started(hub);
+        Activity player = AppHarness.follow(hub);
+        AppHarness.await(500);
+        return player;
     }
 
     /** Every audio file plays for the given time (Robolectric's MediaPlayer needs to be told). */

@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import standin.AppServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +45,8 @@ public class StudentMainClassTabTest {
         texts = AppHarness.texts(main);
         assertTrue(texts.toString(), texts.contains("二年级英语寒假班"));
         assertFalse(texts.toString(), texts.contains("三年级英语A班"));
-        assertEquals("2", StudentJobSteps.calls("app_newGetClassListForStudent").get(1).params.get("genre"));
+        List<AppServer.Call> lists = StudentJobSteps.calls("app_newGetClassListForStudent");
+        assertEquals("2", lists.get(lists.size() - 1).params.get("genre"));
 
         StudentJobSteps.tapRow(main, "二年级英语寒假班");
         Intent next = shadowOf(main).getNextStartedActivity();

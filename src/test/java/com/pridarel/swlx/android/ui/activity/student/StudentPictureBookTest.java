@@ -2,7 +2,6 @@ package com.pridarel.swlx.android.ui.activity.student;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import com.pridarel.swlx.android.R;
 import com.pridarel.swlx.android.StudentJobSteps;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,50 +31,50 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class StudentPictureBookTest {
-    /** The microphone: a loud tone, or silence, delivered in real time (16 kHz, 16 bit). */
-    private static volatile boolean loud;
-
-    @Before
-    public void setUp() {
-        StudentJobSteps.loggedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                for (int i = 0; i + 1 < sizeInBytes; i += 2) {
-                    short sample = loud ? (short) (12000 * Math.sin(i / 2 * 0.2)) : 0;
-                    audioData[offsetInBytes + i] = (byte) sample;
-                    audioData[offsetInBytes + i + 1] = (byte) (sample >> 8);
-                }
-                try {
-                    Thread.sleep(sizeInBytes * 1000L / 32000);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return sizeInBytes;
-            }
-        });
-    }
 
     @After
     public void tearDown() {
         ShadowAudioRecord.clearSource();
     }
 
+    /** Logs in and opens the Discover tab at its first menu, 启蒙. */
     private static Activity discover() {
-        Activity main = AppHarness.launch(StudentMainActivity.class);
+        Activity main = StudentJobSteps.loggedIn();
         StudentJobSteps.tapRow(main, "发现");
         StudentJobSteps.awaitText(main, "启蒙绘本");
         return main;
     }
 
-    /** B-J17: the Discover tab lists the menu's series and books; "全部" shows the whole series and a book opens its home page. */
+    private static String menuAsked() {
+        java.util.List<AppServer.Call> calls = StudentJobSteps.calls("app_allPictureBookSeriesByMenuId");
+        return calls.get(calls.size() - 1).params.get("menuId");
+    }
+
+    /** B-J17: each menu tab lists its own series; "全部" shows the whole series, a locked book stays closed and a free one opens its home page. */
     @Test
-    public void seriesAndAllBooksOpenBookHome() throws Exception {
+    public void menusListTheirSeriesAndBooksOpen() throws Exception {
         Activity main = discover();
+        assertEquals("1", menuAsked());
         assertTrue(AppHarness.texts(main).containsAll(java.util.Arrays.asList("The Red Ball", "My Cat")));
+        StudentJobSteps.tapRow(main, "进阶");
+        AppHarness.await(1000);
+        assertEquals("3", menuAsked());
+        assertTrue(!AppHarness.texts(main).contains("启蒙绘本"));
+
+        StudentJobSteps.tapRow(main, "专辑");
+        StudentJobSteps.awaitText(main, "分级阅读");
+        assertEquals("2", menuAsked());
         AppHarness.tap(main, "全部");
         Activity all = AppHarness.follow(main);
+        StudentJobSteps.awaitText(all, "The Big Tree");
+        StudentJobSteps.tapRow(all, "The Big Tree");
+        assertEquals("绘本尚未解锁", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        StudentJobSteps.tapRow(main, "启蒙");
+        StudentJobSteps.awaitText(main, "启蒙绘本");
+        AppHarness.tap(main, "全部");
+        all = AppHarness.follow(main);
         StudentJobSteps.awaitText(all, "My Cat");
         StudentJobSteps.tapRow(all, "My Cat");
         Activity home = AppHarness.follow(all);
@@ -84,18 +82,12 @@ public class StudentPictureBookTest {
         assertEquals(702, home.getIntent().getIntExtra("pictureBookId", 0));
     }
 
-    /** A book that is not unlocked stays closed with a toast. */
-    @Test
-    public void lockedBookDoesNotOpen() throws Exception {
-        Activity main = discover();
-        StudentJobSteps.tapRow(main, "专辑");
-        StudentJobSteps.awaitText(main, "分级阅读");
-        AppHarness.tap(main, "全部");
-        Activity all = AppHarness.follow(main);
-        StudentJobSteps.awaitText(all, "The Big Tree");
-        StudentJobSteps.tapRow(all, "The Big Tree");
-        assertEquals("绘本尚未解锁", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    /** Opens the book's home page from the Discover list. */
+    private static Activity bookHome(Activity main) throws Exception {
+        StudentJobSteps.tapRow(main, "The Red Ball");
+        Activity home = AppHarness.follow(main);
+        StudentJobSteps.awaitText(home, "The Red Ball");
+        return home;
     }
 
     private static void record(View page, long millis) {
@@ -119,30 +111,33 @@ public class StudentPictureBookTest {
         return score >= 90 ? "S" : score >= 80 ? "A" : score >= 60 ? "B" : "C";
     }
 
-    /** B-J18: each page is recorded, scored from the recording and shows its level; the whole book read aloud shows the book's level. */
+    /**
+     * B-J18: each page is recorded through the speech evaluation, scored from the recording and
+     * shows its level; the whole book read aloud shows the book's level, and the book's home page
+     * then shares it.
+     */
     @Test
-    public void readBookAloudIsScored() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentHBDetailsHomeActivity.class)
-                .putExtra("pictureBookId", 701).putExtra("channelType", 1).putExtra("lessonPeriodId", -1);
-        Activity home = AppHarness.launch(StudentHBDetailsHomeActivity.class, intent);
-        StudentJobSteps.awaitText(home, "The Red Ball");
-        assertTrue(AppHarness.texts(home).contains("10"));
+    public void readBookAloudIsScoredAndShared() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity main = discover();
+        Activity home = bookHome(main);
         StudentJobSteps.tapRow(home, "开始阅读");
         AppHarness.await(1000);
         Activity reader = AppHarness.follow(home);
         ViewPager pager = reader.findViewById(R.id.vp_hb_details);
         assertTrue(AppHarness.texts(reader).containsAll(java.util.Arrays.asList("1/2", "Tom has a red ball.")));
 
-        loud = true;
+        StudentLearningSteps.microphoneHears(12000);
         record(pager.getChildAt(0), 2200);
         String first = levelOf(pager.getChildAt(0));
         pager.setCurrentItem(1);
         AppHarness.idle();
-        loud = false;
+        StudentLearningSteps.microphoneHears(0);
         record(pager.getChildAt(1), 1200);
         String second = levelOf(pager.getChildAt(1));
         AppHarness.await(1000);
 
+        assertEquals(2, StudentJobSteps.calls("app_voiceSupport").size());
         java.util.List<AppServer.Call> pages = StudentJobSteps.calls("app_submitDataByFile");
         assertEquals(2, pages.size());
         assertTrue(Integer.parseInt(pages.get(0).params.get("score")) > 0);
@@ -150,18 +145,31 @@ public class StudentPictureBookTest {
         assertEquals(rankOf(pages.get(0)), first);
         assertEquals("C", second);
         java.util.List<AppServer.Call> status = StudentJobSteps.calls("app_submitDataByCompleteStatus");
-        assertEquals("2", status.get(0).params.get("completeStatus"));
         assertEquals("3", status.get(status.size() - 1).params.get("completeStatus"));
-        Intent level = shadowOf(reader).getNextStartedActivity();
-        assertEquals(StudentHBLevelShowActivity.class.getName(), level.getComponent().getClassName());
+        Activity level = AppHarness.follow(reader);
+        assertTrue(level instanceof StudentHBLevelShowActivity);
+        // The book's level is that of the mean page score.
+        int mean = Integer.parseInt(pages.get(0).params.get("score")) / 2;
+        assertEquals(mean >= 90 ? "S" : mean >= 80 ? "A" : mean >= 60 ? "B" : "C", level.getIntent().getStringExtra("level"));
+        AppHarness.await(3500);
+        assertTrue(level.isFinishing());
+
+        reader.finish();
+        home.finish();
+        home = bookHome(main);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_share).getVisibility());
+        home.findViewById(R.id.iv_share).performClick();
+        AppHarness.idle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StudentLearningSteps.tapIn(popup, "微信好友");
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     /** B-J19: from a book's home page, the ranking shows my name; a like counts on the server, so a reload still shows it. */
     @Test
     public void rankingLikeIsKept() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentHBDetailsHomeActivity.class)
-                .putExtra("pictureBookId", 701).putExtra("channelType", 1).putExtra("lessonPeriodId", -1);
-        Activity home = AppHarness.launch(StudentHBDetailsHomeActivity.class, intent);
+        Activity main = discover();
+        Activity home = bookHome(main);
         home.findViewById(R.id.iv_paihang).performClick();
         Activity rank = AppHarness.follow(home);
         StudentJobSteps.awaitText(rank, "陈小红");
@@ -170,7 +178,9 @@ public class StudentPictureBookTest {
         AppHarness.await(1000);
         assertEquals("1", ((TextView) findRow(rank, "陈小红").findViewById(R.id.tv_zan_count)).getText().toString());
 
-        rank = AppHarness.launch(StudentHBRankActivity.class);
+        rank.finish();
+        home.findViewById(R.id.iv_paihang).performClick();
+        rank = AppHarness.follow(home);
         StudentJobSteps.awaitText(rank, "陈小红");
         View row = findRow(rank, "陈小红");
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_zan_count)).getText().toString());

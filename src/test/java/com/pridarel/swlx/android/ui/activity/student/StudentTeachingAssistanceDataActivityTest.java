@@ -8,11 +8,9 @@ import com.pridarel.swlx.android.StudentJobSteps;
 import com.pridarel.swlx.android.ui.activity.CommonVideoDataActivity;
 import com.pridarel.swlx.android.ui.activity.CommonVoiceDataActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -20,24 +18,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B-J24: teaching-assistance data. Nothing in the app opens this screen, so the test starts at it
- * with the intent its launcher builds.
+ * B-J24: teaching-assistance data. Nothing in the app opens this screen, so after the login the
+ * test starts it through its launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class StudentTeachingAssistanceDataActivityTest {
 
-    @Before
-    public void setUp() {
-        StudentJobSteps.loggedIn();
-    }
-
     /** A unit expands to its items; an .mp3 opens the audio player, anything else the video player. */
     @Test
     public void unitItemsOpenAudioOrVideo() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentTeachingAssistanceDataActivity.class)
-                .putExtra("nID", "F1").putExtra("sName", "英语三年级上册");
-        Activity data = AppHarness.launch(StudentTeachingAssistanceDataActivity.class, intent);
+        Activity main = StudentJobSteps.loggedIn();
+        StudentTeachingAssistanceDataActivity.launcher(main, "F1", "英语三年级上册");
+        Activity data = AppHarness.follow(main);
         StudentJobSteps.awaitText(data, "Unit 1 Hello");
         assertTrue(AppHarness.texts(data).contains("英语三年级上册"));
         StudentJobSteps.tapRow(data, "Unit 1 Hello");

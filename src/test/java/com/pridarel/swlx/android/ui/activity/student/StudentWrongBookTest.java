@@ -8,7 +8,6 @@ import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
 import com.pridarel.swlx.android.StudentJobSteps;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,13 +23,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w411dp-h891dp")
 public class StudentWrongBookTest {
 
-    @Before
-    public void setUp() {
-        StudentJobSteps.loggedIn();
-    }
-
-    private static Activity wrongBook() throws Exception {
-        Activity main = AppHarness.launch(StudentMainActivity.class);
+    /** Opens the wrong-question book's 课后作业 from the Learning tab of the logged-in student's home. */
+    private static Activity wrongBook(Activity main) throws Exception {
         StudentJobSteps.tapRow(main, "学习");
         StudentJobSteps.tapRow(main, "错题本");
         Activity list = AppHarness.follow(main);
@@ -50,7 +44,7 @@ public class StudentWrongBookTest {
     /** B-J20, B-J21: Learning → 错题本 → a category shows its counts; 重做 opens its wrong questions to redo, and the answer is saved to the book. */
     @Test
     public void redoWrongQuestion() throws Exception {
-        Activity book = wrongBook();
+        Activity book = wrongBook(StudentJobSteps.loggedIn());
         assertTrue(AppHarness.texts(book).toString(), AppHarness.texts(book).containsAll(java.util.Arrays.asList("2", "错题总数", "1", "今日错题")));
         Activity player = open(book, "重做");
         assertEquals(3, player.getIntent().getIntExtra("showViewState", 0));
@@ -70,21 +64,22 @@ public class StudentWrongBookTest {
     /** 查看 reviews the redone questions with their answers; taking one out of the book lowers the total. */
     @Test
     public void reviewAndRemoveQuestion() throws Exception {
-        Activity player = open(wrongBook(), "重做");
+        Activity main = StudentJobSteps.loggedIn();
+        Activity player = open(wrongBook(main), "重做");
         ((RecyclerView) player.findViewById(R.id.rv_single_choice_text)).findViewHolderForAdapterPosition(0).itemView.performClick();
         AppHarness.idle();
         AppHarness.tap(player, "Check");
         AppHarness.await(1000);
         player.finish();
 
-        Activity review = open(wrongBook(), "查看");
+        Activity review = open(wrongBook(main), "查看");
         assertEquals(2, review.getIntent().getIntExtra("showViewState", 0));
         assertTrue(review.getIntent().getStringExtra("exercisesInfoListJson").contains("\"selectAnswer\":\"Two\""));
         review.findViewById(R.id.iv_deleteorjoin).performClick();
         AppHarness.await(1000);
         assertEquals("0", StudentJobSteps.calls("app_deleteQuestionErrorRecord").get(0).params.get("nStatus"));
         review.finish();
-        Activity book = wrongBook();
+        Activity book = wrongBook(main);
         assertTrue(AppHarness.texts(book).toString(), AppHarness.texts(book).containsAll(java.util.Arrays.asList("1", "错题总数", "0", "今日错题")));
     }
 }

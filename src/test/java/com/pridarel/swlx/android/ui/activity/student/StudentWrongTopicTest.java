@@ -1,37 +1,30 @@
 package com.pridarel.swlx.android.ui.activity.student;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.StudentJobSteps;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * B-J22: the wrong list by subject and the wrong-question challenge. Nothing in the app opens
- * this list, so the test starts at the screen with the intent its launcher builds.
+ * this list, so after the login the test starts it through its launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudentWrongTopicTest {
 
-    @Before
-    public void setUp() {
-        StudentJobSteps.loggedIn();
-    }
-
     /** The list and the challenge are the logged-in student's wrong questions. */
     @Test
     public void wrongListAndChallengeOfLoggedInStudent() throws Exception {
-        Activity list = AppHarness.launch(StudentChineseLanguageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StudentChineseLanguageActivity.class));
+        Activity main = StudentJobSteps.loggedIn();
+        StudentChineseLanguageActivity.launcher(main);
+        Activity list = AppHarness.follow(main);
         StudentJobSteps.awaitText(list, "连词成句");
         assertTrue(AppHarness.texts(list).contains("单项选择"));
         assertEquals("1001", StudentJobSteps.calls("app_questionErrorList").get(0).params.get("customerId"));
