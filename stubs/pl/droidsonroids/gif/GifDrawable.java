@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A GIF shown as its first frame, drawn as a plain bitmap. It plays from its creation: the frame
- * delays of the file give the length of one play, at whose end the listeners are told; it stops
- * after the loop count's plays (0 plays on).
+ * A GIF shown as its first frame, drawn as a plain bitmap. It plays from its creation while it is
+ * in sight: the frame delays of the file give the length of one play, at whose end the listeners
+ * are told; it stops after the loop count's plays (0 plays on).
  */
 public class GifDrawable extends Drawable implements Animatable {
     private Bitmap bitmap;
@@ -170,6 +170,19 @@ public class GifDrawable extends Drawable implements Animatable {
     @Override
     public boolean isRunning() {
         return running;
+    }
+
+    /** As the library does, a drawable that goes out of sight stops, and plays again when seen. */
+    @Override
+    public boolean setVisible(boolean visible, boolean restart) {
+        boolean changed = super.setVisible(visible, restart);
+        if (!visible) {
+            stop();
+        } else if (changed || restart) {
+            stop();
+            start();
+        }
+        return changed;
     }
 
     @Override
