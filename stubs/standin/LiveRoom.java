@@ -86,6 +86,7 @@ final class LiveRoom {
             user.addProperty("rank_in_class", -1);
             user.addProperty("allowed_to_hong_bao", student);
             user.addProperty("is_hang", false);
+            user.add("praise_list", new JsonArray());
             users.put(user.get("id").getAsLong(), user);
             flowersLeft.put(user.get("id").getAsLong(), server.seed.get("flowers_per_user").getAsInt());
         }
@@ -467,10 +468,7 @@ final class LiveRoom {
                 send(socket, "room", room(server.tokenFor(userId)));
                 break;
             case "enter_stage":
-                // A request for the stage already running changes nothing.
-                if (data.get("stage_index").getAsInt() != current) {
-                    enterStage(data.get("stage_index").getAsInt());
-                }
+                enterStage(data.get("stage_index").getAsInt());
                 break;
             case "submit_exercise":
                 submit(userId, data);
@@ -500,6 +498,7 @@ final class LiveRoom {
                 JsonObject target = users.get(data.get("target_user_id").getAsLong());
                 if (target != null) {
                     target.addProperty("praise_count", target.get("praise_count").getAsInt() + 1);
+                    user.getAsJsonArray("praise_list").add(target.get("id"));
                     JsonObject zan = new JsonObject();
                     zan.addProperty("target_user_id", target.get("id").getAsLong());
                     zan.addProperty("from_user_id", userId);

@@ -45,17 +45,18 @@ public class AfterClassTest {
      * earned by checking in is claimed on the medal screen.
      */
     @Test
-    public void rateLessonReadReportAndClaimMedal() throws Exception {
-        WangXiaoActivity w = ClassroomToolsTest.enterWithAllTools(false);
+    public void dJ15_rateLessonReadReportAndClaimMedal() throws Exception {
+        WangXiaoActivity w = ClassroomToolsTest.enterWithAllTools(1);
         LiveClassServer.enterStage(LiveClass.LESSON, 5);
-        assertTrue(LiveClass.until(() -> w.findViewById(R.id.check_in_btn).getVisibility() == View.VISIBLE, 5000));
-        w.findViewById(R.id.check_in_btn).performClick();
-        assertTrue(LiveClass.until(() -> ClassroomToolsTest.user(20001).get("check_in_score").getAsInt() > 0, 5000));
-        int checkIn = ClassroomToolsTest.user(20001).get("check_in_score").getAsInt();
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("签到"), 5000));
+        LiveClass.tap(w, "签到");
+        assertTrue(LiveClass.until(() -> WangXiaoActivityTest.me().get("check_in_score").getAsInt() > 0, 5000));
+        int checkIn = WangXiaoActivityTest.me().get("check_in_score").getAsInt();
 
         LiveClassServer.enterStage(LiveClass.LESSON, 14);
         assertTrue(LiveClass.until(() -> LiveClass.dialogTexts().contains("老师讲得怎么样？"), 8000));
         Dialog rating = ShadowDialog.getLatestDialog();
+        assertTrue(LiveClass.dialogTexts().toString(), LiveClass.until(() -> views(rating.getWindow().getDecorView(), "很满意").size() == 2, 3000));
         for (View option : views(rating.getWindow().getDecorView(), "很满意")) {
             clickable(option).performClick();
         }
@@ -83,7 +84,7 @@ public class AfterClassTest {
     /** Closing the rating without choosing still answers the survey, every item with "0". */
     @Test
     public void closingRatingSubmitsZeros() throws Exception {
-        WangXiaoActivity w = ClassroomToolsTest.enterWithAllTools(false);
+        WangXiaoActivity w = ClassroomToolsTest.enterWithAllTools(1);
         LiveClassServer.enterStage(LiveClass.LESSON, 14);
         assertTrue(LiveClass.until(() -> LiveClass.dialogTexts().contains("老师讲得怎么样？"), 8000));
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_evaluate_close).performClick();

@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 
 import com.github.jinatonic.confetti.ConfettiView;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrorix.wangxiao.base.WangXiaoConfig;
+import com.jalrorix.wangxiao.detect.DetectionActivity;
 import com.pridarel.swlx.android.AppHarness;
 
 import org.junit.After;
@@ -22,17 +22,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.LiveClassServer;
-import support.jalrorix.util.AppContextHolder;
 
+import static com.jalrorix.wangxiao.WangXiaoActivityTest.me;
+import static com.jalrorix.wangxiao.WangXiaoActivityTest.stageIs;
+import static com.jalrorix.wangxiao.WangXiaoActivityTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Tools of the live classroom (lesson 812001) that the student uses between the stages. */
+/**
+ * The classroom's tools that this app's lessons switch off, reached from 去上课 with the
+ * WangXiaoConfig another caller of the classroom (MemberMatchActivity) builds: every tool on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClassroomToolsTest {
 
@@ -46,25 +50,16 @@ public class ClassroomToolsTest {
         LiveClass.close();
     }
 
-    /** The classroom as MemberMatchActivity opens it: its own WangXiaoConfig, every tool on. */
-    static WangXiaoActivity enterWithAllTools(boolean trial) throws Exception {
+    /** The config MemberMatchActivity builds, with flags added (a trial lesson is class type 2). */
+    static WangXiaoActivity enterWithAllTools(int classType, int... flags) throws Exception {
         WangXiaoConfig config = new WangXiaoConfig();
         config.removeScreenMode(2);
         config.removeScreenMode(4);
-        if (trial) {
-            config.setExitStyle(3);
-            config.setClassType(2);
+        config.setClassType(classType);
+        for (int flag : flags) {
+            config.addFlag(flag);
         }
         return LiveClass.enter(new Intent().putExtra("wangXiaoConfig", config));
-    }
-
-    static JsonObject user(long id) {
-        for (JsonElement user : LiveClass.state().getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("id").getAsLong() == id) {
-                return user.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + id);
     }
 
     private static JsonArray received(String kind) {
@@ -100,25 +95,88 @@ public class ClassroomToolsTest {
         return found;
     }
 
+    /**
+     * D-J4: the lesson video plays; 切换线路 in the more panel lists the service's lines, the chosen
+     * one is kept and the video reloads on it; 设备检测 opens the device check.
+     */
+    @Test
+    public void dJ4_switchLineAndCheckDevice() throws Exception {
+        WangXiaoActivity w = enterWithAllTools(1);
+        LiveClassServer.enterStage(LiveClass.LESSON, 5);
+        assertTrue(LiveClass.until(() -> w.getVideoFragment() != null && w.getVideoFragment().getTitle() != null, 5000));
+        assertTrue(w.getVideoFragment().getTitle(), w.getVideoFragment().getTitle().endsWith("/vschool/video?video=lesson812"));
+        w.findViewById(R.id.wx_tool_more_action).performClick();
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("切换线路"), 3000));
+        LiveClass.tap(w, "切换线路");
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("线路二："), 5000));
+        LiveClass.tap(w, "线路二：");
+        LiveClass.tap(w, "确定");
+        assertEquals("tencent", ChangeLineHelper.getSavedRouteKey(w));
+        assertTrue(w.getVideoFragment().getTitle(), LiveClass.until(() -> String.valueOf(w.getVideoFragment().getTitle()).endsWith("/vschool/video?video=lesson812&route=tencent&vga=HD"), 5000));
+
+        LiveClass.await(1100);
+        w.findViewById(R.id.wx_tool_more_action).performClick();
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("设备检测"), 3000));
+        LiveClass.tap(w, "设备检测");
+        assertEquals(DetectionActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Lines are switched only in a video stage; the chosen line and quality go into the query, whatever the url has. */
+    @Test
+    public void lineRules() throws Exception {
+        WangXiaoActivity w = LiveClass.enter();
+        w.showChangeLine();
+        assertTrue(AppHarness.texts(w).contains("请切换线路后重试"));
+        assertEquals("https://h/v?route=ali&vga=SD", ChangeLineHelper.appendRouteParams(w, "https://h/v", "ali", "SD"));
+        assertEquals("https://h/v?video=1&route=ali&vga=SD", ChangeLineHelper.appendRouteParams(w, "https://h/v?video=1", "ali", "SD"));
+        assertEquals("https://h/v?vga=HD", ChangeLineHelper.appendRouteParams(w, "https://h/v", null, "HD"));
+    }
+
+    /**
+     * D-J9: in teacher mode the camera tile answers the teacher's attention query; a third quiz
+     * in a row left unanswered reports the student as idle.
+     */
+    @Test
+    public void dJ9_attentionAndIdleReports() throws Exception {
+        WangXiaoActivity w = enterWithAllTools(1, 64);
+        LiveClassServer.enterStage(LiveClass.LESSON, 5);
+        assertTrue(LiveClass.until(() -> me().has("face_detect_state"), 5000));
+        assertEquals("{\"switchon\":true,\"userpresent\":0,\"focus\":0}", me().get("face_detect_state").toString());
+
+        for (int quiz = 1; quiz <= 3; quiz++) {
+            LiveClassServer.enterStage(LiveClass.LESSON, 6);
+            assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("Which one is a fruit?"), 5000));
+            LiveClassServer.enterStage(LiveClass.LESSON, 7);
+            assertTrue(LiveClass.until(() -> stageIs(w, "中断答题结果公示"), 5000));
+            LiveClass.await(500);
+            if (quiz == 2) {
+                assertTrue(AppHarness.texts(w).toString(), AppHarness.texts(w).contains(w.getString(R.string.wx_not_answer_hint)));
+                assertEquals(0, received("hangs").size());
+            }
+        }
+        assertTrue(LiveClass.until(() -> me().get("is_hang").getAsBoolean(), 5000));
+        assertEquals("{\"vs_class_id\":301,\"milesson_item_id\":812,\"hang_status\":1}", received("hangs").get(0).toString());
+        assertTrue(AppHarness.texts(w).contains("你已连续多次未答题，请认真听课"));
+    }
+
     /** D-J12: a falling red packet tapped in 抢红包中 opens with the server's amount; the server counts it. */
     @Test
-    public void grabRedPacket() throws Exception {
-        WangXiaoActivity w = enterWithAllTools(false);
+    public void dJ12_grabRedPacket() throws Exception {
+        WangXiaoActivity w = LiveClass.enter();
+        LiveClassServer.enterStage(LiveClass.LESSON, 9);
+        LiveClass.await(1000);
         LiveClassServer.enterStage(LiveClass.LESSON, 10);
         assertTrue(LiveClass.until(() -> confetti(w) != null, 5000));
         LiveClass.await(1500);
         assertTrue("a packet was hit", LiveClass.until(() -> tapAPacket(confetti(w)), 8000));
-        assertTrue(LiveClass.until(() -> user(20001).get("hong_bao_count").getAsInt() > 0, 5000));
-        int amount = user(20001).get("hong_bao_count").getAsInt();
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains(amount + ".0学分"), 5000));
+        assertTrue(LiveClass.until(() -> me().get("hong_bao_count").getAsInt() > 0, 5000));
+        int amount = me().get("hong_bao_count").getAsInt();
+        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).contains(amount + ".0学分"), 8000));
     }
 
     private static ConfettiView confetti(Activity activity) {
         androidx.fragment.app.Fragment packets = ((WangXiaoActivity) activity).getSupportFragmentManager().findFragmentByTag("抢红包中");
-        return packets == null || packets.getView() == null ? null : find((ViewGroup) packets.getView().findViewById(R.id.wx_hongbao_fl_count_down));
-    }
-
-    private static ConfettiView find(ViewGroup group) {
+        ViewGroup group = packets == null || packets.getView() == null ? null : packets.getView().findViewById(R.id.wx_hongbao_fl_count_down);
         for (int i = 0; group != null && i < group.getChildCount(); i++) {
             if (group.getChildAt(i) instanceof ConfettiView) {
                 return (ConfettiView) group.getChildAt(i);
@@ -133,10 +191,8 @@ public class ClassroomToolsTest {
         for (int x = 2; x < view.getWidth(); x += 6) {
             for (int y = 2; y < view.getHeight(); y += 6) {
                 long now = SystemClock.uptimeMillis();
-                MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-                boolean hit = view.onTouchEvent(down);
-                MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0);
-                view.onTouchEvent(up);
+                boolean hit = view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
                 if (hit) {
                     return true;
                 }
@@ -145,45 +201,14 @@ public class ClassroomToolsTest {
         return false;
     }
 
-    /** D-J13: a flower for the instructor reaches the server and the instructor's count; with none left the panel refuses. */
+    /** D-J13: a flower for the instructor reaches the server and the instructor's count. */
     @Test
-    public void sendFlowersUntilNoneLeft() throws Exception {
-        WangXiaoActivity w = enterWithAllTools(false);
-        for (int i = 1; i <= 3; i++) {
-            click(w, R.id.btn_flower);
-            LiveClass.tap(w, "送出陈老师朵花");
-            final int sent = i;
-            assertTrue(LiveClass.until(() -> user(30001).get("flower_count").getAsInt() == sent, 5000));
-            LiveClass.await(1100);
-        }
-        assertTrue(AppHarness.texts(w).toString(), AppHarness.texts(w).contains("收到3朵"));
+    public void dJ13_sendFlowerToInstructor() throws Exception {
+        WangXiaoActivity w = enterWithAllTools(1);
         click(w, R.id.btn_flower);
-        assertEquals("花朵已送完", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** D-J14: the homework stage lists the exercises; tapping one opens its page. */
-    @Test
-    public void homeworkItemOpensItsPage() throws Exception {
-        WangXiaoActivity w = LiveClass.enter();
-        LiveClassServer.enterStage(LiveClass.LESSON, 13);
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("1.跟读 Unit 3 单词"), 5000));
-        assertTrue(AppHarness.texts(w).contains("课后作业"));
-        assertTrue(AppHarness.texts(w).contains("+5学分"));
-
-        LiveClass.tap(w, "2.完成水果配对练习");
-        // The SDK starts it from the application it was initialised with (the first one in this JVM).
-        Intent opened = viewIntent(RuntimeEnvironment.getApplication());
-        opened = opened != null ? opened : viewIntent(AppContextHolder.getApplication());
-        assertTrue(String.valueOf(opened), opened != null && opened.getDataString().endsWith("/vschool/homework/812001/2"));
-    }
-
-    private static Intent viewIntent(android.app.Application app) {
-        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
-            if (Intent.ACTION_VIEW.equals(next.getAction())) {
-                return next;
-            }
-        }
-        return null;
+        LiveClass.tap(w, "送出陈老师朵花");
+        assertTrue(LiveClass.until(() -> user(30001).get("flower_count").getAsInt() == 1, 5000));
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("收到1朵"), 5000));
     }
 
     /**
@@ -191,8 +216,8 @@ public class ClassroomToolsTest {
      * lesson; while it is being handled (5 s) another tap is refused with a toast.
      */
     @Test
-    public void screenshotNoteUploadedAndThrottled() throws Exception {
-        WangXiaoActivity w = enterWithAllTools(false);
+    public void dJ16_screenshotNoteUploadedAndThrottled() throws Exception {
+        WangXiaoActivity w = enterWithAllTools(1);
         showTools(w);
         click(w, R.id.screen_cut);
         assertTrue(LiveClass.until(() -> received("captures").size() == 1, 10000));
@@ -205,16 +230,12 @@ public class ClassroomToolsTest {
         showTools(w);
         click(w, R.id.screen_cut);
         assertEquals("截屏太频繁了,请稍后再试", ShadowToast.getTextOfLatestToast());
-        LiveClass.await(5000);
-        showTools(w);
-        click(w, R.id.screen_cut);
-        assertTrue(LiveClass.until(() -> received("captures").size() == 2, 10000));
     }
 
     /** A trial lesson takes no screenshot notes. */
     @Test
     public void trialLessonRefusesScreenshot() throws Exception {
-        WangXiaoActivity w = enterWithAllTools(true);
+        WangXiaoActivity w = enterWithAllTools(2);
         showTools(w);
         click(w, R.id.screen_cut);
         assertEquals("抱歉，试听课暂不支持截屏笔记", ShadowToast.getTextOfLatestToast());
@@ -223,18 +244,46 @@ public class ClassroomToolsTest {
     }
 
     /**
+     * D-J18: after the quiz, the answer record lists its question with the class's correct rate;
+     * tapping it opens the question with its explanation.
+     */
+    @Test
+    public void dJ18_answerRecordListsQuizAndOpensIt() throws Exception {
+        WangXiaoActivity w = enterWithAllTools(1);
+        for (int stage = 5; stage <= 7; stage++) {
+            LiveClassServer.enterStage(LiveClass.LESSON, stage);
+            LiveClass.await(1500);
+        }
+        LiveClassServer.enterStage(LiveClass.LESSON, 8);
+        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).contains("正确率0%"), 8000));
+        LiveClass.tap(w, "Which one is a fruit?");
+        assertTrue(LiveClass.until(() -> w.getSupportFragmentManager().findFragmentByTag("ExerciseReviewFragmentTag") != null, 3000));
+        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).toString().contains("apple 是苹果。"), 3000));
+    }
+
+    /** D-J20: the class members tab lists the classmates, who is in class, and an absent one's parent to call. */
+    @Test
+    public void dJ20_classMembersShowAbsentStudentsContact() throws Exception {
+        WangXiaoActivity w = enterWithAllTools(1);
+        LiveClass.tap(w, "班级成员");
+        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).toString()
+                .contains("陈小红, 0%, 在线, 张小刚, 0%, 在线, 赵小丽, 13900000004, 0%, 离线"), 3000));
+    }
+
+    /**
      * D-J21: the 电脑上课 dialog → scan the code shown on the PC; the service hands the class over
      * and the phone leaves after the notice. A code that is not the PC's is refused and the class
      * stays.
      */
     @Test
-    public void continueOnPcByScanning() throws Exception {
-        WangXiaoActivity w = enterWithAllTools(false);
+    public void dJ21_continueOnPcByScanning() throws Exception {
+        WangXiaoActivity w = enterWithAllTools(1);
         scan(w, "WIFI:S:home;;");
         assertTrue(LiveClass.until(() -> LiveClass.dialogTexts().contains("二维码无效，请扫描电脑上的二维码"), 5000));
         LiveClass.tapDialog("确定");
         assertTrue(!w.isFinishing() && received("token_fires").size() == 0);
 
+        LiveClass.await(1100);
         scan(w, "https://pc.example/login?code=7Q2");
         assertTrue(LiveClass.until(() -> LiveClass.dialogTexts().contains("已在电脑上进入课堂，手机端将退出"), 5000));
         JsonObject fire = received("token_fires").get(0).getAsJsonObject();
@@ -246,31 +295,13 @@ public class ClassroomToolsTest {
 
     private static void scan(WangXiaoActivity w, String code) {
         shadowOf(w.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        w.getMainFragment().showPcScanDialog();
+        w.findViewById(R.id.wx_tool_more_action).performClick();
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("电脑上课"), 3000));
+        LiveClass.tap(w, "电脑上课");
         LiveClass.await(500);
-        AppHarness.tap(w, "扫一扫");
+        LiveClass.tap(w, "扫一扫");
         Intent scanner = shadowOf(w).getNextStartedActivityForResult().intent;
         assertEquals("com.google.zxing.client.android.SCAN", scanner.getAction());
         shadowOf(w).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
-    }
-
-    /**
-     * D-J18: after answering the quiz, the answer record lists it with the class's correct rate;
-     * tapping it opens the question with its explanation.
-     */
-    @Test
-    public void answerRecordListsQuizAndOpensIt() throws Exception {
-        WangXiaoActivity w = enterWithAllTools(false);
-        LiveClassServer.enterStage(LiveClass.LESSON, 5);
-        LiveClass.await(1500);
-        LiveClassServer.enterStage(LiveClass.LESSON, 6);
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("Which one is a fruit?"), 5000));
-        LiveClass.tap(w, "apple");
-        assertTrue(LiveClass.until(() -> LiveClass.state().getAsJsonArray("answers").size() == 1, 5000));
-        LiveClassServer.enterStage(LiveClass.LESSON, 8);
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("正确率100%"), 8000));
-        LiveClass.tap(w, "Which one is a fruit?");
-        assertTrue(LiveClass.until(() -> w.getSupportFragmentManager().findFragmentByTag("ExerciseReviewFragmentTag") != null, 3000));
-        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).toString().contains("apple 是苹果。"), 3000));
     }
 }

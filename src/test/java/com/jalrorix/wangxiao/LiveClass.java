@@ -1,5 +1,6 @@
 package com.jalrorix.wangxiao;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,15 +13,21 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
+import com.pridarel.swlx.android.AccountSteps;
 import com.pridarel.swlx.android.AppHarness;
+import com.pridarel.swlx.android.StudentJobSteps;
 import com.pridarel.swlx.android.base.BaseApplication;
+import com.pridarel.swlx.android.ui.activity.student.StudentLoginNewActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,6 +41,7 @@ import sdk.callback.NBLoginCallback;
 import sdk.callback.NBResultCallback;
 import sdk.model.JalrorixLoginModel;
 import standin.LiveClassServer;
+import standin.StandIns;
 import support.jalrorix.util.AppContextHolder;
 import support.namibox.commonlib.common.ApiHandler;
 
@@ -48,13 +56,21 @@ public final class LiveClass {
     }
 
     /**
-     * The stand-ins (the live class back at its seed, lesson 812001 ten minutes in), the app's
-     * start-up as the launcher screen runs it, and a player that accepts any media.
+     * The stand-ins (the live class back at its seed, lesson 812001 ten minutes in), a fresh start
+     * of the app as the launcher screen runs it, and a player that accepts any media.
      */
     public static void start() {
         AppHarness.start();
+        StandIns.appServer().reset();
         LiveClassServer.reset();
         Logger.clearLogAdapters();
+        try {
+            Field application = AppContextHolder.class.getDeclaredField("mApplication");
+            application.setAccessible(true);
+            application.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         BaseApplication.getAppContext().initAppForMainProcess();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
     }
@@ -107,18 +123,41 @@ public final class LiveClass {
         return result[0];
     }
 
-    /** Signs in, opens the lesson, agrees to watch on mobile data and waits for the class to start. */
+    /** The student's 去上课: opens the lesson on now (812001) and waits for the class to start. */
     public static WangXiaoActivity enter() throws Exception {
         return enter(new Intent());
     }
 
-    /** As enter(), with extras added to the intent the SDK builds, as another caller of the classroom adds them. */
+    /**
+     * A student signs in with an SMS code, opens AI课 → today's lesson and taps 去上课; the SDK signs
+     * in, enters the class and starts the classroom, here with extras added to the intent the SDK
+     * builds, as another caller of the classroom adds them. Agrees to watch on mobile data.
+     */
     public static WangXiaoActivity enter(Intent extras) throws Exception {
-        AppCompatActivity host = host();
-        login(host, "13800000001", "live-token-812");
-        enterClass(host, LESSON, 0);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        StudentLoginNewActivity login = AppHarness.launch(StudentLoginNewActivity.class);
+        AccountSteps.type(login, com.pridarel.swlx.android.R.id.et_phone, "13800000001");
+        AppHarness.tap(login, "获取验证码");
+        AccountSteps.toastShown("验证码获取成功");
+        AccountSteps.type(login, com.pridarel.swlx.android.R.id.et_password_1, "123456");
+        login.findViewById(com.pridarel.swlx.android.R.id.rl_check_user_agreement).performClick();
+        AppHarness.tap(login, "登录");
+        AccountSteps.started(login);
+        Activity main = AppHarness.follow(login);
+        StudentJobSteps.awaitText(main, "AI课");
+        StudentJobSteps.tapRow(main, "AI课");
+        StudentJobSteps.awaitText(main, "当天1节课");
+        StudentJobSteps.tapRow(main, "当天1节课");
+        tapIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Lesson 2 Colors");
+        Activity lecture = AppHarness.follow(main);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        StudentJobSteps.awaitText(lecture, "去上课");
+        StudentJobSteps.tapRow(lecture, "去上课");
+        Intent intent = AccountSteps.started(lecture);
+        shadowOf(lecture).getNextStartedActivity();
         intent.putExtras(extras);
+        // In class, frames are drawn as the looper clock reaches them: the classroom's long
+        // animations (the red packets' 50 s shower) would otherwise run the clock on at once.
+        ShadowChoreographer.setPaused(true);
         classroom = Robolectric.buildActivity(WangXiaoActivity.class, intent).setup();
         WangXiaoActivity w = classroom.get();
         until(() -> dialogTexts().contains("继续"), 5000);
@@ -187,10 +226,16 @@ public final class LiveClass {
 
     /** Taps the view showing text in the top window, as a finger does: its nearest clickable parent takes the tap. */
     public static void tap(Activity activity, String text) {
+        tapIn(AppHarness.windows(activity).get(0), text);
+    }
+
+    /** As tap, inside the given window's root. */
+    public static void tapIn(View root, String text) {
         List<View> found = new ArrayList<>();
-        collect(AppHarness.windows(activity).get(0), text, new ArrayList<>(), found);
+        List<String> texts = new ArrayList<>();
+        collect(root, text, texts, found);
         if (found.isEmpty()) {
-            throw new AssertionError("no \"" + text + "\" on screen: " + AppHarness.texts(activity));
+            throw new AssertionError("no \"" + text + "\" on screen: " + texts);
         }
         View v = found.get(0);
         while (!v.isClickable() && v.getParent() instanceof View) {

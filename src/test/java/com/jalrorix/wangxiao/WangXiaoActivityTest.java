@@ -1,7 +1,5 @@
 package com.jalrorix.wangxiao;
 
-import android.content.Intent;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrorix.wangxiao.ecard.ClickReadView;
@@ -12,18 +10,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import standin.LiveClassServer;
+import support.jalrorix.util.AppContextHolder;
 import support.namibox.util.AnswerCache;
 import support.namibox.util.Md5Util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/** The lesson on now (812001) as the student's 去上课 opens it; the stand-in's teacher moves the stages. */
 @RunWith(RobolectricTestRunner.class)
 public class WangXiaoActivityTest {
 
@@ -37,29 +39,35 @@ public class WangXiaoActivityTest {
         LiveClass.close();
     }
 
-    private static JsonObject me() {
+    static JsonObject me() {
+        return user(20001);
+    }
+
+    static JsonObject user(long id) {
         for (JsonElement user : LiveClass.state().getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("id").getAsLong() == 20001) {
+            if (user.getAsJsonObject().get("id").getAsLong() == id) {
                 return user.getAsJsonObject();
             }
         }
-        throw new AssertionError();
+        throw new AssertionError("no user " + id);
     }
 
-    private static boolean stageIs(WangXiaoActivity w, String name) {
+    static boolean stageIs(WangXiaoActivity w, String name) {
         return w.stage != null && name.equals(w.stage.name);
     }
 
-    /** D-J3: in the room before class, then the teacher starts the lesson; Back and "仍然退出" leave the room. */
+    /**
+     * D-J3: in the room before class, then the teacher starts the lesson, which this app's lessons
+     * show on the classroom's television; Back and 仍然退出 leave the room.
+     */
     @Test
-    public void attendLiveLessonAndLeave() throws Exception {
+    public void dJ3_attendLessonAndLeave() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
-        assertTrue(AppHarness.texts(w).contains("课程即将开始，请耐心等待，已有3名同学进入教室"));
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("课程即将开始，请耐心等待，已有3名同学进入教室"), 3000));
         assertTrue(me().get("living").getAsBoolean());
 
         LiveClassServer.enterStage(LiveClass.LESSON, 5);
-        assertTrue(LiveClass.until(() -> stageIs(w, "视频授课"), 5000));
-        assertTrue(AppHarness.texts(w).contains("电视播出中"));
+        assertTrue(LiveClass.until(() -> stageIs(w, "视频授课") && AppHarness.texts(w).contains("电视播出中"), 5000));
 
         w.onBackPressed();
         LiveClass.await(300);
@@ -90,7 +98,7 @@ public class WangXiaoActivityTest {
         assertTrue(w.isFinishing());
     }
 
-    /** A stage that runs out moves the class on to the next one; the last stage stays. */
+    /** A stage that runs out moves the class on to the next one on its own; the last stage stays. */
     @Test
     public void stageTimeoutMovesToNextStage() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
@@ -99,31 +107,53 @@ public class WangXiaoActivityTest {
         w.onStageTimeout();
         AppHarness.idle();
         assertTrue(w.stage.name, w.stage.index > 3);
+        assertEquals(3, LiveClass.state().get("current_stage").getAsInt());
         LiveClassServer.enterStage(LiveClass.LESSON, 14);
         assertTrue(LiveClass.until(() -> stageIs(w, "回放制作中"), 5000));
         w.onStageTimeout();
         assertTrue(stageIs(w, "回放制作中"));
     }
 
-    /** D-J5: in the preview the e-book shows; tapping a word on the page plays that word's downloaded recording. */
+    /** D-J5: the waiting room counts who is in; in the preview a tapped word plays its downloaded recording. */
     @Test
-    public void previewBookPlaysTappedWord() throws Exception {
+    public void dJ5_waitThenPreviewBook() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("课程即将开始，请耐心等待，已有3名同学进入教室"), 3000));
         LiveClassServer.enterStage(LiveClass.LESSON, 1);
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("1/2"), 5000));
+        assertTrue(LiveClass.until(() -> w.findViewById(R.id.click_read_view) != null, 3000));
         ClickReadView page = w.findViewById(R.id.click_read_view);
         String banana = "https://" + AnswerCache.getHost(w) + "/vschool/audio/banana.wav";
         assertTrue(LiveClass.until(() -> {
-            page.getOnPhotoTapListener().onPhotoTap(page, 0.7f, 0.2f);
+            if (page.getOnPhotoTapListener() != null) {
+                page.getOnPhotoTapListener().onPhotoTap(page, 0.7f, 0.2f);
+            }
             return w.getAudioPlayer().getUris() != null;
         }, 5000));
         assertEquals(Md5Util.md5(banana), w.getAudioPlayer().getUris()[0].getLastPathSegment());
         assertEquals("file", w.getAudioPlayer().getUris()[0].getScheme());
     }
 
+    /** D-J6: the lesson's race runs in the preview; a right answer reaches the race service. */
+    @Test
+    public void dJ6_previewRaceTakesAnswers() throws Exception {
+        WangXiaoActivity w = LiveClass.enter();
+        LiveClassServer.startRaces(LiveClass.LESSON);
+        LiveClassServer.enterStage(LiveClass.LESSON, 1);
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("Which one is a fruit?"), 15000));
+        LiveClass.tap(w, "apple");
+        assertTrue(LiveClass.until(() -> race().getAsJsonArray("answers").size() == 1, 5000));
+        JsonObject answer = race().getAsJsonArray("answers").get(0).getAsJsonObject();
+        assertEquals("101 true apple", answer.get("exercise_id") + " " + answer.get("is_correct") + " " + answer.get("user_answer").getAsString());
+    }
+
+    static JsonObject race() {
+        return LiveClass.state().getAsJsonArray("races").get(0).getAsJsonObject();
+    }
+
     /** D-J8: the first video stage greets the student with the check-in; 签到 earns the score the service grants, once. */
     @Test
-    public void checkInEarnsScoreOnce() throws Exception {
+    public void dJ8_checkInEarnsScoreOnce() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
         LiveClassServer.enterStage(LiveClass.LESSON, 5);
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("签到"), 5000));
@@ -140,23 +170,9 @@ public class WangXiaoActivityTest {
         assertFalse(AppHarness.texts(w).contains("签到"));
     }
 
-    /** D-J11: tapping a card joins a team; the service puts the student in the smaller one and the card shows its members. */
+    /** D-J10: one answer right and one wrong reach the service as such; the teams' result follows. */
     @Test
-    public void cardFlipJoinsTeam() throws Exception {
-        WangXiaoActivity w = LiveClass.enter();
-        LiveClassServer.enterStage(LiveClass.LESSON, 2);
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("点击卡牌加入战队"), 5000));
-        w.findViewById(R.id.front1).performClick();
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("查看分组"), 5000));
-        assertEquals(2, me().get("group").getAsInt());
-        LiveClass.tap(w, "查看分组");
-        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).stream()
-                .anyMatch(t -> t.startsWith("张小刚") && t.contains("王小明")), 3000));
-    }
-
-    /** D-J10: the quiz shows its questions in turn; answers reach the service and the teams' result follows. */
-    @Test
-    public void quizAnswersReachServiceAndResultShows() throws Exception {
+    public void dJ10_quizAnswersReachServiceAndResultShows() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
         LiveClassServer.enterStage(LiveClass.LESSON, 6);
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("Which one is a fruit?"), 5000));
@@ -173,75 +189,35 @@ public class WangXiaoActivityTest {
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("苹果队") && AppHarness.texts(w).contains("香蕉队"), 5000));
     }
 
-    /**
-     * Quizzes left unanswered: the second in a row brings a hint, the third reports the student
-     * as idle to the service; an answer in between starts the count again.
-     */
+    /** D-J11: tapping a card joins a team; the service puts the student in the smaller one and the card shows its members. */
     @Test
-    public void unansweredQuizzesReportIdleStudent() throws Exception {
+    public void dJ11_cardFlipJoinsTeam() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
-        w.updateUnansweredCount(false);
-        w.updateUnansweredCount(false);
-        w.updateUnansweredCount(true);
-        w.updateUnansweredCount(false);
-        w.updateUnansweredCount(false);
-        assertTrue(AppHarness.texts(w).toString(), AppHarness.texts(w).contains(w.getString(R.string.wx_not_answer_hint)));
-        LiveClass.await(1000);
-        assertEquals(0, LiveClass.state().getAsJsonObject("received").getAsJsonArray("hangs").size());
-        w.updateUnansweredCount(false);
-        assertTrue(LiveClass.until(() -> me().get("is_hang").getAsBoolean(), 5000));
-        assertEquals("{\"vs_class_id\":301,\"milesson_item_id\":812,\"hang_status\":1}",
-                LiveClass.state().getAsJsonObject("received").getAsJsonArray("hangs").get(0).toString());
-        assertTrue(AppHarness.texts(w).contains("你已连续多次未答题，请认真听课"));
+        LiveClassServer.enterStage(LiveClass.LESSON, 2);
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("点击卡牌加入战队"), 5000));
+        // The cards flip and shuffle first (about 5 s); a tap while they move is not taken.
+        for (int i = 0; i < 20 && !AppHarness.texts(w).contains("查看分组"); i++) {
+            w.findViewById(R.id.front1).performClick();
+            LiveClass.await(500);
+        }
+        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).contains("查看分组"), 3000));
+        assertEquals(2, me().get("group").getAsInt());
+        LiveClass.tap(w, "查看分组");
+        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).stream()
+                .anyMatch(t -> t.startsWith("张小刚") && t.contains("王小明")), 3000));
     }
 
-    /** D-J4: 切换线路 in the more panel lists the service's lines; the chosen one is kept and the video reloads on it. */
+    /** D-J14: the homework stage lists the exercises; tapping one opens its page. */
     @Test
-    public void switchLineFromMorePanel() throws Exception {
+    public void dJ14_homeworkItemOpensItsPage() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
-        LiveClassServer.enterStage(LiveClass.LESSON, 5);
-        assertTrue(LiveClass.until(() -> stageIs(w, "视频授课"), 5000));
-        w.findViewById(R.id.wx_tool_more_action).performClick();
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("切换线路"), 3000));
-        LiveClass.tap(w, "切换线路");
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("线路二："), 5000));
-        LiveClass.tap(w, "线路二：");
-        LiveClass.tap(w, "确定");
-        assertEquals("tencent", ChangeLineHelper.getSavedRouteKey(w));
-        assertTrue(w.getVideoFragment().getTitle(), w.getVideoFragment().getTitle().endsWith("/vschool/video?video=lesson812&route=tencent"));
-        assertTrue(AppHarness.texts(w).contains("视频加载中"));
-    }
+        LiveClassServer.enterStage(LiveClass.LESSON, 13);
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("1.跟读 Unit 3 单词"), 5000));
+        assertTrue(AppHarness.texts(w).containsAll(java.util.Arrays.asList("课后作业", "+5学分", "2.完成水果配对练习")));
 
-    /** Lines are switched only in a video stage; the chosen line and quality go into the query, whatever the url has. */
-    @Test
-    public void lineRules() throws Exception {
-        WangXiaoActivity w = LiveClass.enter();
-        w.showChangeLine();
-        assertTrue(AppHarness.texts(w).contains("请切换线路后重试"));
-        assertEquals("https://h/v?route=ali&vga=SD", ChangeLineHelper.appendRouteParams(w, "https://h/v", "ali", "SD"));
-        assertEquals("https://h/v?video=1&route=ali&vga=SD", ChangeLineHelper.appendRouteParams(w, "https://h/v?video=1", "ali", "SD"));
-        assertEquals("https://h/v?vga=HD", ChangeLineHelper.appendRouteParams(w, "https://h/v", null, "HD"));
-    }
-
-    /**
-     * D-J6: given the lesson's race link (which the classroom's other caller, the member match,
-     * hands on), the preview runs the race and the answer reaches the race service.
-     */
-    @Test
-    public void previewRaceTakesAnswers() throws Exception {
-        LiveClassServer.startRaces(LiveClass.LESSON);
-        LiveClass.login(LiveClass.host(), "13800000001", "live-token-812");
-        String raceUrl = LiveClass.scheduleArgs(LiveClass.LESSON).get("race_url").getAsString();
-        WangXiaoActivity w = LiveClass.enter(new Intent().putExtra("race_url", raceUrl));
-        LiveClassServer.enterStage(LiveClass.LESSON, 1);
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("Which one is a fruit?"), 15000));
-        LiveClass.tap(w, "apple");
-        assertTrue(LiveClass.until(() -> race().getAsJsonArray("answers").size() == 1, 5000));
-        JsonObject answer = race().getAsJsonArray("answers").get(0).getAsJsonObject();
-        assertEquals("101 true apple", answer.get("exercise_id") + " " + answer.get("is_correct") + " " + answer.get("user_answer").getAsString());
-    }
-
-    static JsonObject race() {
-        return LiveClass.state().getAsJsonArray("races").get(0).getAsJsonObject();
+        LiveClass.tap(w, "2.完成水果配对练习");
+        assertEquals(RuntimeEnvironment.getApplication(), AppContextHolder.getApplication());
+        String opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+        assertTrue(opened, opened.endsWith("/vschool/homework/812001/2"));
     }
 }

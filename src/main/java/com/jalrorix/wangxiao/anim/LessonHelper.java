@@ -417,6 +417,9 @@ public class LessonHelper {
             intent.putExtra("start_at", start_at);
             intent.putExtra("hide_share", true);//不显示分享按钮
             intent.putExtra("ws_url", ws_url);
+            if (dataArgs.has("race_url")) {
+                intent.putExtra("race_url", dataArgs.get("race_url").getAsString());
+            }
             intent.putExtra("video_url", videoUrl);
             intent.putExtra("logoResId", logo);
             intent.putExtra("http_urls", http_urls.toString());

@@ -38,8 +38,7 @@ public class GuidePopup {
     public static final GuidePopup INSTANCE = new GuidePopup();
 
     /**
-     * Created once, on the first call to chooseGuide, and then reused with whatever context made
-     * it.
+     * Created once, on the first guide shown, and then reused with whatever context made it.
      */
     private static PopupWindow popupWindow;
     private static TextView tipView;
@@ -122,15 +121,6 @@ public class GuidePopup {
      * a fixed order for each state, or -1 if none.
      */
     private static int chooseGuide(Context context, long lessonId) {
-        if (popupWindow == null) {
-            View view = LayoutInflater.from(context).inflate(R.layout.layout_pop_guide, null);
-            tipView = view.findViewById(R.id.tv_guide);
-            popupWindow = new PopupWindow(view, DisplayUtils.dp2px(context, 210), ViewGroup.LayoutParams.WRAP_CONTENT);
-            popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
-            // With a background set, touching outside the popup dismisses it.
-            popupWindow.setOutsideTouchable(true);
-            popupWindow.setFocusable(true);
-        }
         WangXiaoActivity activity = (WangXiaoActivity) context;
         if (activity.getState() == 0) {
             GuideType guideType = GuideType.SCREEN_SHOT_NOTE_PORTRAIT;
@@ -332,6 +322,15 @@ public class GuidePopup {
      */
     private static void showPopup(Context context, View anchorView, int id, int test) {
         if (anchorView != null) {
+            if (popupWindow == null) {
+                View view = LayoutInflater.from(context).inflate(R.layout.layout_pop_guide, null);
+                tipView = view.findViewById(R.id.tv_guide);
+                popupWindow = new PopupWindow(view, DisplayUtils.dp2px(context, 210), ViewGroup.LayoutParams.WRAP_CONTENT);
+                popupWindow.setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
+                // With a background set, touching outside the popup dismisses it.
+                popupWindow.setOutsideTouchable(true);
+                popupWindow.setFocusable(true);
+            }
             try {
                 int sysHeight = 0;
                 // In state 2 no status bar height is subtracted.
