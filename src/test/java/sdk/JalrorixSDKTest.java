@@ -8,7 +8,9 @@ import com.google.gson.JsonParser;
 import com.jalrorix.wangxiao.LiveClass;
 import com.jalrorix.wangxiao.ReviewActivity;
 import com.jalrorix.wangxiao.WangXiaoActivity;
+import com.jalrorix.wangxiao.WangXiaoActivityTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +33,20 @@ public class JalrorixSDKTest {
         host = LiveClass.host();
     }
 
-    /** D-J1: the host's student signs in with the token of its lesson; the SDK keeps the service's user id. */
+    @After
+    public void tearDown() {
+        LiveClass.close();
+    }
+
+    /**
+     * D-J1: 去上课 signs the student in with the lesson's token; the SDK keeps the service's user
+     * id, under which the classroom then joins the lesson.
+     */
     @Test
-    public void loginKeepsServiceUser() {
-        assertEquals("ok", LiveClass.login(host, "13800000001", "live-token-812"));
-        assertEquals("20001", DisplayUtils.getUserId(host));
+    public void dJ1_goToClassSignsInToLiveService() throws Exception {
+        WangXiaoActivity w = LiveClass.enter();
+        assertEquals("20001", DisplayUtils.getUserId(w));
+        assertTrue(LiveClass.until(() -> WangXiaoActivityTest.me().get("living").getAsBoolean(), 5000));
     }
 
     /** A refused sign-in reaches the host with the service's reason; without a sign-in no lesson opens. */
@@ -47,14 +58,16 @@ public class JalrorixSDKTest {
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
-    /** D-J2: a lesson on now opens the classroom with the lesson's socket and links; one that is over opens its replay. */
+    /**
+     * D-J2: the lesson on now opens the classroom with the lesson's socket, links and race; one
+     * that is over (asked for by another caller of the SDK) opens its replay.
+     */
     @Test
-    public void enterClassOpensLiveLessonOrReplay() {
-        LiveClass.login(host, "13800000001", "live-token-812");
-        assertEquals("ok", LiveClass.enterClass(host, LiveClass.LESSON, 0));
-        Intent live = shadowOf(host).getNextStartedActivity();
+    public void dJ2_enterClassOpensLiveLessonOrReplay() throws Exception {
+        Intent live = LiveClass.goToClass();
         assertEquals(WangXiaoActivity.class.getName(), live.getComponent().getClassName());
         assertTrue(live.getStringExtra("ws_url"), live.getStringExtra("ws_url").contains("/vschool/ws/812001?token="));
+        assertTrue(live.getStringExtra("race_url"), live.getStringExtra("race_url").contains("/vschool/race/812001?token="));
         assertTrue(new JsonParser().parse(live.getStringExtra("http_urls")).getAsJsonObject().has("survey"));
 
         assertEquals("ok", LiveClass.enterClass(host, 810001, 2));

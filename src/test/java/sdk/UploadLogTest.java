@@ -33,7 +33,7 @@ public class UploadLogTest {
 
     /** D-J22: the log goes to object storage under the granted key and save_log records it; a retry within 30 s is refused. */
     @Test
-    public void uploadLogStoresLogOnceIn30Seconds() {
+    public void dJ22_uploadLogStoresLogOnceIn30Seconds() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         int before = logs().size();
         new JalrorixSDK().uploadLog(host);

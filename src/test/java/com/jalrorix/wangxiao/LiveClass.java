@@ -129,11 +129,28 @@ public final class LiveClass {
     }
 
     /**
-     * A student signs in with an SMS code, opens AI课 → today's lesson and taps 去上课; the SDK signs
-     * in, enters the class and starts the classroom, here with extras added to the intent the SDK
-     * builds, as another caller of the classroom adds them. Agrees to watch on mobile data.
+     * As enter(), with extras added to the intent the SDK builds, as another caller of the
+     * classroom adds them. Agrees to watch on mobile data.
      */
     public static WangXiaoActivity enter(Intent extras) throws Exception {
+        Intent intent = goToClass();
+        intent.putExtras(extras);
+        // In class, frames are drawn as the looper clock reaches them: the classroom's long
+        // animations (the red packets' 50 s shower) would otherwise run the clock on at once.
+        ShadowChoreographer.setPaused(true);
+        classroom = Robolectric.buildActivity(WangXiaoActivity.class, intent).setup();
+        WangXiaoActivity w = classroom.get();
+        until(() -> dialogTexts().contains("继续"), 5000);
+        tapDialog("继续");
+        until(() -> w.stage != null, 10000);
+        return w;
+    }
+
+    /**
+     * A student signs in with an SMS code, opens AI课 → today's lesson and taps 去上课; the SDK signs
+     * in and enters the class. Returns the intent of the classroom the SDK starts.
+     */
+    public static Intent goToClass() throws Exception {
         StudentLoginNewActivity login = AppHarness.launch(StudentLoginNewActivity.class);
         AccountSteps.type(login, com.pridarel.swlx.android.R.id.et_phone, "13800000001");
         AppHarness.tap(login, "获取验证码");
@@ -154,16 +171,7 @@ public final class LiveClass {
         StudentJobSteps.tapRow(lecture, "去上课");
         Intent intent = AccountSteps.started(lecture);
         shadowOf(lecture).getNextStartedActivity();
-        intent.putExtras(extras);
-        // In class, frames are drawn as the looper clock reaches them: the classroom's long
-        // animations (the red packets' 50 s shower) would otherwise run the clock on at once.
-        ShadowChoreographer.setPaused(true);
-        classroom = Robolectric.buildActivity(WangXiaoActivity.class, intent).setup();
-        WangXiaoActivity w = classroom.get();
-        until(() -> dialogTexts().contains("继续"), 5000);
-        tapDialog("继续");
-        until(() -> w.stage != null, 10000);
-        return w;
+        return intent;
     }
 
     /** Closes the classroom that enter() opened, so it leaves the class and lets go of its listeners. */

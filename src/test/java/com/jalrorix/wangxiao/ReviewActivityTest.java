@@ -82,7 +82,7 @@ public class ReviewActivityTest {
      * the after-class report comes up and the study record is sent.
      */
     @Test
-    public void replayPlaysToEndAndSendsStudyRecord() throws Exception {
+    public void dJ17_replayPlaysToEndAndSendsStudyRecord() throws Exception {
         ReviewActivity r = openReplay();
         r.onBackPressed();
         assertTrue(LiveClass.until(() -> LiveClass.dialogTexts().toString().contains("答题未完成，确定退出吗？"), 3000));

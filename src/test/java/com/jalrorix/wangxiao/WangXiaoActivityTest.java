@@ -39,7 +39,7 @@ public class WangXiaoActivityTest {
         LiveClass.close();
     }
 
-    static JsonObject me() {
+    public static JsonObject me() {
         return user(20001);
     }
 
