@@ -60,6 +60,7 @@ public final class LiveClass {
      * of the app as the launcher screen runs it, and a player that accepts any media.
      */
     public static void start() {
+        classroom = null;
         AppHarness.start();
         StandIns.appServer().reset();
         LiveClassServer.reset();
