@@ -971,7 +971,7 @@ public abstract class BaseExerciseFragmentNew extends BaseFragment2 {
         audioScoreGif.seekToFrame(audioScoreGif.getNumberOfFrames() - 1);
         audioScoreGif.stop();
         audioScorePlayView.setOnClickListener(view -> playAudioScore(exercise, evaluationIndex));
-        audioScoreSubmitView.setOnClickListener(view -> submitAudioScore(true));
+        audioScoreSubmitView.setOnClickListener(view -> submitAudioScore(false));
 
         // Without the permission, hasPermission turns true only from the grant callback. When the
         // permission is already granted, the flag follows activity.orientationEnabled.
@@ -2191,9 +2191,9 @@ public abstract class BaseExerciseFragmentNew extends BaseFragment2 {
     }
 
     /**
-     * Hook for the submit button of the recording panel, which passes true (submitted by the user).
+     * Hook for the submit button of the recording panel, which passes false.
      */
-    protected void submitAudioScore(boolean isFromUser) {
+    protected void submitAudioScore(boolean success) {
 
     }
 

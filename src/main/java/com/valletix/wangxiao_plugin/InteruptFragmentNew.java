@@ -1326,7 +1326,7 @@ public class InteruptFragmentNew extends
                         if (getAudioScoreSubmitView() != null && getAudioScoreSubmitView().isEnabled()) {
                             if (evalResult != null) { // 评测结果返回
                                 getAudioScoreSubmitView().setEnabled(false);
-                                submitAudioScore(false);
+                                submitAudioScore(true);
                             }
                         }
                     }

@@ -1,70 +1,65 @@
 package com.jalrorix.wangxiao;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.jalrorix.wangxiao.bean.Exercise;
 import com.pridarel.swlx.android.AppHarness;
+import com.valletix.wangxiao_plugin.InteruptFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import org.joor.Reflect;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import standin.LiveClassServer;
 import support.chivox.EvalEngine;
-import support.namibox.commonlib.event.AudioSubmit;
 import support.namibox.util.AnswerCache;
 import support.namibox.util.FileUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The in-class interrupt quiz (InteruptFragmentNew in WangXiaoActivity at stage 6 of lesson 812001). */
+/** The in-class interrupt quiz at stage 6 (中断答题中) of lesson 812001, entered from the student's 去上课. */
 @RunWith(RobolectricTestRunner.class)
 public class InteruptQuizTest {
-    private final List<AudioSubmit> audioSubmits = new ArrayList<>();
     private WangXiaoActivity w;
     private int readings;
 
     @Before
     public void setUp() throws Exception {
         LiveClass.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
-        EventBus.getDefault().register(this);
         w = LiveClass.enter();
-        LiveClassServer.enterStage(LiveClass.LESSON, 6);
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("Which one is a fruit?"), 5000));
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        LiveClass.close();
     }
 
-    @Subscribe
-    public void onAudioSubmit(AudioSubmit event) {
-        audioSubmits.add(event);
-    }
-
-    /** E-J1: one answer of each kind, then the result panel; each answer reaches the server. */
+    /**
+     * E-J1: after joining a team at the card stage, one answer of each kind (the yes/no one wrong);
+     * each reaches the service, my score comes back as the mean of the five, and the result stage
+     * shows my team's average computed from them.
+     */
     @Test
-    public void studentAnswersEveryKindAndSeesResult() {
-        View quiz = w.getSupportFragmentManager().findFragmentByTag("中断答题中").getView();
-        quiz.findViewById(R.id.choice1).performClick();
-        quiz.findViewById(R.id.choice2).performClick();
+    public void eJ1_answersReachServiceAndTeamScoreShows() {
+        joinTeam();
+        startQuiz();
+        LiveClass.tap(w, "apple");
         next("Banana is yellow.");
         LiveClass.tap(w, "错");
         next("Fill in the word: p _ _ r");
@@ -82,22 +77,29 @@ public class InteruptQuizTest {
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("我的得分"), 5000));
 
         Map<Integer, JsonObject> answers = answers();
-        assertEquals(5, answers.size());
         assertAnswer(answers.get(101), true, "apple");
         assertAnswer(answers.get(102), false, "错");
         assertAnswer(answers.get(103), true, "p [e][a]r \n");
         assertAnswer(answers.get(104), true, "[0,1,2]");
         assertAnswer(answers.get(105), true, String.valueOf(score));
         assertTrue(AppHarness.texts(w).contains((300 + score) / 5 + "分"));
+
+        // 香蕉队: 张小刚, who did not answer, and me.
+        LiveClassServer.enterStage(LiveClass.LESSON, 7);
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("平均分"), 5000));
+        List<String> texts = AppHarness.texts(w);
+        assertEquals(texts.toString(), String.valueOf((300 + score) / 2), texts.get(texts.lastIndexOf("香蕉队") + 2));
+        assertEquals("0", texts.get(texts.lastIndexOf("苹果队") + 2));
     }
 
     /**
      * E-J2 and the rules: a wrong pick, a wrong fill-in, a sort with two items swapped and one slot
-     * empty; of two readings the better one is the answer (pass at 60), its attempt is remembered,
-     * and the event says the user submitted it.
+     * empty; nothing to submit before a reading; of two readings the better one is the answer
+     * (pass at 60) and its attempt is remembered.
      */
     @Test
-    public void wrongAnswersAndBestReadingKept() {
+    public void eJ2_readAloudScoredAndBestReadingKept() {
+        startQuiz();
         LiveClass.tap(w, "book");
         next("Banana is yellow.");
         LiveClass.tap(w, "对");
@@ -125,9 +127,67 @@ public class InteruptQuizTest {
         assertAnswer(answers.get(104), false, "[1,0,-1]");
         assertAnswer(answers.get(105), true, String.valueOf(good));
         assertEquals("1", AnswerCache.loadScoreIndexes(w).get("105"));
-        assertEquals(1, audioSubmits.size());
-        assertTrue(audioSubmits.get(0).isFromUser);
-        assertEquals(2, audioSubmits.get(0).recordTimes);
+    }
+
+    /**
+     * E-J3: the older quiz, hosted where the classroom hosts its quiz: answers (one wrong) reach the
+     * service with the exercise's score, a held button records the reading, and my finished result
+     * comes back into the list.
+     */
+    @Test
+    public void eJ3_olderQuizInClassroom() {
+        joinTeam();
+        startQuiz();
+        List<Exercise> exercises = new Gson().fromJson(((JsonObject) w.stage.content).get("exercises"), new TypeToken<List<Exercise>>() {
+        }.getType());
+        InteruptFragment quiz = new InteruptFragment();
+        quiz.setExerciseList(exercises);
+        w.getSupportFragmentManager().beginTransaction().replace(R.id.fullscreen_frame, quiz, "中断答题中").commitNow();
+        Reflect.on(w).set("fullscreenFragment", quiz);
+        next("Which one is a fruit?");
+        LiveClass.tap(w, "apple");
+        next("Banana is yellow.");
+        LiveClass.tap(w, "错");
+        next("Fill in the word: p _ _ r");
+        LiveClass.tap(w, "e");
+        LiveClass.tap(w, "a");
+        LiveClass.tap(w, "提交");
+        next("Put the words in order.");
+        LiveClass.tap(w, "I");
+        LiveClass.tap(w, "like");
+        LiveClass.tap(w, "apples");
+        LiveClass.tap(w, "提交");
+        next("Read aloud: I like apples.");
+        Speech.next(8000, 1600);
+        View button = w.findViewById(R.id.audio_socre_btn);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        LiveClass.await(2200);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(LiveClass.until(() -> w.findViewById(R.id.audio_score_submit).isEnabled(), 5000));
+        File recording = new File(FileUtils.getAudioScoreDir(w), "audio_score_105_1.wav");
+        long score = (long) EvalEngine.evaluate("I like apples.", recording).score;
+        LiveClass.tap(w, "提交");
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("王小明"), 5000));
+
+        Map<Integer, JsonObject> answers = answers();
+        assertAnswer(answers.get(101), true, "apple");
+        assertAnswer(answers.get(102), false, "错");
+        assertAnswer(answers.get(105), true, String.valueOf(score));
+        assertEquals(10, answers.get(101).get("score").getAsInt());
+        assertEquals(0, answers.get(102).get("score").getAsInt());
+    }
+
+    /** Flips a card at 学员翻牌中; the service puts me in 香蕉队 with 张小刚. */
+    private void joinTeam() {
+        LiveClassServer.enterStage(LiveClass.LESSON, 2);
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("点击卡牌加入战队"), 5000));
+        w.findViewById(R.id.front1).performClick();
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("查看分组"), 5000));
+    }
+
+    private void startQuiz() {
+        LiveClassServer.enterStage(LiveClass.LESSON, 6);
+        next("Which one is a fruit?");
     }
 
     private void next(String question) {

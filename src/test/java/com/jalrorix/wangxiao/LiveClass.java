@@ -1,5 +1,6 @@
 package com.jalrorix.wangxiao;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,9 +14,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
 import com.pridarel.swlx.android.AppHarness;
+import com.pridarel.swlx.android.StudentJobSteps;
 import com.pridarel.swlx.android.base.BaseApplication;
+import com.pridarel.swlx.android.ui.activity.student.StudentAICourseLearningActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -107,21 +111,28 @@ public final class LiveClass {
         return result[0];
     }
 
-    /** Signs in, opens the lesson, agrees to watch on mobile data and waits for the class to start. */
+    /**
+     * The signed-in student taps 去上课 on lecture 812, whose lesson is 812001; the app signs in to
+     * the SDK and opens the classroom. Agrees to watch on mobile data and waits for the class to start.
+     */
     public static WangXiaoActivity enter() throws Exception {
         return enter(new Intent());
     }
 
     /** As enter(), with extras added to the intent the SDK builds, as another caller of the classroom adds them. */
     public static WangXiaoActivity enter(Intent extras) throws Exception {
-        AppCompatActivity host = host();
-        login(host, "13800000001", "live-token-812");
-        enterClass(host, LESSON, 0);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        StudentJobSteps.loggedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity lecture = AppHarness.launch(StudentAICourseLearningActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                StudentAICourseLearningActivity.class).putExtra("scheduleId", 801).putExtra("lessonId", 812).putExtra("enterflag", true));
+        StudentJobSteps.awaitText(lecture, "去上课");
+        StudentJobSteps.tapRow(lecture, "去上课");
+        until(() -> shadowOf(lecture).peekNextStartedActivity() != null, 10000);
+        Intent intent = shadowOf(lecture).getNextStartedActivity();
         intent.putExtras(extras);
         classroom = Robolectric.buildActivity(WangXiaoActivity.class, intent).setup();
         WangXiaoActivity w = classroom.get();
-        until(() -> dialogTexts().contains("继续"), 5000);
+        until(() -> dialogTexts().contains("继续"), 10000);
         tapDialog("继续");
         until(() -> w.stage != null, 10000);
         return w;

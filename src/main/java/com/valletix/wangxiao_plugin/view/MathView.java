@@ -258,12 +258,11 @@ public class MathView extends LinearLayout {
     }
 
     /**
-     * True only if every input box passes; with no boxes, true. Fractions shown in the question
-     * are not checked.
+     * True only if every box passes; with no boxes, true.
      */
     public boolean checkCorrect() {
         for (View view : inputViews) {
-            if (!(view instanceof MathInputView) || !((MathInputView) view).editable) continue;
+            if (!(view instanceof MathInputView)) continue;
             MathInputView inputView = (MathInputView) view;
             if (!inputView.checkCorrect()) return false;
         }
@@ -460,11 +459,11 @@ public class MathView extends LinearLayout {
             } else {//分数
                 if (checkInput(elements[0].input) && checkInput(elements[1].input)) {
                     // Answer parts must be integer strings, or Integer.valueOf throws. Typed parts
-                    // are read as Float, so "1.9/2.5" is not taken for 1/2.
+                    // pass through Float and are truncated, so "2.7" counts as 2.
                     int leftAnswer = Integer.valueOf(elements[0].text);
                     int rightAnswer = Integer.valueOf(elements[1].text);
-                    float leftInput = Float.valueOf(elements[0].input);
-                    float rightInput = Float.valueOf(elements[1].input);
+                    int leftInput = Float.valueOf(elements[0].input).intValue();
+                    int rightInput = Float.valueOf(elements[1].input).intValue();
                     //不能用等于，因为结果并一样
                     return rightInput != 0 && (leftAnswer * rightInput) == (leftInput * rightAnswer);
                 }else{
