@@ -32,7 +32,7 @@ public class ReviewQuizTest {
      * the video goes on, and leaving sends the answers with the study record.
      */
     @Test
-    public void replayQuizAnswersGoWithStudyRecord() throws Exception {
+    public void eJ4_replayQuizAnswersGoWithStudyRecord() throws Exception {
         AppCompatActivity host = LiveClass.host();
         assertEquals("ok", LiveClass.login(host, "13800000001", "live-token-812"));
         assertEquals("ok", LiveClass.enterClass(host, LESSON, 3));
@@ -53,9 +53,9 @@ public class ReviewQuizTest {
         LiveClass.tapDialog("退出");
         assertTrue(LiveClass.until(() -> LiveClassServer.state(LESSON).getAsJsonArray("review_reports").size() == 1, 5000));
         JsonObject report = LiveClassServer.state(LESSON).getAsJsonArray("review_reports").get(0).getAsJsonObject();
-        assertEquals("[{\"exercise_id\":103,\"is_correct\":true,\"user_answer\":\"p [e][a]r \\n\"},"
-                        + "{\"exercise_id\":104,\"is_correct\":false,\"user_answer\":\"[1,0,2]\"}]",
-                report.getAsJsonArray("exercises").toString().replaceAll(",\"score\":\\d+,\"speed\":\\d+", ""));
+        assertEquals("[{\"exercise_id\":103,\"is_correct\":true,\"user_answer\":\"p [e][a]r \\n\",\"score\":100},"
+                        + "{\"exercise_id\":104,\"is_correct\":false,\"user_answer\":\"[1,0,2]\",\"score\":0}]",
+                report.getAsJsonArray("exercises").toString().replaceAll(",\"speed\":\\d+", ""));
         assertTrue(LiveClass.until(r::isFinishing, 3000));
     }
 }

@@ -36,7 +36,7 @@ public class VerifyExerciseTest {
      * show on request; past the last exercise the interrupt's summary comes, then the screen closes.
      */
     @Test
-    public void passFailAnswerAnalysisAndSummary() {
+    public void eJ5_passFailAnswerAnalysisAndSummary() {
         assertTrue(AppHarness.texts(v).containsAll(java.util.Arrays.asList("第1题/共5题（第1次中断）", "PPT页面：1")));
         press("通过");
         assertTrue(LiveClass.until(() -> AppHarness.texts(v).contains("Banana is yellow."), 3000));
