@@ -42,6 +42,10 @@ final class LiveRace {
         id = def.get("id").getAsInt();
         startAt = room.classStart + def.get("start_offset_seconds").getAsLong() * 1000;
         exercises = room.server.expandExercises(def.getAsJsonArray("exercises")).getAsJsonArray("exercises");
+        // A race gives each of its questions its own time limit.
+        for (JsonElement e : exercises) {
+            e.getAsJsonObject().add("max_duration", def.get("exercise_seconds"));
+        }
     }
 
     /** /vschool/race/{schedule}[/statistics | /apply | /{race}[/messages | /result]] */

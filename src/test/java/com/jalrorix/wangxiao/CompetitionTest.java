@@ -1,9 +1,13 @@
 package com.jalrorix.wangxiao;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.pridarel.swlx.android.AppHarness;
 
+import org.joor.Reflect;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,35 +15,87 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.LiveClassServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The race of lesson 812001 in its preview stage (RaceController), given the lesson's race link as
+ * the classroom's other caller hands it on. The teacher starts the race as the preview begins: 5 s
+ * to get ready, 5 s a question, 5 s for the result.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionTest {
+    private WangXiaoActivity w;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         LiveClass.start();
-    }
-
-    void dump(WangXiaoActivity w, String tag) {
-        System.out.println("=== " + tag + " " + AppHarness.texts(w) + " D " + LiveClass.dialogTexts());
-        for (androidx.fragment.app.Fragment f : w.getSupportFragmentManager().getFragments()) if (f.isVisible()) System.out.println("   FRAG " + f);
-    }
-
-    @Test
-    public void explore() throws Exception {
         LiveClass.login(LiveClass.host(), "13800000001", "live-token-812");
         String raceUrl = LiveClass.scheduleArgs(LiveClass.LESSON).get("race_url").getAsString();
-        WangXiaoActivity w = LiveClass.enter(new Intent().putExtra("race_url", raceUrl));
-        LiveClassServer.enterStage(LiveClass.LESSON, 1);
-        LiveClass.await(2000);
-        dump(w, "lobby");
+        w = LiveClass.enter(new Intent().putExtra("race_url", raceUrl));
         LiveClassServer.startRaces(LiveClass.LESSON);
-        for (int i = 0; i < 40; i++) {
-            LiveClass.await(1000);
-            dump(w, "" + i);
-            try {
-                if (AppHarness.texts(w).contains("Which one is a fruit?")) LiveClass.tap(w, "desk");
-                if (AppHarness.texts(w).contains("Banana is yellow.")) LiveClass.tap(w, "对");
-            } catch (Throwable t) { System.out.println("ERR " + t); }
-        }
-        System.out.println("STATE " + LiveClass.state().get("races"));
+        LiveClassServer.enterStage(LiveClass.LESSON, 1);
+    }
+
+    @After
+    public void tearDown() {
+        LiveClass.close();
+    }
+
+    /** E-J7: the lobby counts down to the first race with its rules, the players who joined, the reward and my revival card. */
+    @Test
+    public void eJ7_lobbyCountsDownWithRules() {
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("答错即出局，复活卡可复活一次"), 5000));
+        assertEquals("第1轮竞答倒计时", text(R.id.interupt_title));
+        assertTrue(text(R.id.interupt_timer), text(R.id.interupt_timer).matches("00:0[1-5]"));
+        assertTrue(LiveClass.until(() -> "1".equals(text(R.id.joinNum)), 3000));
+        assertEquals("5", text(R.id.scoreText2));
+        assertEquals("×1", text(R.id.tvResurgenceNum));
+    }
+
+    /**
+     * E-J8: questions come against the clock; a wrong answer uses the revival card, a second one
+     * knocks me out; both answers and the card reach the race service.
+     */
+    @Test
+    public void eJ8_wrongAnswersUseRevivalCardThenKnockOut() {
+        answer("Which one is a fruit?", "desk");
+        assertTrue(LiveClass.until(() -> player().get("chances").getAsInt() == 0, 3000));
+        answer("Banana is yellow.", "错");
+        assertTrue(LiveClass.until(() -> player().get("chances").getAsInt() == -1 && race().getAsJsonArray("answers").size() == 2, 3000));
+        assertEquals("[{\"exercise_id\":101,\"user_answer\":\"desk\",\"is_correct\":false},{\"exercise_id\":102,\"user_answer\":\"错\",\"is_correct\":false}]",
+                race().getAsJsonArray("answers").toString().replaceAll(",\"speed\":\\d+,\"user_id\":20001", ""));
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("本轮无人过关"), 8000));
+    }
+
+    /** E-J9: both answers right: the round's result shows me through with the reward, and the race statistics follow. */
+    @Test
+    public void eJ9_rightAnswersWinRound() {
+        answer("Which one is a fruit?", "apple");
+        answer("Banana is yellow.", "对");
+        assertTrue(LiveClass.until(() -> w.findViewById(R.id.group_pass) != null && w.findViewById(R.id.group_pass).getVisibility() == View.VISIBLE, 10000));
+        assertEquals("5", text(R.id.tv_me_score));
+        assertTrue(LiveClass.until(() -> w.findViewById(R.id.successNum) != null && "1".equals(text(R.id.successNum)), 10000));
+        assertEquals("1", text(R.id.raceNum));
+        assertEquals("5", text(R.id.scoreNum));
+        assertEquals(5, player().get("score").getAsInt());
+    }
+
+    private void answer(String question, String option) {
+        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).contains(question), 12000));
+        LiveClass.tap(w, option);
+    }
+
+    /** The text a label shows (LabelView draws its own text). */
+    private String text(int id) {
+        return Reflect.on(w.findViewById(id)).get("mText");
+    }
+
+    private static JsonObject race() {
+        return LiveClass.state().getAsJsonArray("races").get(0).getAsJsonObject();
+    }
+
+    private static JsonObject player() {
+        return race().getAsJsonArray("players").get(0).getAsJsonObject();
     }
 }

@@ -76,7 +76,9 @@ public class CountDownHelper {
 
                     @Override
                     public void onComplete() {
-                        if (listener != null && !disposable.isDisposed()) {
+                        // observeOn marks the subscription disposed as it completes; a cancelled
+                        // countdown never gets here.
+                        if (listener != null) {
                             listener.onFinish();
                         }
                     }
