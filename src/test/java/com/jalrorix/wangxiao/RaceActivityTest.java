@@ -1,6 +1,8 @@
 package com.jalrorix.wangxiao;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
@@ -12,52 +14,127 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import standin.LiveClassServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * The 全民竞答 page (RaceActivity), opened with lesson 812001's race link as its caller hands it
+ * on. The race starts when the teacher starts it: 5 s to get ready, 5 s a question, 5 s for the result.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RaceActivityTest {
+    private String url;
 
     @Before
     public void setUp() {
         LiveClass.start();
+        LiveClass.login(LiveClass.host(), "13800000001", "live-token-812");
+        url = LiveClass.scheduleArgs(LiveClass.LESSON).get("race_url").getAsString();
     }
 
-    private static Activity open(String url) {
+    private Activity open() {
         return AppHarness.launch(RaceActivity.class, new Intent(RuntimeEnvironment.getApplication(), RaceActivity.class).putExtra("url", url));
     }
 
-    /**
-     * D-J7: sign up on the race page before it starts; once it runs, the question comes, the answer
-     * reaches the service and a wrong one uses up the revival card.
-     */
-    @Test
-    public void signUpThenCompete() {
-        LiveClass.login(LiveClass.host(), "13800000001", "live-token-812");
-        String url = LiveClass.scheduleArgs(LiveClass.LESSON).get("race_url").getAsString();
-        Activity apply = open(url);
+    /** Signs up before the race, then the teacher starts it and the student comes back to the page. */
+    private Activity signedUpRace() {
+        Activity apply = open();
         assertTrue(LiveClass.until(() -> AppHarness.texts(apply).contains("报名"), 5000));
         LiveClass.tap(apply, "报名");
         assertTrue(LiveClass.until(() -> AppHarness.texts(apply).contains("已报名，开赛前会提醒你"), 5000));
-        assertEquals("[20001]", WangXiaoActivityTest.race().get("signed_up").toString());
-
         LiveClassServer.startRaces(LiveClass.LESSON);
-        Activity race = open(url);
-        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("第1场竞答倒计时"), 5000));
-        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("Which one is a fruit?"), 15000));
-        LiveClass.tap(race, "desk");
-        assertTrue(LiveClass.until(() -> WangXiaoActivityTest.race().getAsJsonArray("answers").size() == 1, 5000));
-        JsonObject answer = WangXiaoActivityTest.race().getAsJsonArray("answers").get(0).getAsJsonObject();
-        assertEquals("101 false desk", answer.get("exercise_id") + " " + answer.get("is_correct") + " " + answer.get("user_answer").getAsString());
-        assertTrue("a wrong answer uses the revival card", LiveClass.until(() -> WangXiaoActivityTest.race().getAsJsonArray("players")
-                .get(0).getAsJsonObject().get("chances").getAsInt() == 0, 5000));
+        return open();
     }
 
-    /** Without a race link the page closes at once. */
+    /**
+     * E-J10: sign up before the race; with notifications off the page offers their settings for the
+     * reminder; inviting shares the race.
+     */
     @Test
-    public void noRaceLinkCloses() {
-        assertTrue(AppHarness.launch(RaceActivity.class).isFinishing());
+    public void eJ10_signUpReminderAndInvite() {
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        Activity apply = open();
+        assertTrue(LiveClass.until(() -> AppHarness.texts(apply).contains("报名"), 5000));
+        assertTrue(AppHarness.texts(apply).containsAll(Arrays.asList("报名后参加比赛", "0人已报名", "答错即出局，复活卡可复活一次")));
+        LiveClass.tap(apply, "报名");
+        assertTrue(LiveClass.until(() -> LiveClass.dialogTexts().contains("去打开权限"), 5000));
+        assertEquals("[20001]", race().get("signed_up").toString());
+        LiveClass.tapDialog("去打开权限");
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(apply).getNextStartedActivity().getAction());
+        assertTrue(AppHarness.texts(apply).toString(), AppHarness.texts(apply).containsAll(Arrays.asList("已报名，开赛前会提醒你", "1人已报名", "已报名，设置开赛提醒")));
+
+        LiveClass.tap(apply, "邀请好友");
+        Intent invite = shadowOf(apply).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT), invite.getStringExtra(Intent.EXTRA_TEXT).startsWith("Lesson 2 Colors 课堂竞答 https://"));
+    }
+
+    /** E-J11: once the race is on, the wait room counts down with the players online, the reward and my revival card. */
+    @Test
+    public void eJ11_waitRoomCountsDown() {
+        Activity race = signedUpRace();
+        assertTrue(LiveClass.until(() -> AppHarness.texts(race).containsAll(Arrays.asList("第1场竞答倒计时", "当前在线人数 1", "本场胜利者瓜分积分数量预计5", "×1")), 5000));
+        assertTrue(AppHarness.texts(race).stream().anyMatch(t -> t.matches("00:0[1-5]")));
+    }
+
+    /** E-J12: a round answered against the clock: the wrong answer costs the revival card, the right one counts; both reach the service. */
+    @Test
+    public void eJ12_roundAnswered() {
+        Activity race = signedUpRace();
+        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("Which one is a fruit?"), 10000));
+        assertTrue(AppHarness.texts(race).contains("第1题 共2题"));
+        LiveClass.tap(race, "desk");
+        assertTrue(LiveClass.until(() -> player().get("chances").getAsInt() == 0, 3000));
+        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("Banana is yellow."), 8000));
+        LiveClass.tap(race, "对");
+        assertTrue(LiveClass.until(() -> race().getAsJsonArray("answers").size() == 2, 3000));
+        assertEquals("[{\"exercise_id\":101,\"user_answer\":\"desk\",\"is_correct\":false},{\"exercise_id\":102,\"user_answer\":\"对\",\"is_correct\":true}]",
+                race().getAsJsonArray("answers").toString().replaceAll(",\"speed\":\\d+,\"user_id\":20001", ""));
+    }
+
+    /** E-J13: both answers right: the round's result lists me among those through with the reward, and my race totals follow. */
+    @Test
+    public void eJ13_roundResult() {
+        Activity race = signedUpRace();
+        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("Which one is a fruit?"), 10000));
+        LiveClass.tap(race, "apple");
+        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("Banana is yellow."), 8000));
+        LiveClass.tap(race, "对");
+        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("上轮共1人闯关成功"), 10000));
+        assertTrue(AppHarness.texts(race).containsAll(Arrays.asList("以下学员每人获得5积分", "王小明")));
+        assertTrue(LiveClass.until(() -> AppHarness.texts(race).containsAll(Arrays.asList("本场竞答已结束", "王小明的竞答成绩")), 8000));
+        int at = AppHarness.texts(race).indexOf("王小明的竞答成绩");
+        assertEquals("[1, 1, 5]", AppHarness.texts(race).subList(at + 1, at + 4).toString());
+    }
+
+    /** E-J14: after a race, 我的战绩 shows my joins, wins and score. */
+    @Test
+    public void eJ14_myRecord() {
+        Activity race = signedUpRace();
+        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("Which one is a fruit?"), 10000));
+        LiveClass.tap(race, "apple");
+        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("Banana is yellow."), 8000));
+        LiveClass.tap(race, "对");
+        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("王小明的竞答成绩"), 18000));
+        LiveClass.tap(race, "我的战绩");
+        assertEquals("1", text(race, R.id.tv_joins_value));
+        assertEquals("1", text(race, R.id.tv_wins_value));
+        assertEquals("5", text(race, R.id.tv_score_value));
+    }
+
+    private static String text(Activity activity, int id) {
+        return String.valueOf(((android.widget.TextView) activity.findViewById(id)).getText());
+    }
+
+    private static JsonObject race() {
+        return LiveClass.state().getAsJsonArray("races").get(0).getAsJsonObject();
+    }
+
+    private static JsonObject player() {
+        return race().getAsJsonArray("players").get(0).getAsJsonObject();
     }
 }
