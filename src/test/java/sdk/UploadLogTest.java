@@ -31,9 +31,9 @@ public class UploadLogTest {
         return LiveClassServer.state(812001).getAsJsonObject("received").getAsJsonArray("logs");
     }
 
-    /** D-J22: the log goes to object storage under the granted key and save_log records it; a retry within 30 s is refused. */
+    /** E-J15 (D-J22): the log goes to object storage under the granted key and save_log records it; a retry within 30 s is refused. */
     @Test
-    public void uploadLogStoresLogOnceIn30Seconds() {
+    public void eJ15_uploadLogStoresLogOnceIn30Seconds() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         int before = logs().size();
         new JalrorixSDK().uploadLog(host);
@@ -44,6 +44,7 @@ public class UploadLogTest {
         assertEquals(before + 1, logs().size());
         String key = logs().get(before).getAsJsonObject().get("image_dir").getAsString();
         assertTrue(key, key.startsWith("vschool/log/") && key.endsWith("/log.txt"));
+        assertTrue(logs().get(before).getAsJsonObject().get("size").getAsInt() > 0);
 
         new JalrorixSDK().uploadLog(host);
         AppHarness.await(1000);
