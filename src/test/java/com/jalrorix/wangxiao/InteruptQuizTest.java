@@ -59,19 +59,7 @@ public class InteruptQuizTest {
     public void eJ1_answersReachServiceAndTeamScoreShows() {
         joinTeam();
         startQuiz();
-        LiveClass.tap(w, "apple");
-        next("Banana is yellow.");
-        LiveClass.tap(w, "错");
-        next("Fill in the word: p _ _ r");
-        LiveClass.tap(w, "e");
-        LiveClass.tap(w, "a");
-        LiveClass.tap(w, "提交");
-        next("Put the words in order.");
-        LiveClass.tap(w, "I");
-        LiveClass.tap(w, "like");
-        LiveClass.tap(w, "apples");
-        LiveClass.tap(w, "提交");
-        next("Read aloud: I like apples.");
+        answerUpToReading();
         long score = read(8000, 1600);
         LiveClass.tap(w, "提交");
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("我的得分"), 5000));
@@ -145,19 +133,7 @@ public class InteruptQuizTest {
         w.getSupportFragmentManager().beginTransaction().replace(R.id.fullscreen_frame, quiz, "中断答题中").commitNow();
         Reflect.on(w).set("fullscreenFragment", quiz);
         next("Which one is a fruit?");
-        LiveClass.tap(w, "apple");
-        next("Banana is yellow.");
-        LiveClass.tap(w, "错");
-        next("Fill in the word: p _ _ r");
-        LiveClass.tap(w, "e");
-        LiveClass.tap(w, "a");
-        LiveClass.tap(w, "提交");
-        next("Put the words in order.");
-        LiveClass.tap(w, "I");
-        LiveClass.tap(w, "like");
-        LiveClass.tap(w, "apples");
-        LiveClass.tap(w, "提交");
-        next("Read aloud: I like apples.");
+        answerUpToReading();
         Speech.next(8000, 1600);
         View button = w.findViewById(R.id.audio_socre_btn);
         button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -188,6 +164,23 @@ public class InteruptQuizTest {
     private void startQuiz() {
         LiveClassServer.enterStage(LiveClass.LESSON, 6);
         next("Which one is a fruit?");
+    }
+
+    /** Answers the first four exercises, all right but the yes/no one. */
+    private void answerUpToReading() {
+        LiveClass.tap(w, "apple");
+        next("Banana is yellow.");
+        LiveClass.tap(w, "错");
+        next("Fill in the word: p _ _ r");
+        LiveClass.tap(w, "e");
+        LiveClass.tap(w, "a");
+        LiveClass.tap(w, "提交");
+        next("Put the words in order.");
+        LiveClass.tap(w, "I");
+        LiveClass.tap(w, "like");
+        LiveClass.tap(w, "apples");
+        LiveClass.tap(w, "提交");
+        next("Read aloud: I like apples.");
     }
 
     private void next(String question) {

@@ -77,8 +77,8 @@ public class RaceActivityTest {
     @Test
     public void eJ11_waitRoomCountsDown() {
         Activity race = signedUpRace();
-        assertTrue(LiveClass.until(() -> AppHarness.texts(race).containsAll(Arrays.asList("第1场竞答倒计时", "当前在线人数 1", "本场胜利者瓜分积分数量预计5", "×1")), 5000));
-        assertTrue(AppHarness.texts(race).stream().anyMatch(t -> t.matches("00:0[1-5]")));
+        assertTrue(AppHarness.texts(race).toString(), LiveClass.until(() -> AppHarness.texts(race).containsAll(Arrays.asList("第1场竞答倒计时",
+                "当前在线人数 1", "本场胜利者瓜分积分数量预计5", "×1")) && AppHarness.texts(race).stream().anyMatch(t -> t.matches("00:0[1-5]")), 5000));
     }
 
     /** E-J12: a round answered against the clock: the wrong answer costs the revival card, the right one counts; both reach the service. */
@@ -100,10 +100,7 @@ public class RaceActivityTest {
     @Test
     public void eJ13_roundResult() {
         Activity race = signedUpRace();
-        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("Which one is a fruit?"), 10000));
-        LiveClass.tap(race, "apple");
-        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("Banana is yellow."), 8000));
-        LiveClass.tap(race, "对");
+        answerRight(race);
         assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("上轮共1人闯关成功"), 10000));
         assertTrue(AppHarness.texts(race).containsAll(Arrays.asList("以下学员每人获得5积分", "王小明")));
         assertTrue(LiveClass.until(() -> AppHarness.texts(race).containsAll(Arrays.asList("本场竞答已结束", "王小明的竞答成绩")), 8000));
@@ -115,15 +112,20 @@ public class RaceActivityTest {
     @Test
     public void eJ14_myRecord() {
         Activity race = signedUpRace();
-        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("Which one is a fruit?"), 10000));
-        LiveClass.tap(race, "apple");
-        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("Banana is yellow."), 8000));
-        LiveClass.tap(race, "对");
+        answerRight(race);
         assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("王小明的竞答成绩"), 18000));
         LiveClass.tap(race, "我的战绩");
         assertEquals("1", text(race, R.id.tv_joins_value));
         assertEquals("1", text(race, R.id.tv_wins_value));
         assertEquals("5", text(race, R.id.tv_score_value));
+    }
+
+    /** Both questions answered right as they come. */
+    private static void answerRight(Activity race) {
+        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("Which one is a fruit?"), 10000));
+        LiveClass.tap(race, "apple");
+        assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("Banana is yellow."), 8000));
+        LiveClass.tap(race, "对");
     }
 
     private static String text(Activity activity, int id) {
