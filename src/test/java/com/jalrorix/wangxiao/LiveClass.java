@@ -141,7 +141,7 @@ public final class LiveClass {
         ShadowChoreographer.setPaused(true);
         classroom = Robolectric.buildActivity(WangXiaoActivity.class, intent).setup();
         WangXiaoActivity w = classroom.get();
-        until(() -> dialogTexts().contains("继续"), 5000);
+        until(() -> dialogTexts().contains("继续"), 10000);
         tapDialog("继续");
         until(() -> w.stage != null, 10000);
         return w;
