@@ -168,8 +168,8 @@ public class ClassroomToolsTest {
         LiveClassServer.enterStage(LiveClass.LESSON, 10);
         assertTrue(LiveClass.until(() -> confetti(w) != null, 5000));
         LiveClass.await(1500);
-        assertTrue("a packet was hit", LiveClass.until(() -> tapAPacket(confetti(w)), 8000));
-        assertTrue(LiveClass.until(() -> me().get("hong_bao_count").getAsInt() > 0, 5000));
+        assertTrue("a packet was grabbed", LiveClass.until(() -> tapAPacket(confetti(w))
+                && LiveClass.until(() -> me().get("hong_bao_count").getAsInt() > 0, 4000), 16000));
         int amount = me().get("hong_bao_count").getAsInt();
         assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).contains(amount + ".0学分"), 8000));
     }

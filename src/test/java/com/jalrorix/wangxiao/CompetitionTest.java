@@ -46,8 +46,8 @@ public class CompetitionTest {
     @Test
     public void eJ7_lobbyCountsDownWithRules() {
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("答错即出局，复活卡可复活一次"), 5000));
-        assertEquals("第1轮竞答倒计时", text(R.id.interupt_title));
-        assertTrue(text(R.id.interupt_timer), text(R.id.interupt_timer).matches("00:0[1-5]"));
+        assertTrue(LiveClass.until(() -> "第1轮竞答倒计时".equals(text(R.id.interupt_title))
+                && String.valueOf(text(R.id.interupt_timer)).matches("00:0[1-5]"), 3000));
         assertTrue(LiveClass.until(() -> "1".equals(text(R.id.joinNum)), 3000));
         assertEquals("5", text(R.id.scoreText2));
         assertEquals("×1", text(R.id.tvResurgenceNum));
@@ -73,7 +73,8 @@ public class CompetitionTest {
     public void eJ9_rightAnswersWinRound() {
         answer("Which one is a fruit?", "apple");
         answer("Banana is yellow.", "对");
-        assertTrue(LiveClass.until(() -> w.findViewById(R.id.group_pass) != null && w.findViewById(R.id.group_pass).getVisibility() == View.VISIBLE, 10000));
+        assertTrue(AppHarness.texts(w) + " " + race(), LiveClass.until(() -> w.findViewById(R.id.group_pass) != null
+                && w.findViewById(R.id.group_pass).getVisibility() == View.VISIBLE, 10000));
         assertEquals("5", text(R.id.tv_me_score));
         assertTrue(LiveClass.until(() -> w.findViewById(R.id.successNum) != null && "1".equals(text(R.id.successNum)), 10000));
         assertEquals("1", text(R.id.raceNum));

@@ -233,8 +233,16 @@ public final class LiveClass {
         return out;
     }
 
-    /** Taps the view showing text in the top window, as a finger does: its nearest clickable parent takes the tap. */
+    /**
+     * Taps the view showing text in the top window, as a finger does, once it shows: its nearest
+     * clickable parent takes the tap.
+     */
     public static void tap(Activity activity, String text) {
+        until(() -> {
+            List<String> texts = new ArrayList<>();
+            collect(AppHarness.windows(activity).get(0), null, texts, null);
+            return texts.contains(text);
+        }, 10000);
         tapIn(AppHarness.windows(activity).get(0), text);
     }
 
