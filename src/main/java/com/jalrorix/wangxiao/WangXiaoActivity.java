@@ -3038,10 +3038,11 @@ public class WangXiaoActivity extends WangXiaoBaseActivity {
         }
         if (LessonHelper.isDebug) {
             // The spinner position is relative to the first stage's index. For example, a first
-            // index of 5 and a stage index of 8 give position 3. current_stage follows first, so
-            // the spinner's listener does not send the stage back to the server.
+            // index of 5 and a stage index of 8 give position 3. current_stage follows first, and
+            // the selection applies at once, so the spinner's listener, called later, does not send
+            // the stage back to the server.
             schedule.current_stage = nextStage.index;
-            stageSpinner.setSelection(nextStage.index - schedule.stages.get(0).index);
+            stageSpinner.setSelection(nextStage.index - schedule.stages.get(0).index, false);
         }
 
         stage = nextStage;
@@ -4610,10 +4611,11 @@ public class WangXiaoActivity extends WangXiaoBaseActivity {
 
             if (LessonHelper.isDebug) {
                 // Spinner positions are counted from the first stage's index. Example: stages
-                // starting at index 3 put stage 5 at position 2. current_stage follows first, so
-                // the spinner's listener does not send the stage back to the server.
+                // starting at index 3 put stage 5 at position 2. current_stage follows first, and
+                // the selection applies at once, so the spinner's listener, called later, does not
+                // send the stage back to the server.
                 schedule.current_stage = stage.index;
-                stageSpinner.setSelection(stage.index - schedule.stages.get(0).index);
+                stageSpinner.setSelection(stage.index - schedule.stages.get(0).index, false);
             }
             // The new stage is stored before the switch, so the helpers called below already see
             // it.

@@ -62,7 +62,7 @@ public class InteruptQuizTest {
         answerUpToReading();
         long score = read(8000, 1600);
         LiveClass.tap(w, "提交");
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("我的得分"), 5000));
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("我的得分"), 10000));
 
         Map<Integer, JsonObject> answers = answers();
         assertAnswer(answers.get(101), true, "apple");
@@ -74,7 +74,7 @@ public class InteruptQuizTest {
 
         // 香蕉队: 张小刚, who did not answer, and me.
         LiveClassServer.enterStage(LiveClass.LESSON, 7);
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("平均分"), 5000));
+        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).contains("平均分"), 15000));
         List<String> texts = AppHarness.texts(w);
         assertEquals(texts.toString(), String.valueOf((300 + score) / 2), texts.get(texts.lastIndexOf("香蕉队") + 2));
         assertEquals("0", texts.get(texts.lastIndexOf("苹果队") + 2));

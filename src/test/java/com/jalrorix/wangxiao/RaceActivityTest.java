@@ -115,9 +115,15 @@ public class RaceActivityTest {
         answerRight(race);
         assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("王小明的竞答成绩"), 18000));
         LiveClass.tap(race, "我的战绩");
-        assertEquals("1", text(race, R.id.tv_joins_value));
-        assertEquals("1", text(race, R.id.tv_wins_value));
-        assertEquals("5", text(race, R.id.tv_score_value));
+        assertTrue(LiveClass.until(() -> "1".equals(record(race, R.id.tv_joins_value)), 5000));
+        assertEquals("1", record(race, R.id.tv_wins_value));
+        assertEquals("5", record(race, R.id.tv_score_value));
+    }
+
+    /** A value of the 我的战绩 page (the finish view beside it has the same ids). */
+    private static String record(Activity race, int id) {
+        androidx.fragment.app.Fragment page = ((androidx.fragment.app.FragmentActivity) race).getSupportFragmentManager().findFragmentByTag("race_record");
+        return page == null || page.getView() == null ? null : String.valueOf(((android.widget.TextView) page.getView().findViewById(id)).getText());
     }
 
     /** Both questions answered right as they come. */
