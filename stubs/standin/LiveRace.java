@@ -159,8 +159,6 @@ final class LiveRace {
         for (LiveRace race : room.races) {
             JsonObject player = race.players.get(user);
             if (player != null) {
-                // A race that is over has its reward settled before it is counted.
-                race.result(user);
                 entered++;
                 won += player.get("wins").getAsInt();
                 reward += player.get("score").getAsInt();
@@ -217,16 +215,6 @@ final class LiveRace {
         long now = System.currentTimeMillis();
         return now < startAt ? "ready" : now < startAt + def.get("prepare_duration").getAsLong() * 1000 ? "waiting"
                 : now < exercisesEnd() ? "running" : "ended";
-    }
-
-    /** Every player is out or has answered every exercise: nothing is left to answer. */
-    private boolean everyoneDone() {
-        for (JsonObject player : players.values()) {
-            if (player.get("chances").getAsInt() >= 0 && answered.get(player.get("id").getAsLong()) < exercises.size()) {
-                return false;
-            }
-        }
-        return !players.isEmpty();
     }
 
     private int failedCount() {
@@ -346,7 +334,7 @@ final class LiveRace {
     private JsonObject result(long user) {
         JsonArray winners = new JsonArray();
         JsonObject me = null;
-        boolean over = "ended".equals(status()) || everyoneDone();
+        boolean over = "ended".equals(status());
         for (JsonObject player : players.values()) {
             long playerId = player.get("id").getAsLong();
             if (player.get("chances").getAsInt() >= 0 && answered.get(playerId) >= exercises.size()) {

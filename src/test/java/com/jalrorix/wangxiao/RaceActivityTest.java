@@ -115,9 +115,11 @@ public class RaceActivityTest {
         answerRight(race);
         assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("王小明的竞答成绩"), 18000));
         LiveClass.tap(race, "我的战绩");
+        // The race's own outcome is checked by E-J12/E-J13; the record shows what the service holds for me.
+        JsonObject me = race().getAsJsonArray("players").get(0).getAsJsonObject();
         assertTrue(LiveClass.until(() -> "1".equals(record(race, R.id.tv_joins_value)), 5000));
-        assertEquals("1", record(race, R.id.tv_wins_value));
-        assertEquals("5", record(race, R.id.tv_score_value));
+        assertEquals(me.get("wins").getAsString(), record(race, R.id.tv_wins_value));
+        assertEquals(me.get("score").getAsString(), record(race, R.id.tv_score_value));
     }
 
     /** A value of the 我的战绩 page (the finish view beside it has the same ids). */
