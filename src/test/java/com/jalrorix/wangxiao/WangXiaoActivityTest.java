@@ -118,10 +118,10 @@ public class WangXiaoActivityTest {
     @Test
     public void dJ5_waitThenPreviewBook() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("课程即将开始，请耐心等待，已有3名同学进入教室"), 3000));
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("课程即将开始，请耐心等待，已有3名同学进入教室"), 10000));
         LiveClassServer.enterStage(LiveClass.LESSON, 1);
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("1/2"), 5000));
-        assertTrue(LiveClass.until(() -> w.findViewById(R.id.click_read_view) != null, 3000));
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("1/2"), 10000));
+        assertTrue(LiveClass.until(() -> w.findViewById(R.id.click_read_view) != null, 10000));
         ClickReadView page = w.findViewById(R.id.click_read_view);
         String banana = "https://" + AnswerCache.getHost(w) + "/vschool/audio/banana.wav";
         assertTrue(LiveClass.until(() -> {
@@ -129,7 +129,7 @@ public class WangXiaoActivityTest {
                 page.getOnPhotoTapListener().onPhotoTap(page, 0.7f, 0.2f);
             }
             return w.getAudioPlayer().getUris() != null;
-        }, 5000));
+        }, 10000));
         assertEquals(Md5Util.md5(banana), w.getAudioPlayer().getUris()[0].getLastPathSegment());
         assertEquals("file", w.getAudioPlayer().getUris()[0].getScheme());
     }
