@@ -156,13 +156,7 @@ public class InteruptQuizTest {
     /** Flips a card at 学员翻牌中; the service puts me in 香蕉队 with 张小刚. */
     private void joinTeam() {
         LiveClassServer.enterStage(LiveClass.LESSON, 2);
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("点击卡牌加入战队"), 5000));
-        // The cards shuffle first; a tap while they move is not taken.
-        for (int i = 0; i < 20 && !AppHarness.texts(w).contains("查看分组"); i++) {
-            w.findViewById(R.id.front1).performClick();
-            LiveClass.await(500);
-        }
-        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).contains("查看分组"), 3000));
+        LiveClass.pickCard(w);
     }
 
     private void startQuiz() {

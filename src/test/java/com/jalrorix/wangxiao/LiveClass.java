@@ -45,6 +45,7 @@ import standin.StandIns;
 import support.jalrorix.util.AppContextHolder;
 import support.namibox.commonlib.common.ApiHandler;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Signs in and enters the live class the way the host app does, and reads the classroom's dialogs. */
@@ -217,6 +218,19 @@ public final class LiveClass {
             }
         }
         return true;
+    }
+
+    /**
+     * At 学员翻牌中, taps the first card once it is taken: the cards flip and shuffle first (about
+     * 5 s), and a tap while they move is not. Waits until the team shows (查看分组).
+     */
+    public static void pickCard(WangXiaoActivity w) {
+        assertTrue(until(() -> AppHarness.texts(w).contains("点击卡牌加入战队"), 5000));
+        for (int i = 0; i < 20 && !AppHarness.texts(w).contains("查看分组"); i++) {
+            w.findViewById(R.id.front1).performClick();
+            await(500);
+        }
+        assertTrue(AppHarness.texts(w).toString(), until(() -> AppHarness.texts(w).contains("查看分组"), 3000));
     }
 
     public static void await(long millis) {

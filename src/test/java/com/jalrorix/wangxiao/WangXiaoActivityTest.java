@@ -194,13 +194,7 @@ public class WangXiaoActivityTest {
     public void dJ11_cardFlipJoinsTeam() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
         LiveClassServer.enterStage(LiveClass.LESSON, 2);
-        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("点击卡牌加入战队"), 5000));
-        // The cards flip and shuffle first (about 5 s); a tap while they move is not taken.
-        for (int i = 0; i < 20 && !AppHarness.texts(w).contains("查看分组"); i++) {
-            w.findViewById(R.id.front1).performClick();
-            LiveClass.await(500);
-        }
-        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).contains("查看分组"), 3000));
+        LiveClass.pickCard(w);
         assertEquals(2, me().get("group").getAsInt());
         LiveClass.tap(w, "查看分组");
         assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).stream()
