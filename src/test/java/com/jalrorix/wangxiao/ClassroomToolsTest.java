@@ -168,7 +168,7 @@ public class ClassroomToolsTest {
         LiveClassServer.enterStage(LiveClass.LESSON, 10);
         assertTrue(LiveClass.until(() -> confetti(w) != null, 5000));
         LiveClass.await(1500);
-        boolean grabbed = LiveClass.until(() -> tapAPacket(confetti(w))
+        boolean grabbed = LiveClass.until(() -> confetti(w) != null && tapAPacket(confetti(w))
                 && LiveClass.until(() -> me().get("hong_bao_count").getAsInt() > 0, 8000), 30000);
         assertTrue(AppHarness.texts(w) + " " + me(), grabbed);
         int amount = me().get("hong_bao_count").getAsInt();
@@ -256,7 +256,8 @@ public class ClassroomToolsTest {
             LiveClass.await(1500);
         }
         LiveClassServer.enterStage(LiveClass.LESSON, 8);
-        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).contains("正确率0%"), 15000));
+        boolean shown = LiveClass.until(() -> AppHarness.texts(w).contains("正确率0%"), 15000);
+        assertTrue(AppHarness.texts(w).toString(), shown);
         LiveClass.tap(w, "Which one is a fruit?");
         assertTrue(LiveClass.until(() -> w.getSupportFragmentManager().findFragmentByTag("ExerciseReviewFragmentTag") != null, 3000));
         assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).toString().contains("apple 是苹果。"), 3000));

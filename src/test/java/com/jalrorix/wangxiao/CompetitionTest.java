@@ -73,8 +73,9 @@ public class CompetitionTest {
     public void eJ9_rightAnswersWinRound() {
         answer("Which one is a fruit?", "apple");
         answer("Banana is yellow.", "对");
-        assertTrue(AppHarness.texts(w) + " " + race(), LiveClass.until(() -> w.findViewById(R.id.group_pass) != null
-                && w.findViewById(R.id.group_pass).getVisibility() == View.VISIBLE, 20000));
+        boolean passed = LiveClass.until(() -> w.findViewById(R.id.group_pass) != null
+                && w.findViewById(R.id.group_pass).getVisibility() == View.VISIBLE, 20000);
+        assertTrue(AppHarness.texts(w) + " " + race(), passed);
         assertEquals("5", text(R.id.tv_me_score));
         assertTrue(LiveClass.until(() -> w.findViewById(R.id.successNum) != null && "1".equals(text(R.id.successNum)), 20000));
         assertEquals("1", text(R.id.raceNum));

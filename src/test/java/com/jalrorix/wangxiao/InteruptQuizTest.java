@@ -74,10 +74,9 @@ public class InteruptQuizTest {
 
         // 香蕉队: 张小刚, who did not answer, and me.
         LiveClassServer.enterStage(LiveClass.LESSON, 7);
-        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).contains("平均分"), 15000));
-        List<String> texts = AppHarness.texts(w);
-        assertEquals(texts.toString(), String.valueOf((300 + score) / 2), texts.get(texts.lastIndexOf("香蕉队") + 2));
-        assertEquals("0", texts.get(texts.lastIndexOf("苹果队") + 2));
+        String banana = String.valueOf((300 + score) / 2);
+        boolean shown = LiveClass.until(() -> teamScore("香蕉队").equals(banana) && teamScore("苹果队").equals("0"), 15000);
+        assertTrue(AppHarness.texts(w).toString(), shown);
     }
 
     /**
@@ -151,6 +150,20 @@ public class InteruptQuizTest {
         assertAnswer(answers.get(105), true, String.valueOf(score));
         assertEquals(10, answers.get(101).get("score").getAsInt());
         assertEquals(0, answers.get(102).get("score").getAsInt());
+    }
+
+    /**
+     * The first number after the team's name on the result panel. A device below four cores gets
+     * either of two result styles (with or without an 平均分 label), so the score is read in both.
+     */
+    private String teamScore(String team) {
+        List<String> texts = AppHarness.texts(w);
+        for (int i = texts.lastIndexOf(team) + 1; i > 0 && i < texts.size(); i++) {
+            if (texts.get(i).matches("\\d+")) {
+                return texts.get(i);
+            }
+        }
+        return "";
     }
 
     /** Flips a card at 学员翻牌中; the service puts me in 香蕉队 with 张小刚. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
+import com.jalrorix.wangxiao.guide.popup.GuidePopup;
 import com.orhanobut.logger.Logger;
 import com.pridarel.swlx.android.AccountSteps;
 import com.pridarel.swlx.android.AppHarness;
@@ -44,6 +45,7 @@ import standin.LiveClassServer;
 import standin.StandIns;
 import support.jalrorix.util.AppContextHolder;
 import support.namibox.commonlib.common.ApiHandler;
+import support.namibox.util.HttpUtil;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,10 +72,18 @@ public final class LiveClass {
             Field application = AppContextHolder.class.getDeclaredField("mApplication");
             application.setAccessible(true);
             application.set(null, null);
+            // The guide popup is kept in statics, made with the first classroom that showed it.
+            for (String name : new String[]{"popupWindow", "tipView"}) {
+                Field field = GuidePopup.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         BaseApplication.getAppContext().initAppForMainProcess();
+        // The shared HTTP client outlives a start too: its kept connections belong to the one before.
+        HttpUtil.HttpClientProvider.getClient().connectionPool().evictAll();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
     }
 
@@ -176,8 +186,13 @@ public final class LiveClass {
         return intent;
     }
 
-    /** Closes the classroom that enter() opened, so it leaves the class and lets go of its listeners. */
+    /**
+     * Closes the classroom that enter() opened, so it leaves the class and lets go of its listeners
+     * and its guide.
+     */
     public static void close() {
+        // Leaving the class ends the guide chain, whose timer would otherwise run into a later start.
+        GuidePopup.dismiss();
         if (classroom != null) {
             if (!classroom.get().isDestroyed()) {
                 classroom.pause().stop().destroy();

@@ -35,6 +35,7 @@ public class StudentSwitchOrgActivityTest {
 
     /** Mine tab → 切换机构 of the logged-in student; the screen is kept to play a return to it. */
     private static ActivityController<StudentSwitchOrgActivity> orgsOf(StudentMainActivity home) {
+        StudentJobSteps.awaitText(home, "我的");
         StudentJobSteps.tapRow(home, "我的");
         home.findViewById(R.id.ibtn_org).performClick();
         AppHarness.idle();

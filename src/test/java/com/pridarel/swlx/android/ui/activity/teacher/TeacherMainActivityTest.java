@@ -57,7 +57,7 @@ public class TeacherMainActivityTest {
         StaffSteps.tapRow(main, "二年级英语寒假班");
         Activity members = StaffSteps.follow(main);
         assertTrue(members instanceof TeacherMembersClassActivity);
-        assertTrue(AppHarness.texts(members).contains("二年级英语寒假班"));
+        StaffSteps.awaitText(members, "二年级英语寒假班");
         assertFalse(members.findViewById(R.id.iv_student_add).isShown());
     }
 
