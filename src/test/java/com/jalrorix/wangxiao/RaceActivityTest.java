@@ -136,10 +136,6 @@ public class RaceActivityTest {
         LiveClass.tap(race, "对");
     }
 
-    private static String text(Activity activity, int id) {
-        return String.valueOf(((android.widget.TextView) activity.findViewById(id)).getText());
-    }
-
     private static JsonObject race() {
         return LiveClass.state().getAsJsonArray("races").get(0).getAsJsonObject();
     }
