@@ -251,6 +251,8 @@ public class ClassroomToolsTest {
     @Test
     public void dJ18_answerRecordListsQuizAndOpensIt() throws Exception {
         WangXiaoActivity w = enterWithAllTools(1);
+        // The answer record follows the stages from the first one after its tab is made.
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("答题顺序"), 5000));
         for (int stage = 5; stage <= 7; stage++) {
             LiveClassServer.enterStage(LiveClass.LESSON, stage);
             LiveClass.await(1500);

@@ -24,13 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
 import static com.pridarel.swlx.android.AccountSteps.toast;
-import static com.pridarel.swlx.android.AccountSteps.toastShown;
 import static com.pridarel.swlx.android.AccountSteps.until;
 
 import standin.StandIns;
@@ -181,7 +181,9 @@ public class TeacherMainActivityTest {
         StaffSteps.tapRow(info, "微信");
         assertEquals("您还没有安装微信", toast());
         StaffSteps.weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-9");
-        toastShown("绑定成功");
+        // The finished login page is not destroyed here as on a device, so it also hears the
+        // WeChat answer and tries a WeChat login, whose 微信未绑定帐号 may come after this toast.
+        until(() -> ShadowToast.showedToast("绑定成功"));
 
         String held = StaffSteps.post("cmd=app_refreshclass&mobile=13900000002&nRole=1");
         assertTrue(held, held.contains("\"nSex\":0") && held.contains("\"sName\":\"李明\"") && held.contains(SpUtil.getAvatar()));

@@ -52,6 +52,7 @@ public class StudentClassFragmentTest {
         Activity host = host(StudentClassFragment.newInstance());
         StudentJobSteps.awaitText(host, "Unit 1 云课堂");
         StudentJobSteps.awaitText(host, "Unit 1 单元测试");
+        StudentJobSteps.awaitText(host, "第1课时 课后作业");
         List<String> texts = AppHarness.texts(host);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("三年级英语A班", "第1课时 课后作业", "Unit 1 单元测试")));
         assertEquals(301, SpUtil.getSelectStudentClassIndex());
