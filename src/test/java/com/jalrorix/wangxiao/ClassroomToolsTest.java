@@ -186,15 +186,23 @@ public class ClassroomToolsTest {
         return null;
     }
 
-    /** Draws the falling packets where they are now and taps the view all over until one takes the tap. */
+    /**
+     * Draws the falling packets where they are now and taps the view all over until a packet opens.
+     * The stars falling with them take a tap too, but open nothing.
+     */
     private static boolean tapAPacket(ConfettiView view) {
+        View page = view;
+        while (page.findViewById(R.id.hongbao) == null) {
+            page = (View) page.getParent();
+        }
+        View opened = page.findViewById(R.id.hongbao);
         view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
         for (int x = 2; x < view.getWidth(); x += 6) {
             for (int y = 2; y < view.getHeight(); y += 6) {
                 long now = SystemClock.uptimeMillis();
                 boolean hit = view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
                 view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-                if (hit) {
+                if (hit && opened.getVisibility() == View.VISIBLE) {
                     return true;
                 }
             }

@@ -114,11 +114,17 @@ public class WangXiaoActivityTest {
         assertTrue(stageIs(w, "回放制作中"));
     }
 
-    /** D-J5: the waiting room counts who is in; in the preview a tapped word plays its downloaded recording. */
+    /**
+     * D-J5: the waiting room counts who is in; in the preview a tapped word plays its downloaded
+     * recording. The lesson's race is run through first: while one is still to come, the preview
+     * gives its place to the race lobby.
+     */
     @Test
     public void dJ5_waitThenPreviewBook() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("课程即将开始，请耐心等待，已有3名同学进入教室"), 10000));
+        LiveClassServer.startRaces(LiveClass.LESSON);
+        assertTrue(LiveClass.until(() -> "ended".equals(race().get("status").getAsString()), 30000));
         LiveClassServer.enterStage(LiveClass.LESSON, 1);
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("1/2"), 10000));
         assertTrue(LiveClass.until(() -> w.findViewById(R.id.click_read_view) != null, 10000));

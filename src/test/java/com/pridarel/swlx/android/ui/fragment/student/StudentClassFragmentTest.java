@@ -69,6 +69,7 @@ public class StudentClassFragmentTest {
         assertTrue(pack instanceof StudentExaminationPaperActivity);
         StudentJobSteps.awaitText(pack, "课前预习");
         StudentJobSteps.tapRow(pack, "课前预习");
+        StudentJobSteps.awaitText(pack, "Hello 预习");
         StudentJobSteps.tapRow(pack, "Hello 预习");
         assertEquals(StudentYunClassDetailsVidioActivity.class.getName(),
                 shadowOf(pack).getNextStartedActivity().getComponent().getClassName());
@@ -80,6 +81,7 @@ public class StudentClassFragmentTest {
         StudentJobSteps.tapRow(pack, "课后复习");
         List<standin.AppServer.Call> calls = StudentJobSteps.calls("app_getResDataVoListbyCourseId");
         assertEquals("3", calls.get(calls.size() - 1).params.get("courseType"));
+        StudentJobSteps.awaitText(pack, "Hello 复习");
         StudentJobSteps.tapRow(pack, "Hello 复习");
         Intent audio = shadowOf(pack).getNextStartedActivity();
         assertEquals(StudentYunClassDetailsAudioActivity.class.getName(), audio.getComponent().getClassName());
