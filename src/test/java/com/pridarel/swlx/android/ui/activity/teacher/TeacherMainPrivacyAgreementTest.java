@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
 import com.pridarel.swlx.android.StaffSteps;
-import com.pridarel.swlx.android.StudentJobSteps;
 import com.pridarel.swlx.android.util.SpUtil;
 
 import org.junit.Test;
@@ -24,7 +23,7 @@ public class TeacherMainPrivacyAgreementTest {
         Activity login = StaffSteps.loginScreen(R.id.iv_teacher_login);
         StaffSteps.logIn(login, "13900000002", "tea123456");
         Activity main = StaffSteps.follow(login);
-        StudentJobSteps.awaitText(main, "隐私政策");
+        StaffSteps.awaitText(main, "隐私政策");
         assertTrue(SpUtil.getAgreementRead());
         AppHarness.windows(main).get(0).findViewById(R.id.iv_close).performClick();
         AppHarness.idle();
