@@ -674,7 +674,7 @@ final class AccountApi {
             }
         }
         return Reply.ok(obj("rank", String.valueOf(rank(customer)), "totalTime", String.valueOf(seconds / 60),
-                "tag", 0, "memberDescription", "",
+                "tag", n(customer, "tag"), "memberDescription", s(customer, "memberDescription"),
                 "customer", obj("nickName", s(customer, "realName"), "mobile", s(customer, "mobile"),
                         "imgUrl", s(customer, "imgUrl"), "sex", n(customer, "sex")),
                 "mechanism", obj("mechanismName", s(org, "mechanismName"), "mobile", s(org, "mobile"),

@@ -303,7 +303,7 @@ final class StudyApi {
         String end = AppData.dateTime(data.millis(n(task, "endDay"), "23:59"));
         return obj("nIndex", n(record, "id"), "sPic", "", "nSource", score(record), "sName", s(task, "taskName"),
                 "sExTopId", s(task, "setId"), "sStart", AppData.dateTime(data.millis(n(period, "day"), s(period, "time"))),
-                "time", end, "sEnd", end, "tAlready", already(record));
+                "time", TeachApi.finishTime(record), "sEnd", end, "tAlready", already(record));
     }
 
     private int score(JsonObject record) {
@@ -489,7 +489,7 @@ final class StudyApi {
         long elapsed = started == 0 ? 0 : (System.currentTimeMillis() - started) / 1000;
         String end = AppData.dateTime(data.millis(n(paper, "endDay"), "23:59"));
         return obj("sPic", "", "sExTopId", s(paper, "setId"), "sName", s(paper, "examPaperName"), "nIndex", n(record, "id"),
-                "sStart", started, "time", end, "nSource", n(record, "score"), "sEnd", end,
+                "sStart", started, "time", TeachApi.finishTime(record), "nSource", n(record, "score"), "sEnd", end,
                 "tAlready", already(record), "sGap", (int) Math.max(0, n(paper, "seconds") - elapsed));
     }
 
@@ -541,6 +541,7 @@ final class StudyApi {
         record.add("answers", answers);
         record.addProperty("score", exercises.isEmpty() ? 0 : right * 100 / exercises.size());
         record.addProperty("status", 1);
+        record.addProperty("finishMillis", System.currentTimeMillis());
         return Reply.ok(null, "交卷成功");
     }
 

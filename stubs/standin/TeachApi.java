@@ -280,7 +280,7 @@ final class TeachApi {
         return result;
     }
 
-    private String finishTime(JsonObject record) {
+    static String finishTime(JsonObject record) {
         return n(record, "status") == 1 ? AppData.dateTime(l(record, "finishMillis")) : "";
     }
 

@@ -1094,6 +1094,7 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
         switch (questionType) {
             case 0: {
                 getBean.setRecord(mGetExercisesInfoBean.getRecord());
+                getBean.setIsRight(mGetExercisesInfoBean.getIsRight());
                 break;
             }
             case 1: {

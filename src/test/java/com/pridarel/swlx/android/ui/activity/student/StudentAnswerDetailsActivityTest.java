@@ -83,7 +83,7 @@ public class StudentAnswerDetailsActivityTest {
         next(player);
     }
 
-    /** Read aloud (B-J3f): the recording is uploaded and scored; the score is shown and logged as the answer. */
+    /** Read aloud (B-J3f): the recording is uploaded and scored; the score is shown and logged as the answer, right from 60. */
     private static int voice(Activity player, int loudness) {
         assertTrue(AppHarness.texts(player).contains("语音评测题"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -94,7 +94,7 @@ public class StudentAnswerDetailsActivityTest {
         player.findViewById(R.id.iv_record).performClick();
         AppHarness.await(4000);
         int score = Integer.parseInt(lastLog().get("sAnswer"));
-        assertEquals("E103", lastLog().get("sExId"));
+        logged("E103", String.valueOf(score), score >= 60 ? "1" : "0");
         assertTrue(AppHarness.texts(player).contains(score + "分"));
         next(player);
         return score;

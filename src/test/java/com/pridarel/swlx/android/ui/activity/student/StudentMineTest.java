@@ -49,11 +49,11 @@ public class StudentMineTest {
         assertEquals(".ui.activity.student.StudentClassCourseActivity", shadowOf(main).getNextStartedActivity().getComponent().getShortClassName());
     }
 
-    /** B-J26: the profile comes from the server, the unread dot shows, and each entry opens its screen. */
+    /** B-J26: the profile and member tag come from the server, the unread dot shows, and each entry opens its screen. */
     @Test
     public void profileAndEntries() throws Exception {
         Activity main = mine();
-        assertTrue(AppHarness.texts(main).contains("王小明"));
+        assertTrue(AppHarness.texts(main).containsAll(java.util.Arrays.asList("王小明", "VIP会员")));
         assertEquals("星光英语学校", com.pridarel.swlx.android.util.SpUtil.getStudentMineMechanismName());
         AppHarness.await(500);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_message_red).getVisibility());

@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.pridarel.swlx.android.AccountSteps;
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
 import com.pridarel.swlx.android.StudentJobSteps;
 import com.pridarel.swlx.android.net.UrlConfig;
 import com.pridarel.swlx.android.ui.activity.CommonPlaybackActivity;
+import com.pridarel.swlx.android.ui.activity.student.StudentAnswerDetailsActivity;
 import com.pridarel.swlx.android.ui.activity.student.StudentCourseDetailsActivity;
 import com.pridarel.swlx.android.ui.activity.student.StudentExaminationPaperActivity;
 import com.pridarel.swlx.android.ui.activity.student.StudentLiveClassActivity;
@@ -46,7 +48,7 @@ public class StudentClassFragmentTest {
         return home;
     }
 
-    /** B-J6: the old class tab picks my first class and lists its homework, exams and cloud classroom. */
+    /** B-J6: the old class tab picks my first class and lists its homework, exams and cloud classroom; unfinished homework opens the player. */
     @Test
     public void oldClassTabListsHomeworkExamsAndCloudClassroom() {
         Activity host = host(StudentClassFragment.newInstance());
@@ -57,6 +59,8 @@ public class StudentClassFragmentTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("三年级英语A班", "第1课时 课后作业", "Unit 1 单元测试")));
         assertEquals(301, SpUtil.getSelectStudentClassIndex());
         assertEquals("301", StudentJobSteps.calls("app_exercisesInfobynUid").get(0).params.get("classId"));
+        StudentJobSteps.tapRow(host, "第1课时 课后作业");
+        assertEquals(StudentAnswerDetailsActivity.class.getName(), AccountSteps.started(host).getComponent().getClassName());
     }
 
     /** B-J12: the old class tab's cloud-classroom package lists its files by before / after class; a file opens the viewer of its type. */
