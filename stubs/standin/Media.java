@@ -8,13 +8,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
  * Files the seed names by URL: a PNG of one colour taken from the name, a short WAV tone for
  * audio names, the lesson video (video_sd.mp4, H.264 and AAC, made with ffmpeg) for video names,
- * a small HTML page for .html. Uploaded files are served as uploaded.
+ * a small HTML page for .html, a two-page PDF for .pdf. Uploaded files are served as uploaded.
  */
 final class Media {
     private Media() {
@@ -40,6 +42,8 @@ final class Media {
             case "html":
                 String html = "<html><body><h3>" + name + "</h3></body></html>";
                 return new AppServer.Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            case "pdf":
+                return new AppServer.Reply(200, "application/pdf", pdf(2));
             default:
                 return new AppServer.Reply(404, "text/plain", ("no such file: " + path).getBytes(StandardCharsets.UTF_8));
         }
@@ -90,6 +94,33 @@ final class Media {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A PDF 1.4 document of blank A4 pages: catalogue, page tree, pages, and the cross-reference
+     * table with each object's offset.
+     */
+    static byte[] pdf(int pages) {
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) {
+            kids.append(3 + i).append(" 0 R ");
+        }
+        List<String> objects = new ArrayList<>();
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [ " + kids + "] /Count " + pages + " >>");
+        for (int i = 0; i < pages; i++) {
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >>");
+        }
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.size(); i++) {
+            xref.append(String.format("%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] content) throws IOException {

@@ -2,11 +2,7 @@
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -15,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -23,17 +18,20 @@ import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.scroll.ScrollHandle;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Shows a PDF given as bytes: every page is rendered with android.graphics.pdf.PdfRenderer into an
- * image, and the pages are laid out in a scrolling column (or row with swipeHorizontal).
+ * Shows a PDF given as bytes in place of the renderer (the platform PdfRenderer does not run on this
+ * host): the document is read for its %PDF header and its page tree's page count, and each page is
+ * drawn as a plain page in a scrolling column (or row with swipeHorizontal).
  */
 public class PDFView extends RelativeLayout {
     private static final String TAG = "PDFView";
     private static final float ZOOM = 2f;
+    private static final int PAGE_GAP = 8;
 
     private FrameLayout scrollView;
     private LinearLayout pagesLayout;
@@ -119,10 +117,7 @@ public class PDFView extends RelativeLayout {
         private int defaultPage = 0;
         private OnLoadCompleteListener onLoadCompleteListener;
         private OnErrorListener onErrorListener;
-        private boolean annotationRendering = false;
-        private String password;
         private ScrollHandle handle;
-        private boolean antialiasing = true;
 
         private Configurator(byte[] bytes) {
             this.bytes = bytes;
@@ -159,19 +154,16 @@ public class PDFView extends RelativeLayout {
         }
 
         /**
-         * With annotations the page is rendered for print, which also draws form and comment
-         * annotations.
+         * Plain pages carry no annotations, so this has no effect.
          */
         public Configurator enableAnnotationRendering(boolean annotationRendering) {
-            this.annotationRendering = annotationRendering;
             return this;
         }
 
         /**
-         * PdfRenderer opens no encrypted documents; such a document reports an error.
+         * Page contents are not decoded, so no password is needed to read the page tree.
          */
         public Configurator password(String password) {
-            this.password = password;
             return this;
         }
 
@@ -181,7 +173,6 @@ public class PDFView extends RelativeLayout {
         }
 
         public Configurator enableAntialiasing(boolean antialiasing) {
-            this.antialiasing = antialiasing;
             return this;
         }
 
@@ -210,38 +201,37 @@ public class PDFView extends RelativeLayout {
         }
 
         private void render() throws IOException {
-            if (bytes == null || bytes.length == 0) {
-                throw new IOException("no pdf data");
+            String text = new String(bytes == null ? new byte[0] : bytes, StandardCharsets.ISO_8859_1);
+            if (!text.startsWith("%PDF-")) {
+                throw new IOException("not a PDF document");
             }
-            File file = File.createTempFile("pdfview", ".pdf", getContext().getCacheDir());
-            try {
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    out.write(bytes);
-                }
-                int pageWidth = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-                pagesLayout = new LinearLayout(getContext());
-                pagesLayout.setOrientation(swipeVertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
-                try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                     PdfRenderer renderer = new PdfRenderer(descriptor)) {
-                    pageCount = renderer.getPageCount();
-                    for (int i = 0; i < pageCount; i++) {
-                        try (PdfRenderer.Page page = renderer.openPage(i)) {
-                            int pageHeight = Math.max(1, pageWidth * page.getHeight() / Math.max(1, page.getWidth()));
-                            Bitmap bitmap = Bitmap.createBitmap(pageWidth, pageHeight, Bitmap.Config.ARGB_8888);
-                            bitmap.eraseColor(Color.WHITE);
-                            page.render(bitmap, null, null, annotationRendering
-                                    ? PdfRenderer.Page.RENDER_MODE_FOR_PRINT : PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                            BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-                            drawable.setAntiAlias(antialiasing);
-                            drawable.setFilterBitmap(antialiasing);
-                            ImageView imageView = new ImageView(getContext());
-                            imageView.setImageDrawable(drawable);
-                            pagesLayout.addView(imageView, new LinearLayout.LayoutParams(pageWidth, pageHeight));
-                        }
-                    }
-                }
-            } finally {
-                file.delete();
+            // The page tree's root is the Pages node with the largest Count.
+            pageCount = -1;
+            Matcher pages = Pattern.compile("/Type\\s*/Pages\\b").matcher(text);
+            while (pages.find()) {
+                int end = text.indexOf("endobj", pages.end());
+                Matcher count = Pattern.compile("/Count\\s+(\\d+)").matcher(
+                        text.substring(Math.max(0, text.lastIndexOf(" obj", pages.start())), end < 0 ? text.length() : end));
+                pageCount = count.find() ? Math.max(pageCount, Integer.parseInt(count.group(1))) : pageCount;
+            }
+            if (pageCount < 0) {
+                throw new IOException("no page tree in the document");
+            }
+            // Each page is drawn as a plain white page of the first MediaBox's proportions (US Letter without one).
+            Matcher box = Pattern.compile("/MediaBox\\s*\\[\\s*([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)").matcher(text);
+            float ratio = box.find() ? (Float.parseFloat(box.group(4)) - Float.parseFloat(box.group(2)))
+                    / Math.max(1f, Float.parseFloat(box.group(3)) - Float.parseFloat(box.group(1))) : 792f / 612f;
+            int pageWidth = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+            int pageHeight = Math.max(1, Math.round(pageWidth * ratio));
+            pagesLayout = new LinearLayout(getContext());
+            pagesLayout.setOrientation(swipeVertical ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+            pagesLayout.setBackgroundColor(Color.LTGRAY);
+            for (int i = 0; i < pageCount; i++) {
+                View page = new View(getContext());
+                page.setBackgroundColor(Color.WHITE);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(pageWidth, pageHeight);
+                params.setMargins(0, 0, swipeVertical ? 0 : PAGE_GAP, swipeVertical ? PAGE_GAP : 0);
+                pagesLayout.addView(page, params);
             }
             if (swipeVertical) {
                 scrollView = new android.widget.ScrollView(getContext());

@@ -2,6 +2,7 @@ package com.pridarel.swlx.android.ui.activity.student;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pridarel.swlx.android.AccountSteps;
@@ -114,7 +115,8 @@ public class StudentCourseLearningActivityTest {
     /**
      * B-J5, B-J13: 课程资料 lists the class's textbook and its unit; each resource opens the viewer of
      * its type, which gets its file: the audio shows the file's length and plays, the web viewer
-     * loads the page, image and video viewers show their file's name.
+     * loads the page or shows the PDF's pages (scrolled to its end, the page label shows 2; bytes
+     * that are no PDF show the error), image and video viewers show their file's name.
      */
     @Test
     public void courseMaterialsOpenTheirViewers() throws Exception {
@@ -141,6 +143,16 @@ public class StudentCourseLearningActivityTest {
         Activity web = AppHarness.follow(book);
         assertTrue(shadowOf(StudentAICourseLearningActivityTest.webView(web.findViewById(R.id.xwv_load)))
                 .getLastLoadedUrl().endsWith("/media/hello.html"));
+        StudentJobSteps.tapRow(book, "Hello 讲义");
+        Activity pdf = AppHarness.follow(book);
+        ViewGroup document = pdf.findViewById(R.id.pdf_view);
+        AccountSteps.until(() -> document.getChildCount() > 0);
+        assertTrue(document.isShown());
+        AppHarness.idle();
+        document.getChildAt(0).scrollTo(0, 100000);
+        StudentJobSteps.awaitText(pdf, "2");
+        ((StudentYunClassDetailsWebActivity) pdf).loadPdf("<html></html>".getBytes());
+        assertEquals("加载失败", AccountSteps.toast());
 
         StudentJobSteps.tapRow(book, "图片");
         StudentJobSteps.tapRow(book, "Hello 挂图");
