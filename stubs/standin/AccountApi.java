@@ -129,11 +129,9 @@ final class AccountApi {
         if (!data.smsCode.equals(r.s("securityCode"))) {
             return Reply.fail(WRONG_CODE);
         }
-        List<JsonObject> students = data.customersByMobile(mobile, "student");
-        if (students.isEmpty()) {
-            return Reply.ok(obj("isNewUser", 1, "secretToken", token(mobile), "mechanismList", new JsonArray()));
-        }
-        return Reply.ok(obj("isNewUser", 0, "secretToken", token(mobile), "mechanismList", orgList(students)));
+        // An account in no organisation yet (registered without one) has its profile to complete, as a new user.
+        JsonArray orgs = orgList(data.customersByMobile(mobile, "student"));
+        return Reply.ok(obj("isNewUser", orgs.size() == 0 ? 1 : 0, "secretToken", token(mobile), "mechanismList", orgs));
     }
 
     private Reply customizationCodeVerify(Req r) {
@@ -261,10 +259,13 @@ final class AccountApi {
         if (r.s("realName").isEmpty()) {
             return Reply.fail("请输入姓名");
         }
-        JsonObject student = inOrg(data.customersByMobile(mobile, "student"), org);
+        List<JsonObject> students = data.customersByMobile(mobile, "student");
+        // An account registered in no organisation is completed in the one picked.
+        JsonObject student = inOrg(students, org) != null ? inOrg(students, org) : inOrg(students, 0);
         if (student == null) {
             student = newCustomer(mobile, "student", org);
         }
+        student.addProperty("mechanismId", org);
         fillProfile(student, r.s("realName"), r.i("gradeId"), r.i("sex"));
         return Reply.ok(new JsonPrimitive(String.valueOf(n(student, "id"))));
     }

@@ -8,6 +8,7 @@ import com.pridarel.swlx.android.AccountSteps;
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
 import com.pridarel.swlx.android.base.BaseApplication;
+import com.pridarel.swlx.android.ui.activity.GuideActivity;
 import com.pridarel.swlx.android.ui.activity.LoginMainActivity;
 import com.pridarel.swlx.android.ui.activity.RegisterActivity;
 import com.pridarel.swlx.android.util.SpUtil;
@@ -119,7 +120,8 @@ public class StudentLoginActivityTest {
 
     /**
      * A-J10: the title's 注册 opens registration; a wrong phone is refused, a right one registers the
-     * student, with no organisation before any login.
+     * student, with no organisation before any login. The app opened again, the student logs in by
+     * SMS code, picks city and organisation on the profile form and reaches home in that organisation.
      */
     @Test
     public void registrationFormRegistersStudent() throws Exception {
@@ -146,6 +148,13 @@ public class StudentLoginActivityTest {
         assertEquals("0", sent.get("sex"));
         assertEquals("1", sent.get("type"));
         assertTrue(form.isFinishing());
+
+        Activity guide = AppHarness.launch(GuideActivity.class);
+        AppHarness.await(1500);
+        StudentLoginInformationActivityTest.complete(
+                StudentLoginInformationActivityTest.openForm(AppHarness.follow(guide), "13800000088"), "孙小北");
+        assertEquals("1", call("app_universalLogin_mobileCode_perfectionInfo").params.get("mechanismId"));
+        assertEquals("星光英语学校", SpUtil.getSelectStudentOrg());
     }
 
     /**

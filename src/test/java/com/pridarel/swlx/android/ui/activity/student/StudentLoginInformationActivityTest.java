@@ -39,8 +39,12 @@ public class StudentLoginInformationActivityTest {
 
     /** The form the code login opens, from the app's start, for a phone that has no account yet. */
     private static StudentLoginInformationActivity openForm() throws Exception {
-        Activity login = AccountSteps.launched();
-        type(login, R.id.et_phone, PHONE);
+        return openForm(AccountSteps.launched(), PHONE);
+    }
+
+    /** The form the code login opens for a phone whose account is in no organisation. */
+    static StudentLoginInformationActivity openForm(Activity login, String phone) throws Exception {
+        type(login, R.id.et_phone, phone);
         type(login, R.id.et_password_1, "123456");
         login.findViewById(R.id.rl_check_user_agreement).performClick();
         AppHarness.tap(login, "登录");
@@ -59,19 +63,23 @@ public class StudentLoginInformationActivityTest {
         returnTo(form, picker);
     }
 
-    /** A-J5: city, organisation, name, grade and sex; the account is completed and the student home opens. */
-    @Test
-    public void completedProfileOpensStudentHome() throws Exception {
-        StudentLoginInformationActivity form = openForm();
+    /** Picks 北京市, 星光英语学校, the name, 二年级 and boy, and submits: the student home opens. */
+    static void complete(Activity form, String name) throws Exception {
         pick(form, R.id.rl_one, "北京", "北京市");
         pick(form, R.id.rl_two, "星光英语学校");
-        type(form, R.id.et_three2, "赵小新");
+        type(form, R.id.et_three2, name);
         pick(form, R.id.rl_four, "二年级");
         form.findViewById(R.id.btn_man).performClick();
         assertTrue(AppHarness.texts(form).containsAll(java.util.Arrays.asList("北京市", "星光英语学校", "二年级")));
 
         AppHarness.tap(form, "提交");
         assertEquals(StudentMainActivity.class.getName(), started(form).getComponent().getClassName());
+    }
+
+    /** A-J5: city, organisation, name, grade and sex; the account is completed and the student home opens. */
+    @Test
+    public void completedProfileOpensStudentHome() throws Exception {
+        complete(openForm(), "赵小新");
         Map<String, String> sent = call("app_universalLogin_mobileCode_perfectionInfo").params;
         assertTrue(sent.get("secretToken").startsWith("secret-"));
         assertEquals("110100", sent.get("areaId"));
