@@ -389,6 +389,11 @@ final class AccountApi {
                 return Reply.fail(type == 0 ? WRONG_CODE : WRONG_PASSWORD);
             }
         }
+        // A teacher whom the principal set to App 停用 is refused until set back to 启用.
+        JsonObject admin = data.find("teacherAdmin", "customerId", n(accounts.get(0), "id"));
+        if (admin != null && n(admin, "nStatus") == 0) {
+            return Reply.fail("账号已停用，请联系校长");
+        }
         String mobile = s(accounts.get(0), "mobile");
         data.currentCustomer.put(mobile, n(accounts.get(0), "id"));
         return Reply.ok(loginBean(mobile, accounts));

@@ -55,6 +55,11 @@ public final class StaffSteps {
     /** The role chooser (the screen the app shows after a logout); a tap on a role opens its login screen. */
     public static Activity loginScreen(int role) {
         appStarted();
+        return chooseRole(role);
+    }
+
+    /** As loginScreen, on the stand-ins as they are: the role chooser a logout leaves. */
+    public static Activity chooseRole(int role) {
         Activity chooser = AppHarness.launch(LoginMainActivity.class);
         click(chooser, role);
         return follow(chooser);

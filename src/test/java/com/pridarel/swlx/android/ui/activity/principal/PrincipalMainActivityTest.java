@@ -15,6 +15,7 @@ import com.pridarel.swlx.android.StaffSteps;
 import com.pridarel.swlx.android.ui.activity.AppAboutActivity;
 import com.pridarel.swlx.android.ui.activity.FeedbcakActivity;
 import com.pridarel.swlx.android.ui.activity.LoginMainActivity;
+import com.pridarel.swlx.android.ui.activity.teacher.TeacherMainActivity;
 import com.pridarel.swlx.android.util.SpUtil;
 
 import org.junit.Test;
@@ -176,7 +177,10 @@ public class PrincipalMainActivityTest {
         assertTrue(StaffSteps.post("cmd=app_principallogin&mobile=13700000055&password=pri123456&nType=1&nRole=2").contains("\"code\":\"200\""));
     }
 
-    /** C-P4, C-P5 (A-J24): teacher management lists the school's teachers; editing one's app status saves it and the list shows it. */
+    /**
+     * C-P4, C-P5 (A-J24): teacher management lists the school's teachers; editing one's app status
+     * saves it and the list shows it; the stopped teacher's login is refused until set back to 启用.
+     */
     @Test
     public void C_P4_C_P5_manageTeachers() throws Exception {
         Activity main = mine();
@@ -194,5 +198,18 @@ public class PrincipalMainActivityTest {
         assertEquals("0", call("app_teacherchange").params.get("nStatus"));
         returnTo(list, edit);
         until(() -> AppHarness.texts(list).contains("停用"));
+        StaffSteps.logIn(StaffSteps.chooseRole(R.id.iv_teacher_login), "13900000002", "tea123456");
+        toastShown("账号已停用，请联系校长");
+
+        AppHarness.await(1500);
+        tapRow(list, "李老师");
+        Activity again = StaffSteps.follow(list);
+        StaffSteps.click(again, R.id.rl_app_status);
+        AppHarness.tap(again, "启用");
+        AppHarness.tap(again, "保存");
+        assertEquals("1", call("app_teacherchange").params.get("nStatus"));
+        Activity login = StaffSteps.chooseRole(R.id.iv_teacher_login);
+        StaffSteps.logIn(login, "13900000002", "tea123456");
+        assertTrue(StaffSteps.follow(login) instanceof TeacherMainActivity);
     }
 }
