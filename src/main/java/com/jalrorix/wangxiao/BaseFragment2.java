@@ -74,7 +74,7 @@ public abstract class BaseFragment2 extends Fragment implements Handler.Callback
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handler = new Handler(this);
+        handler = new Handler(message -> activity == null || handleMessage(message));
         EventBus.getDefault().register(this);
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseFragment2 extends Fragment implements Handler.Callback
         if (rxTimerUtil != null) {
             rxTimerUtil.cancel();
         }
-        // Drops queued messages so none reach the fragment after destroy.
+        // Drops the queued messages; one sent later arrives after onDetach and does nothing.
         handler.removeCallbacksAndMessages(null);
     }
 

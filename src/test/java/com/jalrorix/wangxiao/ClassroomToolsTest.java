@@ -159,7 +159,10 @@ public class ClassroomToolsTest {
         assertTrue(AppHarness.texts(w).contains("你已连续多次未答题，请认真听课"));
     }
 
-    /** D-J12: a falling red packet tapped in 抢红包中 opens with the server's amount; the server counts it. */
+    /**
+     * D-J12: a falling red packet tapped in 抢红包中 opens; the server counts it. The stage ends
+     * while the packet still opens, and the class goes on to 抢红包结果 with the server's amount.
+     */
     @Test
     public void dJ12_grabRedPacket() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
@@ -171,8 +174,14 @@ public class ClassroomToolsTest {
         boolean grabbed = LiveClass.until(() -> confetti(w) != null && tapAPacket(confetti(w))
                 && LiveClass.until(() -> me().get("hong_bao_count").getAsInt() > 0, 8000), 30000);
         assertTrue(AppHarness.texts(w) + " " + me(), grabbed);
+        // The packet splits about 1 s after the tap; its halves slide for 0.5 s more.
+        View half = w.findViewById(R.id.wx_hongbao_split3);
+        assertTrue(LiveClass.until(() -> half.getVisibility() == View.VISIBLE && half.getTranslationY() > 0, 3000));
+        LiveClassServer.enterStage(LiveClass.LESSON, 11);
         int amount = me().get("hong_bao_count").getAsInt();
-        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).contains(amount + ".0学分"), 8000));
+        assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> stageIs(w, "抢红包结果")
+                && AppHarness.texts(w).contains("本次抢到" + amount + ".0学分"), 8000));
+        assertTrue(LiveClass.until(() -> half.getTranslationY() == 0, 3000));
     }
 
     private static ConfettiView confetti(Activity activity) {
@@ -210,11 +219,19 @@ public class ClassroomToolsTest {
         return false;
     }
 
-    /** D-J13: a flower for the instructor reaches the server and the instructor's count. */
+    /** D-J13: a flower for the main teacher and one for the instructor reach the server and each one's count. */
     @Test
-    public void dJ13_sendFlowerToInstructor() throws Exception {
+    public void dJ13_sendFlowersToTeacherAndInstructor() throws Exception {
         WangXiaoActivity w = enterWithAllTools(1);
         click(w, R.id.btn_flower);
+        LiveClass.tap(w, "送出林老师朵花");
+        assertTrue(LiveClass.until(() -> user(30002).get("flower_count").getAsInt() == 1, 5000));
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("收到1朵花"), 5000));
+        // The gift hides the panel but leaves the input in flower mode: a tap may only leave it.
+        for (int i = 0; i < 2 && !AppHarness.texts(w).contains("送出陈老师朵花"); i++) {
+            LiveClass.await(1100);
+            click(w, R.id.btn_flower);
+        }
         LiveClass.tap(w, "送出陈老师朵花");
         assertTrue(LiveClass.until(() -> user(30001).get("flower_count").getAsInt() == 1, 5000));
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("收到1朵"), 5000));
