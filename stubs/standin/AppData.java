@@ -182,6 +182,25 @@ final class AppData {
         return result;
     }
 
+    /**
+     * The AI schedule that holds this lesson, or null.
+     */
+    JsonObject aiSchedule(int lessonId) {
+        for (JsonObject schedule : list("aiSchedules")) {
+            if (find(schedule.getAsJsonArray("lessons"), "aiScheduleDetailsId", lessonId) != null) {
+                return schedule;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A student's team in the lessons of a schedule, 0 or 1, as the schedule's groups set it.
+     */
+    static int group(JsonObject schedule, int customerId) {
+        return n(schedule.getAsJsonObject("groups"), String.valueOf(customerId));
+    }
+
     JsonObject exercise(String id) {
         return find("exercises", "ExercisesId", id);
     }

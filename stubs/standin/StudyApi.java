@@ -1323,7 +1323,8 @@ final class StudyApi {
     }
 
     /**
-     * The lesson's replay and its in-class exercises (StartTime is the offset into the lesson).
+     * The lesson's replay, its in-class exercises (StartTime is the offset into the lesson) and its
+     * players: the students of the class with their team and the right answers they logged in it.
      */
     private Reply aiClassVideo(int lessonId) {
         JsonObject lesson = lessonOf(lessonId);
@@ -1341,8 +1342,18 @@ final class StudyApi {
             list.add(obj("Duration", "", "ExercisesTitle", "", "StartTime", "00:00:00", "ExercisesId", "",
                     "sPlayUrl", s(lesson, "playUrl")));
         }
+        JsonObject schedule = data.aiSchedule(lessonId);
+        List<JsonObject> players = new ArrayList<>();
+        for (JsonElement id : data.classById(n(schedule, "classId")).getAsJsonArray("studentIds")) {
+            int right = 0;
+            for (JsonObject answer : list(data.aiAnswers)) {
+                right += n(answer, "nUid") == id.getAsInt() && n(answer, "nAIIndex") == lessonId ? n(answer, "bRight") : 0;
+            }
+            players.add(obj("nUid", id.getAsInt(), "Photo", s(data.customer(id.getAsInt()), "imgUrl"),
+                    "nGroup", AppData.group(schedule, id.getAsInt()), "bRight", right));
+        }
         return Reply.ok(obj("nStates", lessonStates(lesson), "nTime", l(lesson, "startMillis") / 1000,
-                "tPlayer", new JsonArray(), "tinfo", array(list)));
+                "tPlayer", array(players), "tinfo", array(list)));
     }
 
     /**

@@ -537,26 +537,13 @@ final class TeachApi {
     // ---- live-lesson answers and reports ----
 
     private JsonObject lesson(int lessonId) {
-        JsonObject schedule = scheduleOf(lessonId);
+        JsonObject schedule = data.aiSchedule(lessonId);
         return schedule == null ? null : AppData.find(schedule.getAsJsonArray("lessons"), "aiScheduleDetailsId", lessonId);
     }
 
-    private JsonObject scheduleOf(int lessonId) {
-        for (JsonObject schedule : data.list("aiSchedules")) {
-            if (AppData.find(schedule.getAsJsonArray("lessons"), "aiScheduleDetailsId", lessonId) != null) {
-                return schedule;
-            }
-        }
-        return null;
-    }
-
     private List<JsonObject> lessonStudents(int lessonId) {
-        JsonObject item = data.classById(n(scheduleOf(lessonId), "classId"));
+        JsonObject item = data.classById(n(data.aiSchedule(lessonId), "classId"));
         return item == null ? new ArrayList<JsonObject>() : students(item);
-    }
-
-    private static int group(int customerId) {
-        return customerId % 2 + 1;
     }
 
     private Reply logAiAnswer(Req r) {
@@ -594,7 +581,7 @@ final class TeachApi {
             }
             list.add(obj("Photo", s(student, "imgUrl"), "nUid", n(student, "id"), "nSecond", seconds, "nRight", right,
                     "sName", s(student, "realName"), "nWrong", wrong, "nInit", Math.max(0, questions - right - wrong),
-                    "nGroup", group(n(student, "id"))));
+                    "nGroup", AppData.group(data.aiSchedule(lessonId), n(student, "id"))));
         }
         return Reply.ok(obj("tinfo", array(list)));
     }
@@ -605,7 +592,7 @@ final class TeachApi {
             if (n(answer, "nAIIndex") == lessonId && s(answer, "sExId").equals(exerciseId)) {
                 list.add(obj("nUid", n(answer, "nUid"), "nAIIndex", lessonId, "sName", s(data.customer(n(answer, "nUid")), "realName"),
                         "nIndex", n(answer, "nIndex"), "nSecond", n(answer, "nSecond"), "sExId", exerciseId,
-                        "bRight", n(answer, "bRight"), "nGroup", group(n(answer, "nUid"))));
+                        "bRight", n(answer, "bRight"), "nGroup", AppData.group(data.aiSchedule(lessonId), n(answer, "nUid"))));
             }
         }
         return Reply.ok(obj("tinfo", array(list)));

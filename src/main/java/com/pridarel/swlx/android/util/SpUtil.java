@@ -324,6 +324,10 @@ public class SpUtil {
         return getString(CURRENT_LIVE_CLASS_ANSWER);
     }
 
+    public static void setCurrentPkResult(String json) {
+        putString(CURRENT_PK_RESULT, json);
+    }
+
     public static String getCurrentPkResult() {
         return getString(CURRENT_PK_RESULT);
     }

@@ -8,21 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.reflect.TypeToken;
 import com.pridarel.swlx.android.R;
 import com.pridarel.swlx.android.adapter.ExcellenceTeamPlayerAdapter;
-import com.pridarel.swlx.android.adapter.StudentLiveClassImageAnswerAdapter;
-import com.pridarel.swlx.android.adapter.StudentLiveClassTextAnswerAdapter;
 import com.pridarel.swlx.android.adapter.SurpassingTeamPlayerAdapter;
 import com.pridarel.swlx.android.base.MvpActivity;
 import com.pridarel.swlx.android.databinding.ActivityStudentLiveClassBinding;
@@ -31,12 +23,14 @@ import com.pridarel.swlx.android.mvp.contract.StudentLiveClassContract;
 import com.pridarel.swlx.android.mvp.model.AppAIClassVideoBean;
 import com.pridarel.swlx.android.mvp.model.AppAiExercisesInfoBean;
 import com.pridarel.swlx.android.mvp.model.ExercisesAnswerBean;
+import com.pridarel.swlx.android.mvp.model.LiveClassAnswerBean;
 import com.pridarel.swlx.android.mvp.model.LiveExercisesInfoBean;
 import com.pridarel.swlx.android.mvp.model.LiveScoreBean;
 import com.pridarel.swlx.android.mvp.presenter.StudentLiveClassPresenter;
 import com.pridarel.swlx.android.util.DateUtils;
 import com.pridarel.swlx.android.util.GsonUtil;
 import com.pridarel.swlx.android.util.PathUtil;
+import com.pridarel.swlx.android.util.SpUtil;
 import com.pridarel.swlx.android.util.ToastUtil;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
@@ -47,10 +41,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 直播课：到上课时间后播放课程视频，按每道题的时间窗口（视频秒数）弹出作答区和倒计时，
+ * 直播课：到上课时间后播放课程视频，按每道题的时间窗口（视频秒数）打开答题页，答完后显示两队PK结果，
  * 底部两队的成员与得分随课次数据刷新
  */
 public class StudentLiveClassActivity extends MvpActivity<ActivityStudentLiveClassBinding, StudentLiveClassContract.Presenter> implements StudentLiveClassContract.View {
+
+    /**
+     * The last seconds of each exercise window, in which the team PK result of the exercise shows.
+     */
+    private static final int PK_SECONDS = 5;
 
     private final List<LiveExercisesInfoBean> liveExercisesInfoList = new ArrayList<>();
     private String selectChapter;
@@ -78,8 +77,6 @@ public class StudentLiveClassActivity extends MvpActivity<ActivityStudentLiveCla
     private final List<LiveScoreBean> surpassingList = new ArrayList<>();
     private ExcellenceTeamPlayerAdapter excellenceAdapter;
     private SurpassingTeamPlayerAdapter surpassingAdapter;
-
-    private RecyclerView answerRecyclerView;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = new Runnable() {
@@ -137,11 +134,6 @@ public class StudentLiveClassActivity extends MvpActivity<ActivityStudentLiveCla
         mViewBinding.rvSurpassingTeam.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mViewBinding.rvSurpassingTeam.setAdapter(surpassingAdapter);
         mViewBinding.rlMembers.setVisibility(View.GONE);
-
-        answerRecyclerView = new RecyclerView(mContext);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        mViewBinding.rlAnswer.addView(answerRecyclerView, params);
 
         appAIClassVideo();
         handler.post(tick);
@@ -224,12 +216,11 @@ public class StudentLiveClassActivity extends MvpActivity<ActivityStudentLiveCla
         currentExercise = index;
         LiveExercisesInfoBean bean = liveExercisesInfoList.get(index);
         mViewBinding.rlTimeout.setVisibility(View.VISIBLE);
-        mViewBinding.rlAnswer.setVisibility(View.VISIBLE);
         // An exercise opened after the class began has not been fetched yet.
         if (TextUtils.isEmpty(bean.getErcisesType())) {
             getPresenter().appExercisesInfo(mContext, "app_Exercises_info", bean.getExercisesId());
         } else {
-            showAnswers(bean);
+            openAnswer(bean);
         }
     }
 
@@ -238,57 +229,22 @@ public class StudentLiveClassActivity extends MvpActivity<ActivityStudentLiveCla
         finishedExercises.add(bean.getExercisesId());
         currentExercise = -1;
         mViewBinding.rlTimeout.setVisibility(View.GONE);
-        mViewBinding.rlAnswer.setVisibility(View.GONE);
-        answerRecyclerView.setAdapter(null);
         // The team scores change after each exercise.
         appAIClassVideo();
     }
 
     /**
-     * Lists the options of the open exercise; the first tap is the answer and marks right and
-     * wrong options.
+     * Hands the exercise to the answer screen, which answers it until the last PK_SECONDS of its
+     * window and then shows the team PK result for them.
      */
-    private void showAnswers(final LiveExercisesInfoBean bean) {
-        List<ExercisesAnswerBean> answerList = bean.getAnswerList();
-        if (answerList == null || answerList.size() == 0) {
-            answerRecyclerView.setAdapter(null);
-            return;
-        }
-        if (bean.isPicType()) {
-            final StudentLiveClassImageAnswerAdapter adapter = new StudentLiveClassImageAnswerAdapter(R.layout.item_student_live_class_image_answer, answerList);
-            answerRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-            adapter.setOnItemClickListener(new OnItemClickListener() {
-                @Override
-                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
-                    if (!TextUtils.isEmpty(bean.getSelectAnswer())) {
-                        return;
-                    }
-                    ExercisesAnswerBean answerBean = bean.getAnswerList().get(position);
-                    bean.setSelectAnswer(answerBean.getsPic());
-                    bean.setIsRight(answerBean.getIsRight());
-                    adapter.update(answerBean.getsPic());
-                }
-            });
-            answerRecyclerView.setAdapter(adapter);
-            adapter.update(bean.getSelectAnswer());
-        } else {
-            final StudentLiveClassTextAnswerAdapter adapter = new StudentLiveClassTextAnswerAdapter(R.layout.item_student_live_class_text_answer, answerList);
-            answerRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-            adapter.setOnItemClickListener(new OnItemClickListener() {
-                @Override
-                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
-                    if (!TextUtils.isEmpty(bean.getSelectAnswer())) {
-                        return;
-                    }
-                    ExercisesAnswerBean answerBean = bean.getAnswerList().get(position);
-                    bean.setSelectAnswer(answerBean.getAnswer());
-                    bean.setIsRight(answerBean.getIsRight());
-                    adapter.update(answerBean.getAnswer());
-                }
-            });
-            answerRecyclerView.setAdapter(adapter);
-            adapter.update(bean.getSelectAnswer());
-        }
+    private void openAnswer(LiveExercisesInfoBean bean) {
+        long position = (System.currentTimeMillis() - playStartMillis) / 1000;
+        LiveClassAnswerBean answerBean = new LiveClassAnswerBean();
+        answerBean.setExercisesDataJson(GsonUtil.buildGson().toJson(bean));
+        answerBean.setTimeout((int) Math.max(1, bean.getTimeEnd() - position - PK_SECONDS));
+        answerBean.setPkTimeout(PK_SECONDS);
+        SpUtil.setCurrentLiveClassAnswer(GsonUtil.buildGson().toJson(answerBean));
+        LiveClassAnswerMainActivity.launcher(mContext, selectIndex);
     }
 
     /**
@@ -356,7 +312,7 @@ public class StudentLiveClassActivity extends MvpActivity<ActivityStudentLiveCla
             scoreBean.setPhoto(player.getPhoto());
             scoreBean.setnGroup(player.getNGroup());
             scoreBean.setScore(player.getBRight());
-            if (player.getNGroup() == 1) {
+            if (player.getNGroup() == 0) {
                 excellenceList.add(scoreBean);
                 excellenceCount += player.getBRight();
             } else {
@@ -418,7 +374,7 @@ public class StudentLiveClassActivity extends MvpActivity<ActivityStudentLiveCla
             }
             bean.setAnswerList(answerList);
         }
-        showAnswers(bean);
+        openAnswer(bean);
     }
 
     @Override

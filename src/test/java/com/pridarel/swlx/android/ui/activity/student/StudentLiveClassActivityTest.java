@@ -1,7 +1,9 @@
 package com.pridarel.swlx.android.ui.activity.student;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * B-J25: the live class, started from the old AI schedule tab. No screen of the app hosts that
@@ -29,9 +38,12 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w411dp-h891dp")
 public class StudentLiveClassActivityTest {
 
-    /** The lesson's in-class question opens on time with its picture options; the first pick marks itself wrong and the right option. */
+    /**
+     * Each question opens its answer screen on time; the first answer is logged, the team PK
+     * result of the question follows and the class goes on with the team scores.
+     */
     @Test
-    public void inClassQuestionShowsOptionsAndMarksPick() throws Exception {
+    public void questionsAreLoggedAndShowTheTeamPk() throws Exception {
         StudentJobSteps.loggedIn();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, StudentOnlineCourseNewFragment.newInstance()).commitNow();
@@ -41,13 +53,53 @@ public class StudentLiveClassActivityTest {
         Activity live = AppHarness.follow(host);
         assertTrue(AppHarness.texts(live).contains("Lesson 2 Colors"));
 
-        View answers = live.findViewById(R.id.rl_answer);
-        AccountSteps.until(() -> answers.getVisibility() == View.VISIBLE && AppHarness.texts(live).contains("B"));
-        assertTrue(AppHarness.texts(live).toString(), AppHarness.texts(live).contains("A"));
-        StudentJobSteps.tapRow(live, "B");
-        android.view.ViewGroup answerArea = (android.view.ViewGroup) answers;
-        RecyclerView options = (RecyclerView) answerArea.getChildAt(answerArea.getChildCount() - 1);
-        assertEquals(View.VISIBLE, options.getChildAt(0).findViewById(R.id.iv_correct_answer).getVisibility());
-        assertEquals(View.VISIBLE, options.getChildAt(1).findViewById(R.id.iv_error_answer).getVisibility());
+        // The picture question: the dog (A) is right; the second tap is ignored.
+        Activity pictures = AppHarness.follow(live);
+        StudentJobSteps.awaitText(pictures, "B");
+        StudentJobSteps.tapRow(pictures, "A");
+        StudentJobSteps.tapRow(pictures, "B");
+        RecyclerView options = pictures.findViewById(R.id.rv_image_answer);
+        AccountSteps.until(() -> options.getChildAt(0).findViewById(R.id.iv_correct_answer).getVisibility() == View.VISIBLE);
+        assertTrue(options.getChildAt(1).findViewById(R.id.iv_error_answer).getVisibility() != View.VISIBLE);
+        AccountSteps.call("app_logAiExercisesAdd");
+        StudentLearningSteps.api("app_logAiExercisesAdd", "nAIIndex=812&sExId=E107&nUid=1002&nSecond=4&bRight=0");
+        Activity pk = pkShows(pictures, "1", "0", "我的得分:1 组内排名:1");
+        logged(0, "E107", "1");
+        AccountSteps.until(pk::isFinishing);
+        AccountSteps.until(() -> "1".equals(text(live, R.id.tv_excellence_team_count)) && "0".equals(text(live, R.id.tv_surpassing_team_count)));
+
+        // The read-aloud question: a silent reading scores under 60.
+        Activity reading = AppHarness.follow(live);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        StudentLearningSteps.microphoneHears(0);
+        reading.findViewById(R.id.iv_record).performClick();
+        AppHarness.await(1500);
+        reading.findViewById(R.id.iv_record).performClick();
+        AccountSteps.until(() -> StudentJobSteps.calls("app_logAiExercisesAdd").size() == 3);
+        assertTrue(AppHarness.texts(reading).toString(), text(reading, R.id.tv_record_score).matches("[1-5]?[0-9]分"));
+        StudentLearningSteps.api("app_logAiExercisesAdd", "nAIIndex=812&sExId=E103&nUid=1002&nSecond=5&bRight=1");
+        pkShows(reading, "0", "1", "我的得分:0 组内排名:1");
+        logged(2, "E103", "0");
+    }
+
+    /** The PK page that follows the answer screen: both teams' averages and my score and rank. */
+    private static Activity pkShows(Activity answer, String mine, String theirs, String scoreRank) throws Exception {
+        Activity pk = AppHarness.follow(answer);
+        StudentJobSteps.awaitText(pk, scoreRank);
+        assertEquals(mine, text(pk, R.id.tv_excellence_team_average));
+        assertEquals(theirs, text(pk, R.id.tv_surpassing_team_average));
+        return pk;
+    }
+
+    /** The answer log the app sent: one per question, student 1001 in lesson 812. */
+    private static void logged(int index, String exercise, String right) {
+        List<AppServer.Call> logs = StudentJobSteps.calls("app_logAiExercisesAdd");
+        assertEquals(index + 2, logs.size());
+        Map<String, String> log = logs.get(index).params;
+        assertEquals(exercise + " " + right + " 1001 812", log.get("sExId") + " " + log.get("bRight") + " " + log.get("nUid") + " " + log.get("nAIIndex"));
+    }
+
+    private static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 }
