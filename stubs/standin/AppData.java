@@ -57,7 +57,10 @@ final class AppData {
                 JsonObject lesson = element.getAsJsonObject();
                 long start;
                 if (lesson.has("minutesFromNow")) {
-                    start = (startMillis / 60000 + n(lesson, "minutesFromNow")) * 60000;
+                    // Kept within today, so that near midnight the lesson under way is neither yesterday's
+                    // nor over at a clock time past midnight.
+                    start = Math.max(millis(0, null), Math.min((startMillis / 60000 + n(lesson, "minutesFromNow")) * 60000,
+                            millis(1, null) - (n(lesson, "minutes") + 1) * 60000L));
                 } else {
                     start = millis(n(lesson, "day"), s(lesson, "time"));
                 }

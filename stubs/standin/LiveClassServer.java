@@ -150,12 +150,14 @@ public final class LiveClassServer extends Dispatcher {
     }
 
     /**
-     * A lesson's start: minutes_from_now counts whole minutes from the start of this server;
+     * A lesson's start: minutes_from_now counts whole minutes from the start of this server, but
+     * not back past today's midnight, so that just after it the lesson under way is still today's;
      * day and time ("HH:mm") give a day offset and a local clock time.
      */
     long timeOf(JsonObject def) {
         if (def.has("minutes_from_now")) {
-            return (startedAt / 60000 + def.get("minutes_from_now").getAsLong()) * 60000;
+            return Math.max(parse("yyyy-MM-dd", format("yyyy-MM-dd", startedAt, TimeZone.getDefault()), TimeZone.getDefault()),
+                    (startedAt / 60000 + def.get("minutes_from_now").getAsLong()) * 60000);
         }
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         calendar.setTimeInMillis(startedAt);

@@ -55,6 +55,10 @@ public final class StaffSteps {
     /** The role chooser (the screen the app shows after a logout); a tap on a role opens its login screen. */
     public static Activity loginScreen(int role) {
         appStarted();
+        return chooseRole(role);
+    }
+
+    private static Activity chooseRole(int role) {
         Activity chooser = AppHarness.launch(LoginMainActivity.class);
         click(chooser, role);
         return follow(chooser);
@@ -71,7 +75,13 @@ public final class StaffSteps {
 
     /** The teacher 13900000002 logs in from the role chooser: the home it opens, its privacy notice closed. */
     public static Activity teacherHome() {
-        Activity login = loginScreen(R.id.iv_teacher_login);
+        appStarted();
+        return teacherLogsIn();
+    }
+
+    /** The same login on the app as earlier steps left it, the stand-ins keeping what they wrote. */
+    public static Activity teacherLogsIn() {
+        Activity login = chooseRole(R.id.iv_teacher_login);
         logIn(login, "13900000002", "tea123456");
         Activity main = follow(login);
         for (View window : AppHarness.windows(main)) {

@@ -30,7 +30,6 @@ import com.pridarel.swlx.android.mvp.presenter.StudentLiveClassPresenter;
 import com.pridarel.swlx.android.util.DateUtils;
 import com.pridarel.swlx.android.util.GsonUtil;
 import com.pridarel.swlx.android.util.PathUtil;
-import com.pridarel.swlx.android.util.SpUtil;
 import com.pridarel.swlx.android.util.ToastUtil;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
@@ -234,8 +233,8 @@ public class StudentLiveClassActivity extends MvpActivity<ActivityStudentLiveCla
     }
 
     /**
-     * Hands the exercise to the answer screen, which answers it until the last PK_SECONDS of its
-     * window and then shows the team PK result for them.
+     * Hands the exercise to its answer screen (the flash card, type 0, has its own), which answers
+     * it until the last PK_SECONDS of its window and then shows the team PK result for them.
      */
     private void openAnswer(LiveExercisesInfoBean bean) {
         long position = (System.currentTimeMillis() - playStartMillis) / 1000;
@@ -243,8 +242,8 @@ public class StudentLiveClassActivity extends MvpActivity<ActivityStudentLiveCla
         answerBean.setExercisesDataJson(GsonUtil.buildGson().toJson(bean));
         answerBean.setTimeout((int) Math.max(1, bean.getTimeEnd() - position - PK_SECONDS));
         answerBean.setPkTimeout(PK_SECONDS);
-        SpUtil.setCurrentLiveClassAnswer(GsonUtil.buildGson().toJson(answerBean));
-        LiveClassAnswerMainActivity.launcher(mContext, selectIndex);
+        BaseLiveClassAnswerActivity.launcher(mContext, "0".equals(bean.getErcisesType())
+                ? StudentLiveClassAnswerActivity.class : LiveClassAnswerMainActivity.class, selectIndex, GsonUtil.buildGson().toJson(answerBean));
     }
 
     /**

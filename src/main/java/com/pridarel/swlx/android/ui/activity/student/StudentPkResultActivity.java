@@ -23,10 +23,11 @@ import com.pridarel.swlx.android.util.SpUtil;
  */
 public class StudentPkResultActivity extends MvpActivity<ActivityStudentPkResultBinding, StudentPkResultContract.Presenter> implements StudentPkResultContract.View {
 
-    public static void launcher(Context context, String exercisesId, int lessonIndex) {
+    public static void launcher(Context context, String exercisesId, int lessonIndex, String answerJson) {
         context.startActivity(new Intent(context, StudentPkResultActivity.class)
                 .putExtra("exercisesId", exercisesId)
-                .putExtra("lessonIndex", lessonIndex));
+                .putExtra("lessonIndex", lessonIndex)
+                .putExtra("answerJson", answerJson));
     }
 
     @Override
@@ -52,10 +53,11 @@ public class StudentPkResultActivity extends MvpActivity<ActivityStudentPkResult
     }
 
     /**
-     * The fragment reads the result and whether it arrived from the current answer.
+     * The fragment reads the result and whether it arrived from the current answer, stored here
+     * from the answer screen's.
      */
     private void showResult(boolean request) {
-        LiveClassAnswerBean answerBean = GsonUtil.buildGson().fromJson(SpUtil.getCurrentLiveClassAnswer(), LiveClassAnswerBean.class);
+        LiveClassAnswerBean answerBean = GsonUtil.buildGson().fromJson(getIntent().getStringExtra("answerJson"), LiveClassAnswerBean.class);
         if (answerBean != null) {
             answerBean.setRequest(request);
             SpUtil.setCurrentLiveClassAnswer(GsonUtil.buildGson().toJson(answerBean));

@@ -21,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import standin.AppServer;
 
@@ -44,6 +45,15 @@ public class StudentLiveClassActivityTest {
      */
     @Test
     public void questionsAreLoggedAndShowTheTeamPk() throws Exception {
+        lessonAnswered();
+    }
+
+    /**
+     * B-J25's steps, whose answers C-T22's lesson report reads: student 1001 answers lesson 812's
+     * picture question right, its read-aloud question wrong and plays its flash card; student 1002
+     * answers the first two the other way from another device.
+     */
+    public static void lessonAnswered() throws Exception {
         StudentJobSteps.loggedIn();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, StudentOnlineCourseNewFragment.newInstance()).commitNow();
@@ -64,7 +74,7 @@ public class StudentLiveClassActivityTest {
         AccountSteps.call("app_logAiExercisesAdd");
         StudentLearningSteps.api("app_logAiExercisesAdd", "nAIIndex=812&sExId=E107&nUid=1002&nSecond=4&bRight=0");
         Activity pk = pkShows(pictures, "1", "0", "我的得分:1 组内排名:1");
-        logged(0, "E107", "1");
+        logged("E107", "1");
         AccountSteps.until(pk::isFinishing);
         AccountSteps.until(() -> "1".equals(text(live, R.id.tv_excellence_team_count)) && "0".equals(text(live, R.id.tv_surpassing_team_count)));
 
@@ -79,7 +89,17 @@ public class StudentLiveClassActivityTest {
         assertTrue(AppHarness.texts(reading).toString(), text(reading, R.id.tv_record_score).matches("[1-5]?[0-9]分"));
         StudentLearningSteps.api("app_logAiExercisesAdd", "nAIIndex=812&sExId=E103&nUid=1002&nSecond=5&bRight=1");
         pkShows(reading, "0", "1", "我的得分:0 组内排名:1");
-        logged(2, "E103", "0");
+        logged("E103", "0");
+
+        // The flash card: a tap shows its back and plays its audio; played through, it is right.
+        StudentLearningSteps.audioLasts(1000);
+        Activity card = AppHarness.follow(live);
+        assertTrue(AppHarness.texts(card).contains("单词卡片"));
+        card.findViewById(R.id.iv_pk_font).performClick();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.iv_pk_back).getVisibility());
+        AccountSteps.until(() -> StudentJobSteps.calls("app_logAiExercisesAdd").size() == 5);
+        pkShows(card, "1", "0", "我的得分:1 组内排名:1");
+        logged("E101", "1");
     }
 
     /** The PK page that follows the answer screen: both teams' averages and my score and rank. */
@@ -91,12 +111,15 @@ public class StudentLiveClassActivityTest {
         return pk;
     }
 
-    /** The answer log the app sent: one per question, student 1001 in lesson 812. */
-    private static void logged(int index, String exercise, String right) {
-        List<AppServer.Call> logs = StudentJobSteps.calls("app_logAiExercisesAdd");
-        assertEquals(index + 2, logs.size());
-        Map<String, String> log = logs.get(index).params;
-        assertEquals(exercise + " " + right + " 1001 812", log.get("sExId") + " " + log.get("bRight") + " " + log.get("nUid") + " " + log.get("nAIIndex"));
+    /** The answer log the app sent for the question: one only, student 1001's in lesson 812. */
+    private static void logged(String exercise, String right) {
+        List<String> logs = new ArrayList<>();
+        for (AppServer.Call call : StudentJobSteps.calls("app_logAiExercisesAdd")) {
+            if (exercise.equals(call.params.get("sExId")) && "1001".equals(call.params.get("nUid"))) {
+                logs.add(call.params.get("bRight") + " " + call.params.get("nAIIndex"));
+            }
+        }
+        assertEquals(Collections.singletonList(right + " 812"), logs);
     }
 
     private static String text(Activity activity, int id) {
