@@ -335,13 +335,13 @@ public class StudentCourseDetailsActivity extends MvpActivity<ActivityStudentCou
             liveExercisesInfoBean.setErcisesType(tInfoBean.getnErcisesType());
             liveExercisesInfoBean.setFont(tInfoBean.getFont());
             liveExercisesInfoBean.setBack(tInfoBean.getBack());
-            liveExercisesInfoBean.setAudio(tInfoBean.getAudio());
             if (!TextUtils.isEmpty(tInfoBean.getsTitleName())) {
                 liveExercisesInfoBean.setTitleName(tInfoBean.getsTitleName());
             }
             if ("4".equals(tInfoBean.getnErcisesType())) {
                 liveExercisesInfoBean.setQuestion(tInfoBean.getQuestion().replaceAll("\n", " "));
             } else if ("6".equals(tInfoBean.getnErcisesType())) {
+                liveExercisesInfoBean.setAudio(tInfoBean.getAudio());
                 liveExercisesInfoBean.setContent(tInfoBean.getContent());
                 List<AppAiExercisesInfoBean.TAnswerBean> tAnswer = tInfoBean.gettAnswer();
                 if (tAnswer != null && tAnswer.size() > 0) {

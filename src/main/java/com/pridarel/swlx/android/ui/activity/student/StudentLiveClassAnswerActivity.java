@@ -1,6 +1,7 @@
 package com.pridarel.swlx.android.ui.activity.student;
 
 import android.media.MediaPlayer;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.pridarel.swlx.android.R;
@@ -13,7 +14,7 @@ import com.pridarel.swlx.android.util.StringUtils;
 import com.pridarel.swlx.android.util.VoicePlayerHelper;
 
 /**
- * 直播课单词卡片：显示卡片正面和答题倒计时，点击卡片翻到背面并播放卡片音频，第一次播放完即记为答对，
+ * 直播课单词卡片：显示卡片正面和答题倒计时，点击卡片翻到背面即记为答对，有音频时播放卡片音频，
  * 答题时间到后显示两队PK结果
  */
 public class StudentLiveClassAnswerActivity extends BaseLiveClassAnswerActivity<ActivityStudentLiveClassAnswerBinding> {
@@ -68,8 +69,12 @@ public class StudentLiveClassAnswerActivity extends BaseLiveClassAnswerActivity<
                 mViewBinding.ivPkFont.setVisibility(View.GONE);
                 mViewBinding.ivPkBack.setVisibility(View.VISIBLE);
                 BindingUtils.loadLocalImage(mContext, mViewBinding.ivPkBack, exercises.getBack());
-                mViewBinding.rlPlayVoice.setVisibility(View.VISIBLE);
-                playAudio();
+                // A card turned over counts as learnt, as in the homework's flash cards.
+                answer(true);
+                if (!TextUtils.isEmpty(exercises.getAudio())) {
+                    mViewBinding.rlPlayVoice.setVisibility(View.VISIBLE);
+                    playAudio();
+                }
             }
         });
         mViewBinding.ivPlayPause.setOnClickListener(new OnSingleClickListener() {
@@ -115,8 +120,6 @@ public class StudentLiveClassAnswerActivity extends BaseLiveClassAnswerActivity<
                 prepared = false;
                 mViewBinding.ivPlayPause.setImageResource(R.mipmap.audio_player_pause);
                 showProgress(0, mp.getDuration());
-                // A card played to its end counts as learnt, as in the homework's flash cards.
-                answer(true);
             }
         });
     }

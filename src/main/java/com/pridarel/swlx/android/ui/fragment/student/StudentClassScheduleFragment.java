@@ -584,7 +584,6 @@ public class StudentClassScheduleFragment extends MvpFragment<FragmentStudentCla
 
             liveExercisesInfoBean.setFont(tInfoBean.getFont());
             liveExercisesInfoBean.setBack(tInfoBean.getBack());
-            liveExercisesInfoBean.setAudio(tInfoBean.getAudio());
 
             if (!TextUtils.isEmpty(tInfoBean.getsTitleName())) {
                 liveExercisesInfoBean.setTitleName(tInfoBean.getsTitleName());
@@ -599,6 +598,7 @@ public class StudentClassScheduleFragment extends MvpFragment<FragmentStudentCla
 
                     break;
                 case "6":
+                    liveExercisesInfoBean.setAudio(tInfoBean.getAudio());
                     liveExercisesInfoBean.setContent(tInfoBean.getContent());
 
                     if (tInfoTAnswer != null && tInfoTAnswer.size() > 0) {
@@ -647,8 +647,9 @@ public class StudentClassScheduleFragment extends MvpFragment<FragmentStudentCla
                     break;
             }
 
-            // Download paths are gathered only for exercises that have a type. Font, background and
-            // audio are added for every type, and answer pictures only where type "6" set them.
+            // Download paths are gathered only for exercises that have a type. Font and background
+            // are added for every type, and audio and answer pictures only where type "6" set
+            // them.
             if (!TextUtils.isEmpty(liveExercisesInfoBean.getAudio())) {
                 downloadPath.add(liveExercisesInfoBean.getAudio());
             }

@@ -451,7 +451,6 @@ public class StudentOnlineCourseFragment extends MvpFragment<FragmentStudentOnli
             selectExercises.setErcisesType(tInfo.getnErcisesType());
             selectExercises.setFont(tInfo.getFont());
             selectExercises.setBack(tInfo.getBack());
-            selectExercises.setAudio(tInfo.getAudio());
             if (!TextUtils.isEmpty(tInfo.getsTitleName())) {
                 selectExercises.setTitleName(tInfo.getsTitleName());
             }
@@ -462,6 +461,7 @@ public class StudentOnlineCourseFragment extends MvpFragment<FragmentStudentOnli
                     break;
                 case "6":
                     //选择
+                    selectExercises.setAudio(tInfo.getAudio());
                     selectExercises.setContent(tInfo.getContent());
                     if (answerBeanList != null && answerBeanList.size() > 0) {
                         List<ExercisesAnswerBean> answerBeans = new ArrayList<>();

@@ -91,8 +91,7 @@ public class StudentLiveClassActivityTest {
         pkShows(reading, "0", "1", "我的得分:0 组内排名:1");
         logged("E103", "0");
 
-        // The flash card: a tap shows its back and plays its audio; played through, it is right.
-        StudentLearningSteps.audioLasts(1000);
+        // The flash card: a tap shows its back, and the card turned over is right.
         Activity card = AppHarness.follow(live);
         assertTrue(AppHarness.texts(card).contains("单词卡片"));
         card.findViewById(R.id.iv_pk_font).performClick();
