@@ -57,7 +57,10 @@ final class AppData {
                 JsonObject lesson = element.getAsJsonObject();
                 long start;
                 if (lesson.has("minutesFromNow")) {
-                    start = (startMillis / 60000 + n(lesson, "minutesFromNow")) * 60000;
+                    // Kept within today, so that near midnight the lesson under way is neither yesterday's
+                    // nor over at a clock time past midnight.
+                    start = Math.max(millis(0, null), Math.min((startMillis / 60000 + n(lesson, "minutesFromNow")) * 60000,
+                            millis(1, null) - (n(lesson, "minutes") + 1) * 60000L));
                 } else {
                     start = millis(n(lesson, "day"), s(lesson, "time"));
                 }
@@ -180,6 +183,25 @@ final class AppData {
             }
         }
         return result;
+    }
+
+    /**
+     * The AI schedule that holds this lesson, or null.
+     */
+    JsonObject aiSchedule(int lessonId) {
+        for (JsonObject schedule : list("aiSchedules")) {
+            if (find(schedule.getAsJsonArray("lessons"), "aiScheduleDetailsId", lessonId) != null) {
+                return schedule;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A student's team in the lessons of a schedule, 0 or 1, as the schedule's groups set it.
+     */
+    static int group(JsonObject schedule, int customerId) {
+        return n(schedule.getAsJsonObject("groups"), String.valueOf(customerId));
     }
 
     JsonObject exercise(String id) {

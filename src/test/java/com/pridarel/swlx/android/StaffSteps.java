@@ -76,7 +76,13 @@ public final class StaffSteps {
 
     /** The teacher 13900000002 logs in from the role chooser: the home it opens, its privacy notice closed. */
     public static Activity teacherHome() {
-        Activity login = loginScreen(R.id.iv_teacher_login);
+        appStarted();
+        return teacherLogsIn();
+    }
+
+    /** The same login on the app as earlier steps left it, the stand-ins keeping what they wrote. */
+    public static Activity teacherLogsIn() {
+        Activity login = chooseRole(R.id.iv_teacher_login);
         logIn(login, "13900000002", "tea123456");
         Activity main = follow(login);
         for (View window : AppHarness.windows(main)) {
