@@ -390,10 +390,10 @@ public class StudentLoginActivity extends MvpActivity<ActivityStudentLoginBindin
         if (appLoginBean == null) return;
         if (!TextUtils.isEmpty(appLoginBean.getOpenId()))
             SpUtil.setWechatId(appLoginBean.getOpenId());
-        // The uid of the first TInfo entry becomes the current student uid.
-        SpUtil.setStudentUid(appLoginBean.getTInfo().get(0).getNUid());
         List<AppLoginBean.TInfoBean> infoList = appLoginBean.getTInfo();
         if (infoList != null && infoList.size() > 0) {
+            // The uid of the first TInfo entry becomes the current student uid.
+            SpUtil.setStudentUid(infoList.get(0).getNUid());
             if (!TextUtils.isEmpty(appLoginBean.getMobile()))
                 SpUtil.setStudentPhone(appLoginBean.getMobile());
             // Saves one entry per org and its campuses as JSON. Entries without TData get no

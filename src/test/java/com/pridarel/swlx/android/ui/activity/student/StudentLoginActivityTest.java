@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.JsonParser;
 import com.pridarel.swlx.android.AccountSteps;
 import com.pridarel.swlx.android.AppHarness;
 import com.pridarel.swlx.android.R;
+import com.pridarel.swlx.android.StaffSteps;
 import com.pridarel.swlx.android.base.BaseApplication;
 import com.pridarel.swlx.android.ui.activity.GuideActivity;
 import com.pridarel.swlx.android.ui.activity.LoginMainActivity;
@@ -118,17 +120,33 @@ public class StudentLoginActivityTest {
         assertEquals("0", calls("app_login").get(1).params.get("nType"));
     }
 
+    /** The registration form that the older login's title 注册 opens. */
+    private static Activity registrationForm(StudentLoginActivity login) throws Exception {
+        login.findViewById(R.id.rl_right).performClick();
+        AppHarness.idle();
+        return AppHarness.follow(login);
+    }
+
+    /** Registers 孙小北, a girl, with this phone on the form: the form closes. */
+    private static void register(Activity form, String phone) {
+        type(form, R.id.et_student_phone, phone);
+        type(form, R.id.et_student_name, "孙小北");
+        form.findViewById(R.id.schoolgirl_linear).performClick();
+        AppHarness.await(1000);
+        AppHarness.tap(form, "注册");
+        toastShown("注册学生成功");
+        assertTrue(form.isFinishing());
+    }
+
     /**
      * A-J10: the title's 注册 opens registration; a wrong phone is refused, a right one registers the
-     * student, with no organisation before any login. The app opened again, the student logs in by
-     * SMS code, picks city and organisation on the profile form and reaches home in that organisation.
+     * student, with no organisation before any login. Back on the same screen the student logs in by
+     * SMS code and the student home opens as the registered account.
      */
     @Test
     public void registrationFormRegistersStudent() throws Exception {
         StudentLoginActivity login = oldLogin();
-        login.findViewById(R.id.rl_right).performClick();
-        AppHarness.idle();
-        Activity form = AppHarness.follow(login);
+        Activity form = registrationForm(login);
         assertTrue(form instanceof RegisterActivity);
         type(form, R.id.et_student_phone, "1380000008");
         type(form, R.id.et_student_name, "孙小北");
@@ -138,17 +156,34 @@ public class StudentLoginActivityTest {
         assertEquals("请输入正确手机号码", toast());
         assertTrue(calls("app_registerCustomerForStudent").isEmpty());
 
-        type(form, R.id.et_student_phone, "13800000088");
-        AppHarness.await(1000);
-        AppHarness.tap(form, "注册");
-        toastShown("注册学生成功");
+        register(form, "13800000081");
         Map<String, String> sent = call("app_registerCustomerForStudent").params;
         assertEquals("", sent.get("sOrg"));
         assertEquals("孙小北", sent.get("realName"));
         assertEquals("0", sent.get("sex"));
         assertEquals("1", sent.get("type"));
-        assertTrue(form.isFinishing());
 
+        login.findViewById(R.id.register_judge).performClick();
+        type(login, R.id.et_student_phone, "13800000081");
+        type(login, R.id.et_sms_verification_code, "123456");
+        login.findViewById(R.id.rl_check_user_agreement).performClick();
+        login.findViewById(R.id.tv_student_login).performClick();
+        assertEquals(StudentMainActivity.class.getName(), started(login).getComponent().getClassName());
+        assertEquals("0", call("app_login").params.get("nType"));
+        String record = StaffSteps.post("bn=userDataApi&api=app_getCustomerId&sOrg=&mobile=13800000081&type=1");
+        assertEquals(new JsonParser().parse(record).getAsJsonObject().getAsJsonObject("data").get("id").getAsInt(),
+                RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE)
+                        .getInt("customerId", 0));
+    }
+
+    /**
+     * A student registered on the form, in no organisation, opens the app again and logs in by SMS
+     * code: the new login's profile form picks city and organisation and home opens in that
+     * organisation.
+     */
+    @Test
+    public void registeredStudentCompletesProfileOnNewLogin() throws Exception {
+        register(registrationForm(oldLogin()), "13800000088");
         Activity guide = AppHarness.launch(GuideActivity.class);
         AppHarness.await(1500);
         StudentLoginInformationActivityTest.complete(
