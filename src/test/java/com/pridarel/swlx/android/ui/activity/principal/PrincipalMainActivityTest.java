@@ -207,6 +207,7 @@ public class PrincipalMainActivityTest {
         StaffSteps.click(again, R.id.rl_app_status);
         AppHarness.tap(again, "启用");
         AppHarness.tap(again, "保存");
+        toastShown("保存成功");
         assertEquals("1", call("app_teacherchange").params.get("nStatus"));
         Activity login = StaffSteps.chooseRole(R.id.iv_teacher_login);
         StaffSteps.logIn(login, "13900000002", "tea123456");
