@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +41,10 @@ public final class AppHarness {
 
     /** Starts the stand-in servers and points the app (host setting) and the SDK (its saved host) at them. */
     public static Application start() {
+        // The main thread's Choreographer is made before any screen's: with frames paused
+        // (LiveClass.enter), Robolectric hands each frame to the Choreographer its sandbox made
+        // first, and one a player made first (ExoPlayer's frame-release thread) takes them all.
+        Choreographer.getInstance();
         StandIns.startApp();
         String liveHost;
         try {
