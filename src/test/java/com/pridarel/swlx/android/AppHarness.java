@@ -21,7 +21,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import standin.LiveClassServer;
@@ -36,6 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHarness {
 
+    /** The screens launch() made, to destroy those that finish. */
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new IdentityHashMap<>();
+
     private AppHarness() {
     }
 
@@ -45,6 +50,7 @@ public final class AppHarness {
         // (LiveClass.enter), Robolectric hands each frame to the Choreographer its sandbox made
         // first, and one a player made first (ExoPlayer's frame-release thread) takes them all.
         Choreographer.getInstance();
+        CONTROLLERS.clear();
         StandIns.startApp();
         String liveHost;
         try {
@@ -67,11 +73,16 @@ public final class AppHarness {
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         idle();
         return controller.get();
     }
 
-    /** Starts the activity that the given one started last, as the system would, once it is asked for. */
+    /**
+     * Starts the activity that the given one started last, as the system would, once it is asked
+     * for; the given one is destroyed if it finished, so its timers (a code button's countdown)
+     * stop as they do on a device, rather than run on into a later test.
+     */
     @SuppressWarnings("unchecked")
     public static Activity follow(Activity from) throws ClassNotFoundException {
         long end = System.currentTimeMillis() + 10000;
@@ -88,7 +99,12 @@ public final class AppHarness {
             throw new AssertionError("no activity was started");
         }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return launch(type, next);
+        Activity started = launch(type, next);
+        if (from.isFinishing() && !from.isDestroyed() && CONTROLLERS.containsKey(from)) {
+            CONTROLLERS.remove(from).pause().stop().destroy();
+            idle();
+        }
+        return started;
     }
 
     public static void idle() {
