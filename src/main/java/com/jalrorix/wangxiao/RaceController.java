@@ -673,6 +673,11 @@ public class RaceController implements Handler.Callback {
     private void startRaceTimer(long time) {
         AppLogger.logDebug("开始race定时：" + time);
         stopRaceTimer();
+        // A race that loads after the classroom closed gets no timer: its ticks would go on through
+        // EventBus into the next classroom's race.
+        if (activity.isDestroyed()) {
+            return;
+        }
         raceTimer = new CountDownHelper();
         raceTimer.startCountDown(time, new CountDownHelper.TickListener() {
             @Override
