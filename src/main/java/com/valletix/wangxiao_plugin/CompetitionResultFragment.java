@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -128,10 +127,10 @@ public class CompetitionResultFragment extends BaseFragment2 {
         mTvMeScore = view.findViewById(R.id.tv_me_score);
         mTvOtherScore = view.findViewById(R.id.tv_other_score);
         mTvCount = view.findViewById(R.id.tv_count);
-        // A result that came before this page was made missed it, so it is posted again.
+        // A result that came before this page was made missed it, so it is shown now.
         Races.Result result = raceHelper.getResults()[raceHelper.getCurrentRaceIndex()];
         if (result != null) {
-            EventBus.getDefault().post(new RaceResultEvent(result));
+            onGetRaceResult(new RaceResultEvent(result));
         }
     }
 
@@ -155,7 +154,7 @@ public class CompetitionResultFragment extends BaseFragment2 {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetRaceResult(RaceResultEvent event) {
-        // Race results can arrive before the view exists (onViewCreated posts those again) or
+        // Race results can arrive before the view exists (onViewCreated shows those) or
         // after it is gone. Without the view, every field used below would still be null.
         if (null == mViewPager) {
             return;
