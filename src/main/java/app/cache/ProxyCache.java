@@ -413,10 +413,19 @@ public class ProxyCache {
             RandomAccessFile out = null;
             Response response = null;
             try {
-                long offset = tempFile.length();
+                String validator;
+                long offset;
+                synchronized (this) {
+                    validator = eTag;
+                    // Bytes left by an earlier session cannot be matched to the current media, so they start over.
+                    offset = infoKnown ? tempFile.length() : 0;
+                }
                 Request.Builder builder = new Request.Builder().url(url);
                 if (offset > 0) {
                     builder.header("Range", "bytes=" + offset + "-");
+                    if (validator != null) {
+                        builder.header("If-Range", validator);
+                    }
                 }
                 Call newCall = client.newCall(builder.build());
                 synchronized (this) {
