@@ -325,14 +325,14 @@ public class AnswerHelper {
     }
 
     /**
-     * Uses strict >, unlike the >= in showScoreResult and showEvaluateResult. With min_score 60, a
-     * score of exactly 60 does not get that tier's credits here.
+     * Uses >=, like showScoreResult and showEvaluateResult. With min_score 60, a score of exactly
+     * 60 gets that tier's credits here.
      */
     private int getClassScore() {
         if (exercise == null || exercise.class_score_configs == null || exercise.class_score_configs.size() <= 0)
             return 0;
         for (Exercise.ClassScoreConfig config : exercise.class_score_configs) {
-            if (score > config.min_score) {
+            if (score >= config.min_score) {
                 return config.class_score;
             }
         }
@@ -513,12 +513,16 @@ public class AnswerHelper {
         AppLogger.logDebug("网校2.0 reset");
         if (answerContainer.getChildCount() > 0 && resultImage != null && resultImage.getVisibility() == View.VISIBLE) {
             AppLogger.logDebug("网校2.0 延迟隐藏答题布局");
+            final View shownView = answerContainer.getChildAt(0);
+            final ImageView shownResult = resultImage;
             answerContainer.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    resultImage.setVisibility(View.GONE);
-                    answerContainer.setVisibility(View.GONE);
-                    answerContainer.removeAllViews();
+                    shownResult.setVisibility(View.GONE);
+                    if (answerContainer.indexOfChild(shownView) >= 0) {
+                        answerContainer.setVisibility(View.GONE);
+                        answerContainer.removeAllViews();
+                    }
                 }
             }, 2000);
         } else {
@@ -537,6 +541,10 @@ public class AnswerHelper {
         manualSubmit = false;
 
         pkAnswered = false;
+        if (shakeAnimator != null) {
+            shakeAnimator.cancel();
+            shakeAnimator = null;
+        }
         if (userAdapter != null) {
             userAdapter.stopTimer();
             userAdapter = null;
@@ -1058,6 +1066,8 @@ public class AnswerHelper {
     private void flyToResult(final View target, int[] position) {
         int[] start = new int[2];
         target.getLocationInWindow(start);
+        final int[] parentOrigin = new int[2];
+        ((View) target.getParent()).getLocationInWindow(parentOrigin);
         Point startP = new Point(start[0], start[1]);
         Point endP = new Point(position[0], position[1]);
 
@@ -1081,8 +1091,8 @@ public class AnswerHelper {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Point p = (Point) animation.getAnimatedValue();
-                target.setX(p.x);
-                target.setY(p.y);
+                target.setX(p.x - parentOrigin[0]);
+                target.setY(p.y - parentOrigin[1]);
             }
         });
         set.addListener(new Animator.AnimatorListener() {
@@ -1127,6 +1137,7 @@ public class AnswerHelper {
      * onStageChanged from reporting a second time.
      */
     private void onPkOptionPicked(final View root, TextView target, Exercise.OptionsBean bean) {
+        if (pkAnswered) return;
         activity.playSoundOnce("20.选项选中.mp3");
 
         target.setBackgroundResource(R.drawable.ic_v2_pk_option_selected);
@@ -1326,6 +1337,10 @@ public class AnswerHelper {
                 map.put(String.valueOf(exercise.id), "1");
                 AnswerCache.saveAnsweredExercises(activity, map);
 
+                if (activity.getStage() == null) {
+                    AppLogger.debugWithTag("AnswerHelper", "submitOralExercise 时当前stage为空，不提交答题结果");
+                    return;
+                }
                 final int stageIndex = activity.getStage().index;
                 // scoreForRank returns score unchanged, so finalScore equals score.
                 final int finalScore = scoreForRank(maxVolume, exercise, score);
