@@ -542,6 +542,8 @@ public class AnswerRecordFragment extends BaseFragment2 {
                             // The first row sends focus up to the header of the active sort.
                             if (position == 0) {
                                 holder.itemLayout.setNextFocusUpId(R.id.ll_order_answer_order);
+                            } else {
+                                holder.itemLayout.setNextFocusUpId(View.NO_ID);
                             }
                             // Compared first so the header is only recolored when its color
                             // differs.
@@ -553,6 +555,8 @@ public class AnswerRecordFragment extends BaseFragment2 {
                         } else if (sortMode == SORT_BY_CORRECT_RATE && activity != null) {
                             if (position == 0) {
                                 holder.itemLayout.setNextFocusUpId(R.id.ll_order_collect_rate);
+                            } else {
+                                holder.itemLayout.setNextFocusUpId(View.NO_ID);
                             }
                             if (!ColorStateList.valueOf(ContextCompat.getColor(activity, R.color.dialog_success_text_color))
                                     .equals(tvOrderCollectRate.getTextColors())) {
