@@ -86,7 +86,7 @@ public class AnswerResultsHandler {
         Room room = activity.getRoom();
         Room.User user = room.getUser(event.user_id);
         // Teachers and other non-students are not added to the result list.
-        if (!user.isStudent()) {
+        if (user == null || !user.isStudent()) {
             return;
         }
         int rate = LessonHelper.classifyProgress(event.correct_rate);
@@ -302,16 +302,16 @@ public class AnswerResultsHandler {
 
     /**
      * Acts only when the new state is strictly higher than the last one. Example: 1 then 1 means
-     * the second is ignored. 2 then 1 silently lowers the state to 1, so a later 2 is shown again.
+     * the second is ignored. 2 then 1 is ignored too, and the state stays at 2.
      */
     private void dispatchResult(BaseAnswerResult result) {
         Log.e(logTag, "result state:" + result.resultState + "--last state:" + resultState);
         int lastState = resultState;
-        // the new state is taken over even when it is not ahead of the last one
-        resultState = result.resultState;
-        if (resultState <= lastState) {
+        // the new state is taken over only when it is ahead of the last one
+        if (result.resultState <= lastState) {
             return;
         }
+        resultState = result.resultState;
 
         // The main fragment is refreshed before the result fragment is shown.
         if (activity != null && activity instanceof WangXiaoActivity) {
