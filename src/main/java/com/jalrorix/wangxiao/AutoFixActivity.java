@@ -155,6 +155,7 @@ public class AutoFixActivity extends BaseActivity3 {
                                             .url(downloadUrl)
                                             .build();
                                     Response response = getOkHttpClient().newCall(request).execute();
+                                    try {
                                     if (response.isSuccessful() && response.body() != null) {
                                         AppLogger.logDebug("文件长度："+response.body().contentLength());
                                         long downloadContentLength = 0;
@@ -176,6 +177,9 @@ public class AutoFixActivity extends BaseActivity3 {
                                         response.body().source().close();
                                         // Despite its name, this holds milliseconds.
                                         long useSecond = (System.currentTimeMillis() - startTimeMs);
+                                        if (useSecond <= 0) {
+                                            continue;
+                                        }
                                         // Converts bytes per millisecond to KB/s. For example,
                                         // 2,048,000 bytes in 4000 ms gives
                                         // 1000*2048000/(4000*1024) = 500 KB/s, which is at or
@@ -192,6 +196,9 @@ public class AutoFixActivity extends BaseActivity3 {
                                     } else {
                                         String msg = "下载失败！";
                                         AppLogger.logDebug(msg);
+                                    }
+                                    } finally {
+                                        response.close();
                                     }
                                 }
                                 AppLogger.logDebug(LessonHelper.format("最大速度：%dk/s，最佳地址：%s", maxSpeed, bestRoute.name));
