@@ -73,7 +73,7 @@ public class CameraFragment extends BaseFragment2 {
         }
         // Ticks every 5 seconds on the main thread. It uploads only when a newer frame than the
         // last uploaded one exists, its data is non-empty, and no upload is running. The timer is
-        // created in onCreate but disposed in onDestroyView.
+        // created in onCreate and disposed in onDestroy.
         uploadTimer = Flowable.interval(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
@@ -96,13 +96,13 @@ public class CameraFragment extends BaseFragment2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (!uploadTimer.isDisposed()) uploadTimer.dispose();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         stopCamera(false);
-        if (!uploadTimer.isDisposed()) uploadTimer.dispose();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -174,6 +174,7 @@ public class CameraFragment extends BaseFragment2 {
 
                         @Override
                         public void onFinish() {
+                            if (!handRaised) return;
                             try {
                                 GuidePopup.show(activity, cameraFrame, GuideType.CAMERA_OPEN);
                             } catch (Exception e) {
