@@ -389,6 +389,7 @@ public class CdnReporter {
                 disposable.dispose();
             }
         }
+        submitDisposables.clear();
     }
 
     /**
@@ -415,15 +416,27 @@ public class CdnReporter {
     public void submitAnswer(final Context context, final String answerKey, HashMap<String, Object> params, final int index) {
         // The answer is written to disk before posting. If the post never succeeds,
         // uploadPendingAnswers can send it later.
-        saveAnswerLocally(context, answerKey, params, index);
         ApiHandler.getBaseApi().commonFieldPost(answerKey, params)
                 .retryWhen(new RetryWithDelay())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) throws Exception {
+                        try {
+                            writeAnswerFile(context, answerKey, params, index);
+                        } catch (Exception e) {
+                            AppLogger.logException(e, "保存答题数据");
+                        }
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonElement>() {
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so that cancelPendingSubmits can stop the retrying posts.
+                        disposable = d;
                         submitDisposables.add(d);
                     }
 
@@ -442,10 +455,12 @@ public class CdnReporter {
                     @Override
                     public void onError(Throwable e) {
                         AppLogger.logException(e, "提交答题数据");
+                        submitDisposables.remove(disposable);
                     }
 
                     @Override
                     public void onComplete() {
+                        submitDisposables.remove(disposable);
                     }
                 });
     }
@@ -710,18 +725,7 @@ public class CdnReporter {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Boolean> e) throws Exception {
-                File answerDir = getAnswerDir(context, url);
-                answerDir.mkdirs();
-                File infoFile = new File(answerDir, "info.txt");
-                // info.txt is written once per url directory. A later answer with the same index
-                // overwrites the earlier file.
-                if (!infoFile.exists()) {
-                    FileUtils.writeBytes(url.getBytes(), infoFile);
-                }
-                File answerFile = new File(answerDir, index + ".txt");
-                byte[] data = new Gson().toJson(params).getBytes();
-                FileUtils.writeBytes(data, answerFile);
-                AppLogger.logDebug("保存答题数据: " + answerFile.getAbsolutePath());
+                writeAnswerFile(context, url, params, index);
                 e.onNext(true);
                 e.onComplete();
             }
@@ -748,6 +752,21 @@ public class CdnReporter {
 
                     }
                 });
+    }
+
+    private static void writeAnswerFile(Context context, String url, HashMap<String, Object> params, int index) throws Exception {
+        File answerDir = getAnswerDir(context, url);
+        answerDir.mkdirs();
+        File infoFile = new File(answerDir, "info.txt");
+        // info.txt is written once per url directory. A later answer with the same index
+        // overwrites the earlier file.
+        if (!infoFile.exists()) {
+            FileUtils.writeBytes(url.getBytes(), infoFile);
+        }
+        File answerFile = new File(answerDir, index + ".txt");
+        byte[] data = new Gson().toJson(params).getBytes();
+        FileUtils.writeBytes(data, answerFile);
+        AppLogger.logDebug("保存答题数据: " + answerFile.getAbsolutePath());
     }
 
     public void cancelBackgroundSubmit() {
