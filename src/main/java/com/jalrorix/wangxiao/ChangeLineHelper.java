@@ -43,6 +43,7 @@ public class ChangeLineHelper {
     private NamiboxNiceDialog changeLineDialog;
     private ChangeLine changeLine;
     private Disposable subscription;
+    private Disposable autoSwitchSubscription;
     private ArrayList<String> changedRouteNames = new ArrayList<>();
     /**
      * A separate scratch bean, not an element of changeLine.route. Taps copy key and name into it,
@@ -175,6 +176,9 @@ public class ChangeLineHelper {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
+        if (autoSwitchSubscription != null && !autoSwitchSubscription.isDisposed()) {
+            autoSwitchSubscription.dispose();
+        }
         activity = null;
     }
 
@@ -224,8 +228,10 @@ public class ChangeLineHelper {
                         // Preselects the saved route name, or the first route if nothing was
                         // saved.
                         selectedRoute.name = getSavedRouteName(activity);
+                        selectedRoute.key = getSavedRouteKey(activity);
                         if (selectedRoute.name == null) {
                             selectedRoute.name = changeLine.route.get(0).name;
+                            selectedRoute.key = changeLine.route.get(0).key;
                         }
                         RecyclerView layoutOptions = holder.getView(R.id.layout_options);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(layoutOptions.getContext(), LinearLayoutManager.VERTICAL, false);
@@ -318,9 +324,8 @@ public class ChangeLineHelper {
                 .subscribe(new Observer<ChangeLine>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Shares the field with loadLines, so release only disposes whichever
-                        // subscription came last.
-                        subscription = d;
+                        // Kept apart from the loadLines subscription so release disposes both.
+                        autoSwitchSubscription = d;
                     }
 
                     @Override
@@ -427,8 +432,8 @@ public class ChangeLineHelper {
                 super.onBindViewHolder(holder, position, payloads);
                 return;
             }
-            if (payloads.get(0) instanceof Long) {
-                long speed = (long) payloads.get(0);
+            if (payloads.get(payloads.size() - 1) instanceof Long) {
+                long speed = (long) payloads.get(payloads.size() - 1);
                 holder.progressBar.setVisibility(View.GONE);
                 holder.speedText.setVisibility(View.VISIBLE);
                 if (speed > (isWifi? 1600:800)) {

@@ -14,6 +14,7 @@ import com.github.jinatonic.confetti.ConfettiView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrorix.wangxiao.base.WangXiaoConfig;
+import com.jalrorix.wangxiao.bean.ChangeLine;
 import com.jalrorix.wangxiao.detect.DetectionActivity;
 import com.pridarel.swlx.android.AppHarness;
 
@@ -119,6 +120,25 @@ public class ClassroomToolsTest {
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("设备检测"), 3000));
         LiveClass.tap(w, "设备检测");
         assertEquals(DetectionActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A line saved in an earlier class is preselected: 确定 without a tap keeps its key. */
+    @Test
+    public void savedLineKeptOnConfirm() throws Exception {
+        WangXiaoActivity w = enterWithAllTools(1);
+        ChangeLine.RouteBean saved = new ChangeLine.RouteBean();
+        saved.key = "tencent";
+        saved.name = "线路二";
+        ChangeLineHelper.saveSelectedRoute(w, saved);
+        LiveClassServer.enterStage(LiveClass.LESSON, 5);
+        assertTrue(LiveClass.until(() -> w.getVideoFragment() != null && w.getVideoFragment().getTitle() != null, 5000));
+        w.findViewById(R.id.wx_tool_more_action).performClick();
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("切换线路"), 3000));
+        LiveClass.tap(w, "切换线路");
+        assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("线路二："), 5000));
+        LiveClass.tap(w, "确定");
+        assertEquals("tencent", ChangeLineHelper.getSavedRouteKey(w));
+        assertTrue(w.getVideoFragment().getTitle(), LiveClass.until(() -> String.valueOf(w.getVideoFragment().getTitle()).endsWith("&route=tencent&vga=HD"), 5000));
     }
 
     /** Lines are switched only in a video stage; the chosen line and quality go into the query, whatever the url has. */
