@@ -114,7 +114,7 @@ public class CheckInHelper {
 
             // A new subject is created each time the overlay is shown; pushUser drops users until
             // it exists.
-            userSubject = PublishSubject.create();
+            userSubject = PublishSubject.<Room.User>create().toSerialized();
 
             if (activity.config.isCheckInUserListEnabled()) {
                 listenForUsers();
@@ -291,12 +291,13 @@ public class CheckInHelper {
     private void submitScore(final int score) {
         // Nothing is sent and no score is shown when the room has no check_in link.
         if (activity.room == null || activity.room.links == null || !activity.room.links.containsKey("check_in")) {
+            hideCheckIn();
             return;
         }
         // A score of 7 gives the body {"score":7}.
         String str = "{\"score\":" + score + "}";
         // retry(3) resubscribes up to three times, so there are up to four attempts; a final
-        // failure is only logged.
+        // failure is logged and the overlay is hidden.
         ApiHandler.getBaseApi().commonJsonPost(activity.room.links.get("check_in"), new JsonParser().parse(str))
                 .retry(3)
                 .subscribeOn(Schedulers.io())
@@ -342,6 +343,7 @@ public class CheckInHelper {
                     @Override
                     public void onError(Throwable e) {
                         AppLogger.logException(e, "check_in");
+                        hideCheckIn();
                     }
 
                     @Override
