@@ -85,7 +85,7 @@ public class ClassmatesFragment extends BaseFragment2 {
                     if(null != layoutManager){
 
                         int firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
-                        int lastVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+                        int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                         View itemView;
                         // At the first or last position the first attached child takes focus;
                         // elsewhere the second one does.
@@ -203,6 +203,8 @@ public class ClassmatesFragment extends BaseFragment2 {
             holder.nameText.setText(user.name);
             if(user.contacts != null && user.contacts.size() > 0){
                 holder.phoneText.setText(user.contacts.get(0).phone);
+            } else {
+                holder.phoneText.setText("");
             }
             // correct_rate is a fraction here, so 0.85 is shown as 85.
             float correctRate = user.correct_rate * 100;
