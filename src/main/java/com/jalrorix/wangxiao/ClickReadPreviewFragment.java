@@ -100,7 +100,7 @@ public class ClickReadPreviewFragment extends BaseFragment2 implements ClickRead
     private int lastState = -1;
     LinkedList<Book.BookPage> downloadQueue = new LinkedList<>();
     OkHttpClient httpClient;
-    boolean cancelled;
+    volatile boolean cancelled;
     Disposable downloadDisposable;
     private Disposable[] pageDisposables;
 
@@ -359,7 +359,9 @@ public class ClickReadPreviewFragment extends BaseFragment2 implements ClickRead
         Observable.create(new ObservableOnSubscribe<PageLoadResult>() {
             @Override
             public void subscribe(ObservableEmitter<PageLoadResult> emitter) throws Exception {
-                downloadQueue.addAll(book.bookpage);
+                synchronized (ClickReadPreviewFragment.this) {
+                    downloadQueue.addAll(book.bookpage);
+                }
                 emitter.setCancellable(new Cancellable() {
                     @Override
                     public void cancel() throws Exception {
@@ -371,17 +373,24 @@ public class ClickReadPreviewFragment extends BaseFragment2 implements ClickRead
                 // Runs at least once, which relies on loadBook having rejected an empty page list.
                 // Cancellation is only checked between pages, so a page already downloading still
                 // finishes.
+                boolean empty;
                 do {
-                    Book.BookPage page = downloadQueue.getFirst();
+                    Book.BookPage page;
+                    synchronized (ClickReadPreviewFragment.this) {
+                        page = downloadQueue.getFirst();
+                    }
                     boolean success = preloadPage(page);
                     AppLogger.info(page + "下载是否成功：" + success);
                     // Marked before it leaves the queue and before it is emitted. bindPage can
                     // then tell "tried and failed" from "not tried yet", and reorderQueue skips
                     // it.
                     page.preLoaded = true;
-                    downloadQueue.remove(page);
+                    synchronized (ClickReadPreviewFragment.this) {
+                        downloadQueue.remove(page);
+                        empty = downloadQueue.isEmpty();
+                    }
                     emitter.onNext(new PageLoadResult(page, success));
-                } while (!downloadQueue.isEmpty() && !cancelled);
+                } while (!empty && !cancelled);
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
@@ -996,7 +1005,7 @@ public class ClickReadPreviewFragment extends BaseFragment2 implements ClickRead
      * Moves the shown page to the front so it downloads next. It has no effect once preloading has
      * ended or the page was already tried.
      */
-    private void reorderQueue(Book.BookPage currentPage) {
+    private synchronized void reorderQueue(Book.BookPage currentPage) {
         if (downloadDisposable == null) {
             AppLogger.info("预加载已结束，不用调整：" + currentPage);
             return;
