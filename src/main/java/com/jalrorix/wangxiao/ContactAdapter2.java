@@ -67,6 +67,10 @@ public class ContactAdapter2 extends RecyclerView.Adapter<ContactAdapter2.Contac
         holder.nameView.setText(user.name);
         holder.infoView.setText(activity.getString(R.string.wx_no_class, user.absenteeism_lesson_count));
         // Only the first two contacts are ever shown. A third or later contact is ignored.
+        holder.phoneView1.setVisibility(View.GONE);
+        holder.phoneView1.setOnClickListener(null);
+        holder.phoneView2.setVisibility(View.GONE);
+        holder.phoneView2.setOnClickListener(null);
         if (user.contacts != null) {
             if (user.contacts.size() == 1) {
                 holder.phoneView1.setText(user.contacts.get(0).phone);
