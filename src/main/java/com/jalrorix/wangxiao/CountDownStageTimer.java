@@ -30,6 +30,7 @@ public class CountDownStageTimer {
         timer.startCountDown((long) (this.stage.duration / speed), new CountDownHelper.TickListener() {
             @Override
             public void onFinish() {
+                timer = null;
                 EventBus.getDefault().post(new CountDownFinishEvent(CountDownStageTimer.this.stage));
             }
 
