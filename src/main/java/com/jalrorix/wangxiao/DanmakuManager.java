@@ -119,7 +119,7 @@ public class DanmakuManager {
     }
 
     public void addDanmaku(CharSequence text, int textColor, boolean isSpan) {
-        if (text == null || context == null) {
+        if (text == null || context == null || danmakuView == null) {
             return;
         }
         BaseDanmaku danmaku = context.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
