@@ -92,7 +92,7 @@ public class EvaluateHelper {
         int itemWidth = textWidth > optionWidth? textWidth: optionWidth;
         List<WxEvaluation.Data> data = evaluation.data;
         // Extra dialog width when a name is wider than the option width; 0 otherwise.
-        int width = DisplayUtils.dpToPxInt(activity, itemWidth - optionWidth);
+        int width = (int) ((itemWidth - optionWidth) / activity.getResources().getDisplayMetrics().density);
         // One entry per survey_id with a null answer. Submit is enabled only once no value is
         // empty, and these pairs become the query parameters of the submit URL. Duplicate
         // survey_ids collapse into one entry.
@@ -255,6 +255,10 @@ public class EvaluateHelper {
                     // onError only sees failures to get a reply at all.
                     @Override
                     public void onNext(Response<Void> response) {
+                        if (!response.isSuccessful()) {
+                            AppLogger.logDebug("网校评价: 提交评价失败 " + response.code());
+                            return;
+                        }
                         if (!silent) {
                             activity.showToast("评价提交成功");
                         }
