@@ -320,7 +320,9 @@ public class FenZuHelper implements Handler.Callback {
             cardFlash.setVisibility(View.INVISIBLE);
             leftGroupCard.setVisibility(View.GONE);
             rightGroupCard.setVisibility(View.GONE);
-            savedContainer.setLayoutParams(originalLayoutParams);
+            if (savedContainer != null) {
+                savedContainer.setLayoutParams(originalLayoutParams);
+            }
             resultShown = false;
         }
         if (groupDetailStub != null) {
@@ -338,6 +340,8 @@ public class FenZuHelper implements Handler.Callback {
         leftGroupUsers.clear();
         rightGroupUsers.clear();
         progressStarted = false;
+        selectedCard = null;
+        waitingForGroup = false;
     }
 
     public void release() {
@@ -345,6 +349,12 @@ public class FenZuHelper implements Handler.Callback {
         // helper.
         EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+        }
+        if (detailShakeAnimator != null) {
+            detailShakeAnimator.cancel();
+        }
     }
 
     public void onStageChanged(Schedule.Stage stage) {
@@ -513,6 +523,7 @@ public class FenZuHelper implements Handler.Callback {
     //显示我的分组
     private void showGroupResult(Room.Group group) {
         AppLogger.logDebug("showFenzuResult");
+        selectedCard = leftCardFront;
         tipsText.setVisibility(View.GONE);
         if (pulseAnimator != null) {
             pulseAnimator.cancel();
