@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -89,9 +90,10 @@ public class GetMedalActivity extends WangXiaoBaseActivity {
     private int medalIndex;
     private List<MedalQueryInfo.MedalMsg> medalList;
 
-    private Map<String, Integer> soundIds2 = new HashMap<>();
+    private Map<String, Integer> soundIds2 = new ConcurrentHashMap<>();
     private ObjectAnimator rotateAnimator;
     private boolean medalGot;
+    private boolean claiming;
 
     /**
      * 用户信息、勋章信息从intent中获取
@@ -219,6 +221,7 @@ public class GetMedalActivity extends WangXiaoBaseActivity {
                 for (String sound : cards) {
                     AssetFileDescriptor fileDescriptor = getAssets().openFd("wx_sounds/" + sound);
                     int id = soundPool2.load(fileDescriptor, 1);
+                    fileDescriptor.close();
                     soundIds2.put(sound, id);
                 }
                 return cards;
@@ -232,6 +235,10 @@ public class GetMedalActivity extends WangXiaoBaseActivity {
     void onGetMedalClicked() {
         // medalGot switches the button between claiming the medal and sharing it.
         if (!medalGot){
+            if (claiming) {
+                return;
+            }
+            claiming = true;
             //获取勋章音频播放
             Map<String,String> customObject = new HashMap<>();
             customObject.put("page", "勋章页面");
@@ -253,6 +260,7 @@ public class GetMedalActivity extends WangXiaoBaseActivity {
 
                         @Override
                         public void onNext(MedalInfo medalInfo) {
+                            claiming = false;
                             // Only error_code 0 counts as success. Any other code is handled like
                             // a network error.
                             if (medalInfo.error_code == 0) {
@@ -346,6 +354,7 @@ public class GetMedalActivity extends WangXiaoBaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            claiming = false;
                             showToast(getString(R.string.wx_get_award_failed));
                             resetForNextMedal();
                         }
@@ -383,7 +392,7 @@ public class GetMedalActivity extends WangXiaoBaseActivity {
                                 public void onResult(boolean result, String msg) {
                                     // The if covers only the toast. showNextMedal runs whatever
                                     // the share result is.
-                                    if (DisplayUtils.isActivityAlive(GetMedalActivity.this))
+                                    if (result && DisplayUtils.isActivityAlive(GetMedalActivity.this))
                                         showToast(getString(R.string.wx_share_success));
                                     showNextMedal();
                                 }
@@ -448,6 +457,12 @@ public class GetMedalActivity extends WangXiaoBaseActivity {
         super.onDestroy();
         if (disposable!=null&&!disposable.isDisposed()){
             disposable.dispose();
+        }
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+        if (soundPool2 != null) {
+            soundPool2.release();
         }
         if (getPlayer()!=null){
             // Stops playback so audio does not go on after the page is gone.
