@@ -694,7 +694,7 @@ public class GroupCardFragment extends BaseFragment2 {
                 Room.User member = room.getUser(id);
                 if (member != null && !leftUsers.contains(member)) {
                     leftUsers.add(member);
-                    loadLeftHead(leftHeadGrid, i, member, drawable);
+                    loadLeftHead(leftHeadGrid, leftUsers.size() - 1, member, drawable);
                     leftInfo.append(buildUserInfo(member));
                     scrollToBottom(leftScroll);
                 }
@@ -705,7 +705,7 @@ public class GroupCardFragment extends BaseFragment2 {
                 Room.User member = room.getUser(id);
                 if (member != null && !rightUsers.contains(member)) {
                     rightUsers.add(member);
-                    loadRightHead(rightHeadGrid, i, member, drawable);
+                    loadRightHead(rightHeadGrid, rightUsers.size() - 1, member, drawable);
                     rightInfo.append(buildUserInfo(member));
                     scrollToBottom(rightScroll);
                 }
@@ -765,13 +765,18 @@ public class GroupCardFragment extends BaseFragment2 {
     }
 
     /**
-     * The click is ignored unless the user is listed in the group at groupIndex in room.groups.
+     * groupIndex 0 is the left grid and 1 the right grid. The click is ignored unless the user is
+     * listed in the group that grid shows.
      */
     private void onUserClicked(Room.User user, int groupIndex) {
         activity.playSoundOnce("07-点击按钮.mp3");
         Room room = activity.getRoom();
         if (room == null) {
             return;
+        }
+        Room.User me = room.getUser(activity.welcome.id);
+        if (me != null && me.group == room.groups.get(1).id) {
+            groupIndex = 1 - groupIndex;
         }
         Room.Group group = room.groups.get(groupIndex);
         if (!group.user_id_list.contains(user.id)) {
