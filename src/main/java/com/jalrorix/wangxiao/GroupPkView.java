@@ -140,7 +140,7 @@ public class GroupPkView extends StagePanel {
         // Reads entries 0 and 1, so the list must hold at least two results. When the viewer
         // belongs to the second group, the two are swapped so the viewer's group is always on the
         // left.
-        if (me != null && me.group == leftRightResult.get(1).group_id) {
+        if (me != null && leftRightResult.get(1) != null && me.group == leftRightResult.get(1).group_id) {
             leftResult = leftRightResult.get(1);
             rightResult = leftRightResult.get(0);
         } else {
@@ -172,6 +172,7 @@ public class GroupPkView extends StagePanel {
             }
             // Rank shown is the list position plus one, so the first entry reads 第1. If the viewer
             // is not in the left group's list, myInfo keeps its old text.
+            if (leftResult.rank != null)
             for (PkResult.Rank rank : leftResult.rank) {
                 if (rank.user_id == activity.welcome.id) {
                     myInfo.setText(LessonHelper.format("我的%s：%d       组内排名：第%d", scoreLabel, rank.score, leftResult.rank.indexOf(rank) + 1));
