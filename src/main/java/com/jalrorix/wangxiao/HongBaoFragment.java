@@ -307,6 +307,9 @@ public class HongBaoFragment extends BaseFragment2 implements ConfettoGenerator,
 
     @Override
     public void onDestroy() {
+        if (danmakuView != null) {
+            danmakuView.release();
+        }
         super.onDestroy();
     }
 
@@ -436,7 +439,7 @@ public class HongBaoFragment extends BaseFragment2 implements ConfettoGenerator,
             contentText.setText(R.string.wx_red_bag_time);
 
             SpanTextBuilder builder = new SpanTextBuilder(activity, moneyText);
-            float money;
+            Number money;
             String unit;
             // contentType must be non-null here. It comes only from HongBaoContentEvent.
             if (contentType.equals("人民币")) {

@@ -105,6 +105,18 @@ public class DanmakuView extends View {
         postInvalidateOnAnimation();
     }
 
+    /** Stops the clock and drawing and frees what the shown items hold; start() needs a new prepare. */
+    public void release() {
+        started = false;
+        prepared = false;
+        for (Map.Entry<BaseDanmaku, Placement> entry : new ArrayList<>(placements.entrySet())) {
+            release(entry.getKey(), entry.getValue());
+        }
+        danmakus = new Danmakus();
+        lines.clear();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /** Items keep their times while hidden; show() draws them again where they are by then. */
     public void show() {
         shown = true;
