@@ -269,6 +269,9 @@ public class HongBaoPrepareFragment extends BaseFragment2 {
 
     @Override
     public void onDestroy() {
+        if (danmakuView != null) {
+            danmakuView.release();
+        }
         super.onDestroy();
     }
 
@@ -338,8 +341,8 @@ public class HongBaoPrepareFragment extends BaseFragment2 {
                     }
                 }
                 if (me != null) {
-                    float count;
-                    float total;
+                    Number count;
+                    Number total;
                     String money;
                     // RMB amounts are in hundredths and go through formatMoney. Other types are
                     // shown as whole points.
@@ -373,7 +376,7 @@ public class HongBaoPrepareFragment extends BaseFragment2 {
                             activity.playSoundOnce("05抢红包-运气很好.mp3");
                             frameBgImage.setBackgroundResource(R.drawable.wx_hongbao_result_best_bg);
                             fishImage.setImageResource(R.drawable.wx_hongbao_fish_sugar);
-                        } else if (me.hong_bao_count >= 0.5) {
+                        } else if (count.floatValue() >= 0.5) {
                             activity.playSoundOnce("05抢红包-手气平平.mp3");
                             frameBgImage.setBackgroundResource(R.drawable.wx_hongbao_result_strong_bg);
                             fishImage.setImageResource(R.drawable.wx_hongbao_fish_favor);

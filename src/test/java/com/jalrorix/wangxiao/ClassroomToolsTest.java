@@ -200,7 +200,7 @@ public class ClassroomToolsTest {
         LiveClassServer.enterStage(LiveClass.LESSON, 11);
         int amount = me().get("hong_bao_count").getAsInt();
         assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> stageIs(w, "抢红包结果")
-                && AppHarness.texts(w).contains("本次抢到" + amount + ".0学分"), 8000));
+                && AppHarness.texts(w).contains("本次抢到" + amount + "学分"), 8000));
         assertTrue(LiveClass.until(() -> half.getTranslationY() == 0, 3000));
     }
 
