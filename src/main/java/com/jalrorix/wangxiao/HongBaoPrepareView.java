@@ -365,9 +365,9 @@ public class HongBaoPrepareView implements ConfettoGenerator, View.OnClickListen
                 }
 
                 if (user != null) {
-                    float amount;
+                    Number amount;
                     String contentStr;
-                    float totalAmount;
+                    Number totalAmount;
                     if (contentType.equals("人民币")) {
                         amount = formatAmount(user.hong_bao_count);
                         contentStr = activity.getString(R.string.wx_yuan);
@@ -395,7 +395,7 @@ public class HongBaoPrepareView implements ConfettoGenerator, View.OnClickListen
                             frameBgImage.setBackgroundResource(R.drawable.wx_hongbao_result_best_bg);
                             fishImage.setImageResource(R.drawable.wx_hongbao_fish_sugar);
                         } else {
-                            if (user.hong_bao_count >= 0.5) {
+                            if (amount.floatValue() >= 0.5) {
                                 activity.playSound("05抢红包-手气平平.mp3");
                                 frameBgImage.setBackgroundResource(R.drawable.wx_hongbao_result_strong_bg);
                                 fishImage.setImageResource(R.drawable.wx_hongbao_fish_favor);
@@ -658,6 +658,9 @@ public class HongBaoPrepareView implements ConfettoGenerator, View.OnClickListen
         // from starting confetti that would draw recycled bitmaps.
         EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
+        if (confettiEmitter != null) {
+            confettiEmitter.terminate();
+        }
         recycleBitmaps();
     }
 
