@@ -310,7 +310,7 @@ public class KeHouFragment extends BaseFragment2 {
             boolean isInstructor = false;
             if (room != null) {
                 Room.User user = room.getUser(activity.welcome.id);
-                isInstructor = user.isInstructor();
+                isInstructor = user != null && user.isInstructor();
             }
             if (isInstructor) {
                 scoreRateText.setVisibility(View.GONE);
@@ -1368,7 +1368,7 @@ public class KeHouFragment extends BaseFragment2 {
         // In school mode, zanNums[0] and [1] are the two top users. Otherwise zanNums[i] matches
         // rank i, up to five.
         if (activity.config.isSchool()) {
-            if (myPkResult != null && myPkResult.rank != null) {
+            if (myPkResult != null && myPkResult.rank != null && !myPkResult.rank.isEmpty()) {
                 // get(0) requires a non-empty rank list.
                 PkResult.Rank myResult = myPkResult.rank.get(0);
                 if (myResult != null && zanNums.length > 0 && zanNums[0] != null) {
@@ -1378,7 +1378,7 @@ public class KeHouFragment extends BaseFragment2 {
                     }
                 }
             }
-            if (otherPkResult != null && otherPkResult.rank != null) {
+            if (otherPkResult != null && otherPkResult.rank != null && !otherPkResult.rank.isEmpty()) {
                 PkResult.Rank rightResult = otherPkResult.rank.get(0);
                 if (rightResult != null && zanNums.length > 0 && zanNums[1] != null) {
                     Room.User user = room.getUser(rightResult.user_id);
