@@ -82,6 +82,7 @@ public class LiveLessonFragment extends BaseFragment2 implements View.OnClickLis
             flowerCount = teacherUser.flower_count;
         teacherFlower.setText(getString(R.string.wx_flower2, flowerCount));
         Room.User instructorUser = room.getUser(room.lesson.instructor_id);
+        instructorLayout.setVisibility(instructorUser != null ? View.VISIBLE : View.GONE);
         if (instructorUser != null) {
             Glide.with(this).load(room.lesson.instructor_head_img).apply(overrideOption).into(instructorHead);
             instructorTitle.setText(LessonHelper.format("%s", room.lesson.instructor_name));
@@ -98,6 +99,7 @@ public class LiveLessonFragment extends BaseFragment2 implements View.OnClickLis
         }
 
         Room.User aiInstructorUser = room.getUser(room.lesson.AI_instructor_id);
+        aiInstructorLayout.setVisibility(aiInstructorUser != null ? View.VISIBLE : View.GONE);
         if (aiInstructorUser != null) {
             Glide.with(this).load(room.lesson.AI_instructor_head_img).apply(overrideOption).into(aiInstructorHead);
             aiInstructorTitle.setText(LessonHelper.format("%s", room.lesson.AI_instructor_name));
