@@ -100,10 +100,11 @@ public class LongPollClient {
     /**
      * Each subscription does one request. repeatWhen subscribes again after completion, so
      * requests run back to back. retryWhen subscribes again one second after a failure, so request
-     * errors are logged and retried rather than passed to the subscriber. Each call starts a new
-     * loop and replaces the stored subscription.
+     * errors are logged and retried rather than passed to the subscriber. Each call cancels any
+     * earlier loop, starts a new loop and replaces the stored subscription.
      */
     public void startPolling(String url){
+        stopPolling();
         this.url = url;
        Flowable.create(new FlowableOnSubscribe<JsonArray>() {
             @Override
