@@ -190,7 +190,7 @@ public class MainFragment extends InputFragment {
     private LinearLayoutManager messageLayoutManager;
     private boolean toolsVisible;
     private NetInfoPanel.TipItem netInfoItem;
-    private List<String> hotWords;
+    private List<String> hotWords = new ArrayList<>();
     private View liveHeaderLayout;
     private View liveBack;
     private View groupBottomLayout;
@@ -450,7 +450,7 @@ public class MainFragment extends InputFragment {
                 int myRank = -1;//排名
 
                 Room room = getWxActivity().getRoom();
-                if (room != null) {
+                if (room != null && room.getUser(activity.welcome.id) != null) {
                     Room.User user = room.getUser(activity.welcome.id);
                     correctCount = user.correct_exercises_count;
                     myRank = user.rank_in_group;
@@ -1153,7 +1153,6 @@ public class MainFragment extends InputFragment {
             if (shouldLoadTag) {
                 liveTag.setText(sub);
             }
-            liveTag.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -1708,6 +1707,9 @@ public class MainFragment extends InputFragment {
         otherHangText.setText(text);
         countDownText.setText("5s");
         otherHangText.setSelected(true);
+        if (hangTimer != null) {
+            hangTimer.cancel();
+        }
         hangTimer = new CountDownHelper();
         hangTimer.startTimer(5000, new CountDownHelper.TickListener() {
             @Override
@@ -1733,7 +1735,7 @@ public class MainFragment extends InputFragment {
                     if (welcome != null) {
                         // Only the current user's own cell opens the score dialog. Taps on other
                         // students' cells do nothing here.
-                        if (leftUsers != null && leftUsers.length > position && leftUsers[position].id == welcome.id) {
+                        if (leftUsers != null && leftUsers.length > position && leftUsers[position] != null && leftUsers[position].id == welcome.id) {
                             showScoreDialog(leftUsers[position]);
                         }
                     }
@@ -1746,7 +1748,7 @@ public class MainFragment extends InputFragment {
                 if (activity != null) {
                     Welcome welcome = activity.welcome;
                     if (welcome != null) {
-                        if (rightUsers.length > position && rightUsers[position].id == welcome.id) {
+                        if (rightUsers.length > position && rightUsers[position] != null && rightUsers[position].id == welcome.id) {
                             showScoreDialog(rightUsers[position]);
                         }
                     }
@@ -1877,10 +1879,11 @@ public class MainFragment extends InputFragment {
             groupGrid.setClickCallback(new HeadGridView.OnCellClickListener() {
                 @Override
                 public void onCellClick(int position) {
-                    // The click list is the full living list, while at most the last 18 are drawn.
-                    // Positions are checked against the list size only.
-                    if (position < unGroupedUsers.size()) {
-                        showUserDialog(unGroupedUsers.get(position));
+                    // At most the last 18 of the living list are drawn, so the position is
+                    // offset to match the drawn cells.
+                    int offset = Math.max(0, unGroupedUsers.size() - 18);
+                    if (position + offset < unGroupedUsers.size()) {
+                        showUserDialog(unGroupedUsers.get(position + offset));
                     }
                 }
             });
@@ -2133,7 +2136,7 @@ public class MainFragment extends InputFragment {
         leftHeaderGrid.setClickCallback(new HeadGridView.OnCellClickListener() {
             @Override
             public void onCellClick(int position) {
-                if (position < leftUsers.length) {
+                if (position < leftUsers.length && leftUsers[position] != null) {
                     showUserDialog(leftUsers[position]);
                 }
             }
@@ -2141,7 +2144,7 @@ public class MainFragment extends InputFragment {
         rightHeaderGrid.setClickCallback(new HeadGridView.OnCellClickListener() {
             @Override
             public void onCellClick(int position) {
-                if (position < rightUsers.length) {
+                if (position < rightUsers.length && rightUsers[position] != null) {
                     showUserDialog(rightUsers[position]);
                 }
             }
@@ -2264,6 +2267,7 @@ public class MainFragment extends InputFragment {
             // head is hidden and the title keeps its last text.
             Room.User user = room.getUser(room.lesson.instructor_id);
             if (user != null) {
+                liveTeacherHead.setVisibility(View.VISIBLE);
                 ImageLoader.loadCropCircle(activity, liveTeacherHead, room.lesson.instructor_head_img, R.drawable.wx_default_icon, 0);
                 liveTeacherTitle.setText(room.lesson.instructor_name);
                 liveTeacherFlower.setText(LessonHelper.format("鲜花：%s朵", CommonUtil.formatCount(activity, user.flower_count)));
@@ -2425,8 +2429,10 @@ public class MainFragment extends InputFragment {
         List<Room.User> notParticipate = new ArrayList<>();
         // Ranked members go to the slot given by rank_in_group; members with rank -1 are appended
         // after the ranked ones. Example: 4 ids with ranks 1, 0, -1, -1 give [rank0, rank1,
-        // unranked, unranked]. user_id_list must be non-null here, because its size sizes the
-        // array.
+        // unranked, unranked]. A group without a user_id_list has no users.
+        if (group.user_id_list == null) {
+            return new Room.User[0];
+        }
         Room.User[] rankUsers = new Room.User[group.user_id_list.size()];
 
         int rankOffset = 0;//成绩排名偏移量
@@ -2445,10 +2451,11 @@ public class MainFragment extends InputFragment {
             }
         }
 
+        int slot = 0;
         for (int i = 0; i < notParticipate.size(); i++) {
-            // rankOffset counts the placed ranked users. The unranked ones land right after that
-            // count, which only fills the gap cleanly when the ranks run 0..n-1 without holes.
-            rankUsers[rankOffset + i] = notParticipate.get(i);
+            // The unranked ones fill the free slots in order, so no ranked user is written over.
+            while (rankUsers[slot] != null) slot++;
+            rankUsers[slot] = notParticipate.get(i);
         }
         LogUtil.debugWithTag("MainFragment", "getRankUsers= " + Arrays.toString(rankUsers));
         return rankUsers;
