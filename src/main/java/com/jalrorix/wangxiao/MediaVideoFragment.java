@@ -436,7 +436,7 @@ public class MediaVideoFragment extends BasePlayer implements SurfaceHolder.Call
 
     @Override
     public boolean isPlaying() {
-        return loading;
+        return player != null && player.getState() == VideoPlayer.PlayerState.STATE_PREPARED && player.isReady() && !loading;
     }
 
     @Override
