@@ -56,6 +56,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 
 import support.namibox.commonlib.view.CircleImageView;
 import support.jalrorix.interact.view.LabelView;
@@ -73,7 +74,7 @@ public class MemberMatchActivity extends BaseActivity3 implements Handler.Callba
     private RecyclerView recyclerView;
 
     private SoundPool soundPool;
-    private Map<String, Integer> soundIds = new HashMap<>();
+    private Map<String, Integer> soundIds = new ConcurrentHashMap<>();
 
     private BgMusicPlayer bgMusic;
     private boolean paused;
@@ -445,6 +446,7 @@ public class MemberMatchActivity extends BaseActivity3 implements Handler.Callba
                 for (String sound : sounds) {
                     AssetFileDescriptor afd = getAssets().openFd("member_match_sounds/" + sound);
                     int id = soundPool.load(afd, 1);
+                    afd.close();
                     soundIds.put(sound, id);
                 }
                 return sounds;
@@ -511,6 +513,11 @@ public class MemberMatchActivity extends BaseActivity3 implements Handler.Callba
         LogUtil.logInfoTagged("match", "headerShowCount = " + headerShowCount + ", showHeaderAnim: holder = " + holder);
         if (holder == null) {
             ++headerShowCount;
+            if (headerShowCount >= userCount && !matchFinished) {
+                matchFinished = true;
+                playEffect("匹配成功.mp3");
+                playSuccessAnimation();
+            }
             return;
         }
         // onBindViewHolder hides the avatar, so the reveal starts from invisible and scales up
