@@ -371,15 +371,15 @@ public class NetInfoPanel {
                     @Override
                     public void onNext(Long aLong) {
                         // A tick rebuilds the list only while the panel is visible. Once it is
-                        // hidden, a speed result older than 10 s is dropped. Otherwise, deep-check
-                        // results are cleared on the first hidden tick.
+                        // hidden, a speed result older than 10 s is dropped. Otherwise, finished
+                        // deep-check results are cleared on the first hidden tick.
                         if (netInfoLayout.getVisibility() == View.VISIBLE) {
                             refreshNetInfoList();
                         } else if (lastCheckTime > 0 && System.currentTimeMillis() - lastCheckTime > 10000) {
                             AppLogger.logDebug("检查结果已过期，清除");
                             lastCheckTime = 0;
                             routeList.clear();
-                        } else if (!pingList.isEmpty()) {
+                        } else if (!pingList.isEmpty() && !isDeepChecking()) {
                             AppLogger.logDebug("深度检测结果已过期，清除");
                             pingList.clear();
                         }
@@ -778,6 +778,7 @@ public class NetInfoPanel {
                                                 .url(url)
                                                 .build();
                                         Response response = activity.getHttpClient().newCall(request).execute();
+                                        try {
                                         if (response.isSuccessful() && response.body() != null) {
                                             long contentLength = response.body().contentLength();
                                             long downloadSize = 0;
@@ -797,7 +798,7 @@ public class NetInfoPanel {
                                             // Speed is in KB/s, from bytes read over elapsed
                                             // milliseconds. For example, 2,560,000 bytes in 5000
                                             // ms gives 1000*2560000/(5000*1024) = 500.
-                                            long speed = 1000 * downloadSize / ((System.currentTimeMillis() - startTime) * 1024);
+                                            long speed = 1000 * downloadSize / (Math.max(1, System.currentTimeMillis() - startTime) * 1024);
                                             routeSpeed.speed = speed;
                                             routeSpeed.route.speed = speed;
                                             routeSpeed.state = 2;
@@ -809,6 +810,11 @@ public class NetInfoPanel {
                                             // states 2 and 3 alike, so a failed route lands in the
                                             // red band.
                                             routeSpeed.state = 3;
+                                        }
+                                        } finally {
+                                            if (response.body() != null) {
+                                                response.body().close();
+                                            }
                                         }
                                         return routeSpeed.route;
                                     }
@@ -1311,6 +1317,16 @@ public class NetInfoPanel {
         }
         if (pingSub != null && !pingSub.isDisposed()) {
             pingSub.dispose();
+        }
+        if (deepCheckSub != null && !deepCheckSub.isDisposed()) {
+            deepCheckSub.dispose();
+        }
+        if (changeLineSub != null && !changeLineSub.isDisposed()) {
+            changeLineSub.dispose();
+        }
+        TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm != null) {
+            tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
     }
 
