@@ -55,14 +55,15 @@ class OptionAdapter extends RecyclerView.Adapter<OptionViewHolder> {
     }
 
     /**
-     * Always binds the unselected image, so notifyItemChanged on a previously picked cell turns it
-     * back to unselected.
+     * Binds the selected image only at the picked position, so notifyItemChanged on a previously
+     * picked cell turns it back to unselected.
      */
     @Override
     public void onBindViewHolder(@NonNull OptionViewHolder holder, int position) {
         final WxEvaluation.Option option = options.get(position);
         holder.label.setText(option.key);
-        holder.icon.setImageDrawable(helper.drawables.get(option.img));
+        holder.icon.setImageDrawable(helper.drawables.get(
+                position == helper.selectedPositions.get(surveyId) ? option.img_select : option.img));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
