@@ -128,8 +128,9 @@ public class PkRankFragment extends BaseFragment2 {
     }
 
     private void loadPkInfo() {
-        // Requests only while pkInfo is still null.
+        // Requests only while pkInfo is still null; otherwise the loaded result is shown again.
         if (pkInfo != null) {
+            showPkRank();
             return;
         }
         pkService.getPkInfo((String) activity.getUrlParams().get("pk_info"))
@@ -216,7 +217,7 @@ public class PkRankFragment extends BaseFragment2 {
         if (group1List.getAdapter() == null) {
             if (activity.config.isShowMyPkRank()) {
                 PkResult.Rank me = findRank(myGroup.rank, activity.welcome.id);
-                Room.User meUser = activity.getRoom().getUser(activity.welcome.id);
+                Room.User meUser = activity.getRoom() == null ? null : activity.getRoom().getUser(activity.welcome.id);
                 if (me != null) {
                     rankTitleLayout.setVisibility(View.VISIBLE);
                     ImageView headImg = rootView.findViewById(R.id.wx_ke_hou_rank_item_header);
@@ -226,7 +227,9 @@ public class PkRankFragment extends BaseFragment2 {
                     ImageView headerBg = rootView.findViewById(R.id.wx_ke_hou_rank_item_header_bg);
                     ImageView favorIcon = rootView.findViewById(R.id.wx_ke_hou_item_favor);
                     rankFavorCount = rootView.findViewById(R.id.wx_ke_hou_rank_favor_count);
-                    rankFavorCount.setText(String.valueOf(meUser.praise_count));
+                    if (meUser != null) {
+                        rankFavorCount.setText(String.valueOf(meUser.praise_count));
+                    }
                     item.setBackgroundResource(R.drawable.wx_rank_bg);
                     nameView.setTextColor(0xffffffff);
                     scoreView.setTextColor(0xffffffff);
