@@ -29,6 +29,8 @@ import java.util.List;
 public class PkResultView extends StagePanel {
     public PkResultView(WangXiaoActivity activity, ViewGroup container) {
         super(activity, container);
+        hostActivity = activity;
+        hostContainer = container;
     }
 
     private ImageView pkResultIcon;
@@ -220,7 +222,7 @@ public class PkResultView extends StagePanel {
         }
         // With two or more room groups, the left side follows the room's first group; the results
         // are swapped when entry 0 is another group.
-        if (room.groups != null && room.groups.size() > 1 && hostActivity.getRoom().groups.get(0).id != leftResult.group_id) {
+        if (room != null && room.groups != null && room.groups.size() > 1 && room.groups.get(0).id != leftResult.group_id) {
             leftResult = resultList.get(1);
             rightResult = resultList.get(0);
         }
@@ -230,6 +232,8 @@ public class PkResultView extends StagePanel {
             resultState = 1;
         } else if (leftResult.average_score < rightResult.average_score) {
             resultState = 3;
+        } else {
+            resultState = 2;
         }
         hostActivity.playSoundOnce("5.PK结果赢.mp3");
         ImageLoader.loadIntoWithResIds(hostActivity, leftResult.img,
@@ -249,7 +253,7 @@ public class PkResultView extends StagePanel {
             }
         }
         Drawable defaultHead = ContextCompat.getDrawable(hostActivity, R.drawable.wx_default_icon);
-        for (int i = 0; i < leftRanks.size(); i++) {
+        for (int i = 0; leftRanks != null && i < leftRanks.size(); i++) {
             PkResult.Rank rank = leftRanks.get(i);
             // Copied to a final local because the image callback can arrive after the loop has
             // moved on.
@@ -288,7 +292,7 @@ public class PkResultView extends StagePanel {
                 }
             }
         }
-        for (int i = 0; i < rightRanks.size(); i++) {
+        for (int i = 0; rightRanks != null && i < rightRanks.size(); i++) {
             PkResult.Rank rank = rightRanks.get(i);
             final int index = i;
             int level = rateLevel(rank.correct_rate);
