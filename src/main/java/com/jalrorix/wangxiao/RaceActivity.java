@@ -670,6 +670,7 @@ public class RaceActivity extends WangXiaoBaseActivity implements Handler.Callba
     protected void onDestroy() {
         super.onDestroy();
         stopRaceTimer();
+        LongPollClient.getInstance().stopPolling();
         AppStartup.configure(true);
     }
 
@@ -698,6 +699,7 @@ public class RaceActivity extends WangXiaoBaseActivity implements Handler.Callba
         if (loadingRaces) return;
         loadingRaces = true;
         // The race index is cleared before the new apply data arrives.
+        stopRaceTimer();
         currentRaceIndex = -1;
         Observable<RaceApply> observable = ApiHandler.getBaseApi()
                 .commonJsonGet(super.appendPlatformParams(url))
@@ -952,6 +954,9 @@ public class RaceActivity extends WangXiaoBaseActivity implements Handler.Callba
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         AppLogger.logError("requestRace error: " + e);
+                        if (startTimer) {
+                            showNetworkError();
+                        }
                     }
 
                     @Override
@@ -1010,7 +1015,7 @@ public class RaceActivity extends WangXiaoBaseActivity implements Handler.Callba
         int index = 0;
         for (int i = race.exercises.size() - 1; i >= 0; i--) {
             int new_time = time + race.exercises.get(i).max_duration;
-            if (new_time >= remainTime) {
+            if (new_time * 1000L >= remainTime) {
                 index = i;
                 break;
             }
