@@ -439,6 +439,9 @@ public class RaceController implements Handler.Callback {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         AppLogger.logError("requestRace error: " + e);
+                        if (start) {
+                            activity.showNotice(activity.getString(R.string.wx_network_error_tips3));
+                        }
                     }
 
                     @Override
@@ -456,13 +459,14 @@ public class RaceController implements Handler.Callback {
             // +5000 ms.
             serverTimeOffset = (TimeUtil.parseTimeMillis(race.start_at) + race.timestamp) - System.currentTimeMillis();
             AppLogger.logDebug("服务器本地时间差ms: " + serverTimeOffset);
-            // The race has already used up its whole time, so the next race is fetched with start
-            // false. No timer is started for it here; only its long polling begins.
+            // The race has already used up its whole time, so the next race, if there is one, is
+            // fetched with start true and its timer is started from it.
             if (race.timestamp >= race.getTotalTimeMs()) {
                 AppLogger.logDebug("本场timestamp已过，请求下一场数据");
-                currentRaceIndex++;
-                if (currentRaceIndex < races.races.size())
-                    requestRace(currentRaceIndex, false);
+                if (currentRaceIndex < races.races.size() - 1) {
+                    currentRaceIndex++;
+                    requestRace(currentRaceIndex, true);
+                }
                 return;
             }
             // This is the remaining time. Example: a total of 120000 with a timestamp of 30000
@@ -482,15 +486,15 @@ public class RaceController implements Handler.Callback {
         // 从最后一题往前累加时长，找出剩余时间所处的题目
         for (int i = race.exercises.size() -1; i >= 0; i--) {
             duration += race.exercises.get(i).max_duration;
-            if (duration >= time) {
+            if (duration * 1000L >= time) {
                 exerciseIndex = i;
                 break;
             }
         }
         Races.User me = race.me;
         // Index 0 means the time reaches back to the first exercise, so watching is 0. A later
-        // index sets watching to 1. race.me must not be null here.
-        if (me.chances >= 0)
+        // index sets watching to 1. Without race.me nothing is set.
+        if (me != null && me.chances >= 0)
             me.watching = (exerciseIndex == 0) ?  0 : 1;
     }
 
