@@ -488,7 +488,7 @@ public class ReviewActivity extends WangXiaoBaseActivity {
                 .setWatermark(this.config.getWatermark())
                 .build();
         videoFragment = new PlayerFragment(config);
-        getSupportFragmentManager().beginTransaction().replace(R.id.video_frame, videoFragment, "video_fragment").commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.video_frame, videoFragment, "video_fragment").commitAllowingStateLoss();
         videoFragment.setReadyListener(new PlayerFragment.ReadyListener() {
             @Override public void onReady() {
                 playerControlView = videoFragment.getControlView();
@@ -582,6 +582,8 @@ public class ReviewActivity extends WangXiaoBaseActivity {
         fetchReviewData(item.get_review_data);
         answersJson = new JsonArray();
         watchedSegments = new boolean[10000];
+        durationReported = false;
+        reviewSubmitted = false;
     }
 
     private void initListAndPlayer() {
@@ -685,7 +687,7 @@ public class ReviewActivity extends WangXiaoBaseActivity {
     }
 
     /**
-     * Called once, on the first tick with a known duration, because bucket indices depend on it.
+     * Called on each item's first tick with a known duration, because bucket indices depend on it.
      * Buckets up to skipPrefixMs are marked watched first. That loop is inclusive, so bucket 0 is
      * marked even when skipPrefixMs is 0. Example: a 30000 ms prefix on a 600000 ms video marks
      * buckets 0..500.
@@ -1004,6 +1006,7 @@ public class ReviewActivity extends WangXiaoBaseActivity {
     }
 
     private void fetchReviewData(String getReviewDataUrl) {
+        final int index = currentIndex;
         WangxiaoApiFactory.create().getReviewData(getReviewDataUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1014,7 +1017,7 @@ public class ReviewActivity extends WangXiaoBaseActivity {
 
                     @Override public void onNext(ReviewData reviewData) {
                         // markPkStages then numbers the PK stages of the data just stored.
-                        reviewDataArray[currentIndex] = reviewData;
+                        reviewDataArray[index] = reviewData;
                         markPkStages();
                     }
 
@@ -1362,7 +1365,9 @@ public class ReviewActivity extends WangXiaoBaseActivity {
                     @Override public void onNext(ResponseData results) {
                         AppLogger.logDebug("提交数据成功-->" + reportJson);
                         hideLoading();
-                        reviewSubmitted = true;
+                        if (item == getCurrentItem()) {
+                            reviewSubmitted = true;
+                        }
                         submitDisposable = null;
                         EventBus.getDefault().post(new ReviewSubmitEvent());
                         // Score refresh, toast and the per-lesson flag happen once per class and
