@@ -154,7 +154,7 @@ public class RightTabsFragment extends BaseFragment2{
         // Runs before setViewPager, when the layout may have no tabs yet. The guard inside makes
         // that call harmless.
         updateClassmatesTitle();
-        pagerAdapter = new TabPagerAdapter(activity.getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
         // Focus wiring needs both title views, so it is skipped when there are fewer than two
