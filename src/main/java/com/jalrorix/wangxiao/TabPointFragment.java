@@ -596,6 +596,9 @@ public class TabPointFragment extends BaseFragment2 {
         if (group != null && group.user_id_list != null) {
             AppLogger.debugWithTag("TabPointFragment", "GroupName = " + group.name + ", user_id_list = " + group.user_id_list);
         }
+        if (group == null || group.user_id_list == null) {
+            return new Room.User[0];
+        }
         Room.User[] rankUsers = new Room.User[group.user_id_list.size()];
 
         int preRankCount = 0;
@@ -611,8 +614,10 @@ public class TabPointFragment extends BaseFragment2 {
                 }
             }
         }
+        int slot = 0;
         for (int i = 0; i < preRankUsers.size(); ++i) {
-            rankUsers[preRankCount + i] = preRankUsers.get(i);
+            while (rankUsers[slot] != null) slot++;
+            rankUsers[slot] = preRankUsers.get(i);
         }
 
         AppLogger.infoWithTag("TabPointFragment", "getRankUsers=" + Arrays.toString(rankUsers));
