@@ -51,11 +51,14 @@ public class VerifyExerciseActivity extends WangXiaoBaseActivity {
     BaseFragment2 analyseFragment;
 
     /**
-     * Builds one review entry per loaded exercise, in list order, with an empty answer. It needs
-     * exercises to have been filled by loadExercise's onNext.
+     * Builds one review entry per loaded exercise, in list order, with an empty answer. Until
+     * loadExercise's onNext fills exercises, it returns an empty list.
      */
     private List<ExerciseReview.ExerciseReviewBean> buildReviewList() {
         List<ExerciseReview.ExerciseReviewBean> reviews = new ArrayList<>();
+        if (exercises == null) {
+            return reviews;
+        }
         for (Exercise exercise : exercises) {
             ExerciseReview.ExerciseReviewBean bean = new ExerciseReview.ExerciseReviewBean();
             bean.content = exercise;
