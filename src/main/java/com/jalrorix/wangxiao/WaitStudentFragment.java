@@ -630,8 +630,8 @@ public class WaitStudentFragment extends BaseFragment2 {
 
                     @Override
                     public void onNext(Integer code) {
-                        // Code 2 means not enough space or no response stream. The video is
-                        // dropped and the test file measures speed instead.
+                        // Code 2 means not enough space, a removed partial file or no response
+                        // stream. The video is dropped and the test file measures speed instead.
                         if (code.equals(2)) {
                             if (videoDownloadDisposable != null && !videoDownloadDisposable.isDisposed()) {
                                 videoDownloadDisposable.dispose();
@@ -789,6 +789,12 @@ public class WaitStudentFragment extends BaseFragment2 {
                         // reports -1 when the length is unknown.
                         expectedBytes = response.body().contentLength();
                     }
+                    if (firstLength != 0 && response.code() != 206) {
+                        // The server sent the whole file instead of the range, so writing starts
+                        // again from the beginning of the temp file.
+                        firstLength = 0;
+                        existingBytes = 0;
+                    }
                     if (firstLength != 0) {
                         AppLogger.debugWithTag(logTag, "断点续传，本次下载量为：" + expectedBytes);
                     } else {
@@ -798,6 +804,19 @@ public class WaitStudentFragment extends BaseFragment2 {
                     // Emitting 2 tells the caller to fall back to the test file.
                     if (downloadMode==0 && !hasEnoughSpace(expectedBytes)) {
                         AppLogger.debugWithTag(logTag, "There is no enough space for the video");
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
+                        emitter.onNext(2);
+                        return;
+                    }
+                    // The partial temp file may have been removed to free space. The requested
+                    // range cannot be written without the bytes before it.
+                    if (downloadMode==0 && firstLength != 0 && !tempFile.exists()) {
+                        AppLogger.debugWithTag(logTag, "partial video file was removed");
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         emitter.onNext(2);
                         return;
                     }
