@@ -2537,6 +2537,8 @@ public class WangXiaoActivity extends WangXiaoBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        AppLogger.logException(e, "getTokenFire");
+                        showConfirmDialog(getString(R.string.wx_warning), getString(R.string.wx_network_error_tips), getString(R.string.wx_confirm), null);
                     }
 
                     @Override
@@ -3221,7 +3223,7 @@ public class WangXiaoActivity extends WangXiaoBaseActivity {
                         AnswerCache.putInt(this, classId, ++count);
                         Intent intent = new Intent(this, FaceDetectActivity.class);
                         intent.putExtra("sec", remains - 13);
-                        intent.putExtra("classId", getClassId());
+                        intent.putExtra("classId", getClassId() + "");
                         startActivityForResult(intent, faceDetectRequestCode);
                     }
                 }
@@ -3799,11 +3801,13 @@ public class WangXiaoActivity extends WangXiaoBaseActivity {
                 long fromUserId = data.get("from_user_id").getAsLong();
                 String text = data.get("message").getAsString();
                 String category = data.has("category") ? data.get("category").getAsString() : null;
-                Room.User fromUser = room.getUser(fromUserId);
+                Room.User fromUser = room != null ? room.getUser(fromUserId) : null;
                 // These three categories go to the ZanEvent, with send true when the current user
                 // is the sender. Other text is shown in opaque red (ARGB 0xffff0000) only in
                 // interactive mode.
                 if ("点赞".equals(category) || "打气".equals(category) || "平局".equals(category)) {
+                    if (fromUser == null)
+                        break;
                     boolean send = false;
                     if (fromUser.id == welcome.id)
                         send = true;
