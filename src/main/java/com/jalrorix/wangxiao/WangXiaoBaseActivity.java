@@ -67,6 +67,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -105,7 +106,7 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
     private boolean suspended, blocked = false;
     private boolean evalFailed;
     private boolean interruptMode;
-    private Map<String, Integer> soundIds = new HashMap<>();
+    private Map<String, Integer> soundIds = new ConcurrentHashMap<>();
     private ImageView screenShotImage;
     private TextView screenShotShareView;
     private AudioPlayer audioPlayer;
@@ -268,6 +269,7 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
                 for (String file : files) {
                     AssetFileDescriptor afd = getAssets().openFd("wx_sounds/" + file);
                     int id = soundPool.load(afd, 1);
+                    afd.close();
                     soundIds.put(file, id);
                 }
                 return files;
@@ -1125,7 +1127,7 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
     @Override
     protected void setScreenOrientation(int screenOrientation) {
         if ("SCM-W09".equals(Build.MODEL)) {
-            if (this.getResources().getConfiguration().orientation != screenOrientation) {
+            if (getRequestedOrientation() != screenOrientation) {
                 setRequestedOrientation(screenOrientation);
                 EventBus.getDefault().post(new ScreenOrientationChangedEvent(screenOrientation));
             }
