@@ -69,7 +69,7 @@ public class WebSocketClient {
             @Override
             public void subscribe(final ObservableEmitter<WsMessage> emitter) throws Exception {
                 // An existing manager is reused, so the url and context of a later connect take
-                // effect only after disconnect.
+                // effect only after disconnect or a failure that ends the stream.
                 if (wsManager == null) {
                     OkHttpClient client = HttpUtil.getInstance().newBuilder(false, false)
                             .connectTimeout(10, TimeUnit.SECONDS)
@@ -79,6 +79,7 @@ public class WebSocketClient {
                             .needReconnect(false)
                             .client(client)
                             .build();
+                    final WsManager manager = wsManager;
                     // message types: 0 open, 1 message, 2 closing, 3 closed, 4 reconnect, 5 failure
                     wsManager.setWsStatusListener(new WsStatusListener() {
 
@@ -117,6 +118,9 @@ public class WebSocketClient {
                                 if (response != null) {
                                     emitter.onNext(new WsMessage(5, response.code(), response.message()));
                                 } else {
+                                    if (wsManager == manager) {
+                                        wsManager = null;
+                                    }
                                     emitter.onError(t);
                                 }
                             } else {
