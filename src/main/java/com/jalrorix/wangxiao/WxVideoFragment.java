@@ -857,7 +857,7 @@ public class WxVideoFragment extends BasePlayer implements TextureView.SurfaceTe
 
     @Override
     public boolean isPlaying() {
-        return loading;
+        return player != null && player.isPlaying();
     }
 
     public long getPlayerPosition() {
