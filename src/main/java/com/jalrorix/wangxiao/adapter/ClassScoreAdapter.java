@@ -133,6 +133,10 @@ public class ClassScoreAdapter extends RecyclerView.Adapter<ClassScoreAdapter.Sc
                         }
                     }
                 });
+            } else {
+                questionIcon.setVisibility(View.GONE);
+                nameFrame.setOnClickListener(null);
+                nameFrame.setClickable(false);
             }
             // Example: personal 85 and average 90 give -5, shown as "5" in red beside the descend
             // icon. Personal 90 and average 90 give 0 and the equal icon.
