@@ -83,11 +83,13 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
             holder.headerBgView.setBackgroundResource(R.drawable.wx_pk_rank_header_me);
             holder.nameLabel.setText("我");
             holder.favorIcon.setVisibility(View.GONE);
-            holder.favorCountLabel.setText(String.valueOf(me.praise_count));
+            holder.favorCountLabel.setText(me != null ? String.valueOf(me.praise_count) : "");
         } else {
             holder.favorIcon.setVisibility(View.VISIBLE);
             if (rankUser != null) {
                 holder.favorCountLabel.setText(String.valueOf(rankUser.praise_count));
+            } else {
+                holder.favorCountLabel.setText("");
             }
             // A row counts as already liked when my praise_list holds this user id. The icon then
             // stays in the liked image and is disabled.
