@@ -52,13 +52,13 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentV
     @Override
     public void onBindViewHolder(@NonNull StudentViewHolder holder, int position) {
         final Room.User user = users.get(position);
-        // Non-student users still take a row, but nothing is bound for them.
+        // Non-student users still take a row, but it is shown empty.
         if (user.isStudent()) {
             holder.nameView.setText(user.name);
             // Converts dp to pixels for the screen density, e.g. 4 dp at 3x density is 12 px.
             RoundedCorners roundedCorners = new RoundedCorners(DisplayUtils.dp2px(context, 4.0f));
             // The avatar is requested only for a non-empty URL with a context. Otherwise the image
-            // view keeps what it already had.
+            // view shows the default icon.
             if (!TextUtils.isEmpty(user.head_img) && context != null) {
                 RequestOptions requestOptions = new RequestOptions()
                         .placeholder(R.drawable.wx_default_icon)
@@ -69,7 +69,14 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentV
                 Glide.with(context).load(user.head_img)
                         .apply(requestOptions)
                         .into(holder.avatarView);
+            } else {
+                Glide.with(holder.avatarView).clear(holder.avatarView);
+                holder.avatarView.setImageResource(R.drawable.wx_default_icon);
             }
+        } else {
+            holder.nameView.setText("");
+            Glide.with(holder.avatarView).clear(holder.avatarView);
+            holder.avatarView.setImageDrawable(null);
         }
 
     }
