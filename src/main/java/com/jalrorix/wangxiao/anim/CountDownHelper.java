@@ -92,26 +92,28 @@ public class CountDownHelper {
         Observable.timer(delayMillis, TimeUnit.MILLISECONDS)//timer只发射一个Long类型的0
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        own = d;
                         disposable = d;
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Clears the finished subscription. Calling cancel() again later does
-                        // nothing.
-                        cancel();
+                        // Clears this delay's finished subscription only.
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        cancel();
+                        own.dispose();
                     }
 
                     @Override
                     public void onNext(@NonNull Long aLong) {
-                        if (listener != null && !disposable.isDisposed()) {
+                        if (listener != null && !own.isDisposed()) {
                             listener.onFinish();
                         }
                     }
