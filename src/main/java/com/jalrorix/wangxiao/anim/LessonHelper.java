@@ -90,7 +90,7 @@ public class LessonHelper {
             } else {//多位数字，上一位不为0且数值大于100时添加零
                 // A run of zeros gives at most one 零, and only for numbers above 100: 1001 → 千零一,
                 // but 100 → 百.
-                if ('0' != tempChar[i - 1] && num>100) {
+                if ('0' != tempChar[i - 1] && num>100 && !numStr.substring(i).matches("0+")) {
                     builder.append(chineseDigits[tempInt]);
                 }
             }
