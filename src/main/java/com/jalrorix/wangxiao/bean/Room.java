@@ -156,7 +156,7 @@ public class Room {
 
         public long group;
         /**
-         * -1 means not ranked, and compareTo treats this side's -1 specially.
+         * -1 means not ranked, and compareTo treats -1 on either side specially.
          */
         public int rank_in_group = -1;
         public int rank_in_class = -1;
@@ -243,13 +243,16 @@ public class Room {
         }
 
         /**
-         * Ascending by rank_in_group. If this side's rank is -1 (unranked), it always compares as
-         * greater.
+         * Ascending by rank_in_group. An unranked user (-1) compares as greater than a ranked one
+         * and as equal to another unranked user.
          */
         @Override
         public int compareTo(@NonNull User o) {
             if (this.rank_in_group == -1) {
-                return 1;
+                return o.rank_in_group == -1 ? 0 : 1;
+            }
+            if (o.rank_in_group == -1) {
+                return -1;
             }
             if (this.rank_in_group > o.rank_in_group) {
                 return 1;
