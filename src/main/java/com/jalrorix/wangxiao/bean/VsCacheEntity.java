@@ -94,6 +94,11 @@ public class VsCacheEntity implements Parcelable {
         return obj instanceof VsCacheEntity && ((VsCacheEntity) obj).schedule_id == schedule_id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (schedule_id ^ (schedule_id >>> 32));
+    }
+
     public String getBook_img() {
         return this.book_img;
     }
