@@ -42,7 +42,7 @@ public class HongbaoBonusStuffer extends SpannedCacheStuffer {
         float l = left + background.getWidth() / 3;
         float t = (canvas.getHeight() - textHeight) / 2 - padding;
         float r = canvas.getWidth();
-        float b = canvas.getHeight() - t + padding;
+        float b = canvas.getHeight() - t;
         // Reuses one rectangle instead of allocating one per draw.
         if (bounds == null) {
             bounds = new RectF(l, t, r, b);
