@@ -496,6 +496,7 @@ public class DetectionActivity extends BaseActivity3  implements Camera.PreviewC
         if (DisplayUtils.isOldDevice() || (PermissionHelper.hasPermission(this, Manifest.permission.CAMERA) && !oldDevice)) {//有摄像头权限或者旧设备
             findViewById(R.id.tv_old_device_notice).setVisibility(View.VISIBLE);
             contentText.setText(R.string.wx_carema_tips1);
+            permissionDenied = false;
             nextButton.setText(R.string.wx_next_step);
             passButton.setVisibility(View.GONE);
             guideImage.setVisibility(View.VISIBLE);

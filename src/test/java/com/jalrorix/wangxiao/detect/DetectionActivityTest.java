@@ -12,8 +12,10 @@ import com.pridarel.swlx.android.AppHarness;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.List;
@@ -95,5 +97,23 @@ public class DetectionActivityTest {
         read(silence);
         next();
         assertTrue(AppHarness.texts(detect).contains("能听到声音，说明播放正常"));
+    }
+
+    /** Camera denied: 去设置 opens the settings; granted there, back at the camera step 下一步 goes on to the microphone. */
+    @Test
+    public void cameraGrantedInSettingsGoesOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<DetectionActivity> screen = Robolectric.buildActivity(DetectionActivity.class).setup();
+        detect = screen.get();
+        LiveClass.tap(detect, "开始检测");
+        next();
+        assertTrue(AppHarness.texts(detect).contains("去设置"));
+        next();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        screen.pause().stop().restart().start().resume();
+        LiveClass.await(300);
+        assertTrue(AppHarness.texts(detect).contains("能看到自己的画面，说明摄像头正常"));
+        next();
+        assertTrue(AppHarness.texts(detect).contains("麦克风检测"));
     }
 }
