@@ -178,7 +178,7 @@ public class GifActivity extends AppCompatActivity {
         super.onDestroy();
         // Only a GifDrawable runs an animation that needs stopping here.
         if (gifDrawable != null && gifDrawable instanceof GifDrawable) {
-            ((GifDrawable) gifDrawable).stop();
+            ((GifDrawable) gifDrawable).recycle();
             gifDrawable = null;
         }
     }
