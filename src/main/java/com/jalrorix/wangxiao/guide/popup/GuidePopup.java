@@ -38,7 +38,7 @@ public class GuidePopup {
     public static final GuidePopup INSTANCE = new GuidePopup();
 
     /**
-     * Created once, on the first guide shown, and then reused with whatever context made it.
+     * Created when a guide is shown and released again by dismiss.
      */
     private static PopupWindow popupWindow;
     private static TextView tipView;
@@ -107,6 +107,8 @@ public class GuidePopup {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
+        popupWindow = null;
+        tipView = null;
     }
 
     /**
@@ -124,9 +126,9 @@ public class GuidePopup {
         WangXiaoActivity activity = (WangXiaoActivity) context;
         if (activity.getState() == 0) {
             GuideType guideType = GuideType.SCREEN_SHOT_NOTE_PORTRAIT;
-            // checkShowLimit runs first, so the lesson is recorded even when screenshots are
-            // disabled and this guide is then skipped.
-            if (checkShowLimit(context, guideType.getKey(), lessonId) && activity.config.isScreenShotEnabled()) {
+            // The screenshot setting is checked first, so the lesson is recorded only when this
+            // guide can be shown.
+            if (activity.config.isScreenShotEnabled() && checkShowLimit(context, guideType.getKey(), lessonId)) {
                 return guideType.getId();
             }
             if (activity.getPkIndex() == 0) {
@@ -146,7 +148,7 @@ public class GuidePopup {
             }
         } else if (activity.getState() == 1) {
             GuideType guideType = GuideType.SCREEN_SHOT_NOTE_SPLIT;
-            if (checkShowLimit(context, guideType.getKey(), lessonId) && activity.config.isScreenShotEnabled()) {
+            if (activity.config.isScreenShotEnabled() && checkShowLimit(context, guideType.getKey(), lessonId)) {
                 return guideType.getId();
             }
         } else if (activity.getState() == 2) {
@@ -157,7 +159,7 @@ public class GuidePopup {
                 }
             }
             GuideType guideType = GuideType.SCREEN_SHOT_NOTE_FULL;
-            if (checkShowLimit(context, guideType.getKey(), lessonId) && activity.config.isScreenShotEnabled()) {
+            if (activity.config.isScreenShotEnabled() && checkShowLimit(context, guideType.getKey(), lessonId)) {
                 return guideType.getId();
             }
             if (LessonHelper.isTablet(context)) {
@@ -291,10 +293,10 @@ public class GuidePopup {
         if (activity.config.isGuideDisabled())
             return;
         final long lessonId = activity.getLessonId();
-        // Checked before the null test, so a guide is recorded even when targetView is null.
-        if (!checkShowLimit(context, guideType.getKey(), lessonId))
-            return;
+        // Checked after the null test, so a guide is recorded only when targetView exists.
         if (targetView == null)
+            return;
+        if (!checkShowLimit(context, guideType.getKey(), lessonId))
             return;
         dismiss();
         showPopup(context, targetView, guideType.getTextRes(), guideType.getId());
