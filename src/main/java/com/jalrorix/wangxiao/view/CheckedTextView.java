@@ -102,6 +102,7 @@ public class CheckedTextView extends AppCompatTextView implements Checkable {
     @Override
     public void setChecked(boolean checked) {
         this.checked = checked;
+        invalidate();
     }
 
     public void setDraw(boolean underlineVisible, boolean highlightVisible) {
