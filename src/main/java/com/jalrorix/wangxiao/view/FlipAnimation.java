@@ -29,7 +29,7 @@ public class FlipAnimation extends Animation {
     public void initialize(int width, int height, int parentWidth, int parentHeight) {
         super.initialize(width, height, parentWidth, parentHeight);
         pivotX = width/2;
-        pivotY = width/2;
+        pivotY = height/2;
         // Duration and interpolator are fixed here, so values set before start are overwritten.
         setDuration(400);
         setInterpolator(new LinearInterpolator());
