@@ -68,7 +68,7 @@ public class ImageTextView extends AppCompatImageView {
         // is fitted to the view height.
         if (textWidthHeightRatio > viewWidthHeightRatio) {
             textDestWidth = getWidth();
-            textDestHeight = getWidth() * 1f / textHeight;
+            textDestHeight = getWidth() * 1f / textWidthHeightRatio;
         } else {
             textDestWidth = getHeight() * 1f * textWidthHeightRatio;
             textDestHeight = getHeight();
