@@ -25,7 +25,7 @@ public class PkView extends View {
     private int width;
     private int height;
     private PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT);
-    private double percent;
+    private double percent = 0.5;
 
     public PkView(Context context) {
         this(context, null);
@@ -60,7 +60,7 @@ public class PkView extends View {
         // Moves 10px toward targetX each frame, one step per redraw.
         if (currentX < targetX) {
             currentX += waveSpeed;
-        } else {
+        } else if (currentX > targetX) {
             currentX -= waveSpeed;
         }
         if (Math.abs(currentX - targetX) < waveSpeed) {
@@ -84,14 +84,13 @@ public class PkView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         width = w;
         height = h;
-        // Every resize resets both positions to the middle, a 50/50 split.
-        targetX = currentX = width / 2;
+        // Every resize moves both positions to the current percent, a 50/50 split by default.
+        targetX = currentX = (int) (width * percent);
         waveBitmap = loadScaledBackground();
     }
 
     public void setTargetPercent(double percent) {
-        // A repeated percent is ignored, including after a resize has moved targetX back to the
-        // middle.
+        // A repeated percent is ignored; a resize recomputes targetX from the stored percent.
         if (this.percent == percent) {
             return;
         }
