@@ -39,7 +39,7 @@ public class SurroundLineView extends View {
 
     private ValueAnimator fadeAnimator;
     private Handler handler;
-    private boolean paused = true;
+    private boolean paused = false;
     private int alpha = 255;
     private boolean canScheduleFade = true;
 
@@ -122,8 +122,8 @@ public class SurroundLineView extends View {
         if (bottomShader == null) {
             float start = viewWidth + lineWidth;
             float end = viewWidth;
-            bottomShader = new LinearGradient(start, end,
-                    end, end,
+            bottomShader = new LinearGradient(start, viewHeight,
+                    end, viewHeight,
                     lineStartColor,
                     lineEndColor,
                     Shader.TileMode.REPEAT);
@@ -131,8 +131,8 @@ public class SurroundLineView extends View {
         bottomPaint.setShader(bottomShader);
 
         if (leftShader == null) {
-            float start = viewWidth + lineWidth;
-            float end = viewWidth;
+            float start = viewHeight + lineWidth;
+            float end = viewHeight;
             leftShader = new LinearGradient(0, start,
                     0, end,
                     lineStartColor,
@@ -160,17 +160,17 @@ public class SurroundLineView extends View {
 
         if (bottomRect == null) {
             float left = viewWidth;
-            float top = viewWidth - lineHeight;
+            float top = viewHeight - lineHeight;
             float right = viewWidth + lineWidth;
-            float bottom = viewWidth;
+            float bottom = viewHeight;
             bottomRect = new RectF(left, top, right, bottom);
         }
 
         if (leftRect == null) {
             float left = 0;
-            float top = viewWidth;
+            float top = viewHeight;
             float right = lineHeight;
-            float bottom = viewWidth + lineWidth;
+            float bottom = viewHeight + lineWidth;
             leftRect = new RectF(left, top, right, bottom);
         }
 
@@ -282,10 +282,10 @@ public class SurroundLineView extends View {
         // 左侧（重复的动画）
         canvas.save();
         // This also draws while scrollOffset <= lineWidth, so the tail stays visible across the
-        // wrap to 0. After the first lap the offset is raised by 4 * viewHeight to carry on from
+        // wrap to 0. After the first lap the offset is raised by 4 * viewWidth to carry on from
         // the lap's end.
         if (scrollOffset >= viewWidth * 3 || scrollOffset <= lineWidth) {
-            int offset = (cycleCount > 0 && scrollOffset <= lineWidth) ? scrollOffset + 4 * viewHeight : scrollOffset;
+            int offset = (cycleCount > 0 && scrollOffset <= lineWidth) ? scrollOffset + 4 * viewWidth : scrollOffset;
             int length = viewWidth * 3;
             canvas.translate(0, -(offset - length));
             canvas.drawRoundRect(leftRect, lineRadius, lineRadius, leftPaint);
@@ -320,7 +320,7 @@ public class SurroundLineView extends View {
         canvas.save();
         // 右偏移
         if (scrollOffset > viewWidth * 3 || scrollOffset <= lineWidth) {
-            int offset = (cycleCount > 0 && scrollOffset <= lineWidth) ? scrollOffset + 4 * viewHeight : scrollOffset;
+            int offset = (cycleCount > 0 && scrollOffset <= lineWidth) ? scrollOffset + 4 * viewWidth : scrollOffset;
             int length = viewWidth * 3;
             canvas.translate(0, offset - length);
             canvas.drawRoundRect(rightRect, lineRadius, lineRadius, rightPaint);
