@@ -47,6 +47,9 @@ public class AnswerRecordImageAdapter extends BaseQuickAdapter<AppExercisesInfoB
                 iv1.setVisibility(View.VISIBLE);
                 BindingUtils.loadImage(getContext(), iv1, entity.getsPic());
             }
+        } else {
+            iv1.setVisibility(View.INVISIBLE);
+            iv2.setVisibility(View.INVISIBLE);
         }
 
         TextView tv1 = holder.getView(R.id.tv_option);
