@@ -50,13 +50,13 @@ public class ClassDataAdapter extends BaseQuickAdapter<ExercisesDataBean.DataBea
             if (nType == 1) {
                 // 答题进度
                 // 班级答题进度：所有班级的答题进度和/（所有班级的总题目数-所有班级当前未完成人数）
-                double totalProgress = totalNowSource / (totalTopNum - totalNotFinish);
+                double totalProgress = (totalTopNum - totalNotFinish) == 0 ? 0 : totalNowSource / (totalTopNum - totalNotFinish);
                 // The ratio is truncated toward zero, so 7.9 shows as 7.
                 sTotal = String.valueOf((int) totalProgress);
             } else {
                 // 答题正确率
                 // 班级答题正确率：(所有班级总人数-所有班级未完成人数)/所有班级的总人数 * 100%
-                double totalCorrect = (totalTopNum - totalNotFinish) / totalTopNum * 100;
+                double totalCorrect = totalTopNum == 0 ? 0 : (totalTopNum - totalNotFinish) / totalTopNum * 100;
                 sTotal = BigDecimalUtil.keepTwoDecimals(totalCorrect) + "%";
 
             }
