@@ -67,6 +67,11 @@ public class ClassScheduleAdapter extends BaseQuickAdapter<AppAIStudentClassOnli
                         tvStart.setVisibility(View.VISIBLE);
                         tvNoStart.setVisibility(View.GONE);
                     }
+                } else {
+                    // 未开始
+                    tvBackPlay.setVisibility(View.GONE);
+                    tvStart.setVisibility(View.GONE);
+                    tvNoStart.setVisibility(View.VISIBLE);
                 }
                 break;
             // Uses the same 10-minute rule before the start. After it, entry stays open for 24
