@@ -49,9 +49,8 @@ public class ClassScheduleNewAdapter extends BaseQuickAdapter<AppAIClassTimeBean
         //0 未上课   1 上课中  2 已上课
 
         if (item.getNStates() == 0) {
-            // For state 0, only a start time still ahead is handled. The start button appears from
-            // 10 minutes (600,000 ms) before the start; earlier than that the row shows not
-            // started.
+            // For state 0, the start button appears from 10 minutes (600,000 ms) before the start;
+            // earlier than that, or once the start time has passed, the row shows not started.
             if (System.currentTimeMillis() < timestamp) {
                 if ((timestamp - System.currentTimeMillis()) <= (10 * 60 * 1000)) {
                     tv_playback.setVisibility(View.GONE);
@@ -62,6 +61,10 @@ public class ClassScheduleNewAdapter extends BaseQuickAdapter<AppAIClassTimeBean
                     tv_start_class.setVisibility(View.GONE);
                     tv_not_started.setVisibility(View.VISIBLE);
                 }
+            } else {
+                tv_playback.setVisibility(View.GONE);
+                tv_start_class.setVisibility(View.GONE);
+                tv_not_started.setVisibility(View.VISIBLE);
             }
         } else if (item.getNStates() == 1) {
             // For state 1, the same 10-minute rule applies before the start. After the start, the
