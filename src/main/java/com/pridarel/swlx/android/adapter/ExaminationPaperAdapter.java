@@ -70,6 +70,7 @@ public class ExaminationPaperAdapter extends BaseQuickAdapter<TheTestListBean.TI
                 }
             });
         } else if (state == 3) {
+            helper.itemView.setOnClickListener(null);
             helper.getView(R.id.tv_analysis_report).setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
