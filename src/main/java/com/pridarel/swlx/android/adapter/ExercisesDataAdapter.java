@@ -46,7 +46,9 @@ public class ExercisesDataAdapter extends BaseQuickAdapter<ExercisesDataBean, Ba
         ClassDataAdapter classDataAdapter = new ClassDataAdapter(R.layout.item_class_data, classDataList);
         rvClassData.setLayoutManager(new LinearLayoutManager(getContext()));
         rvClassData.setAdapter(classDataAdapter);
-        rvClassData.addItemDecoration(new CustomDecoration(getContext(), 1, R.drawable.divide_eeeeee_1px, 0));
+        if (rvClassData.getItemDecorationCount() == 0) {
+            rvClassData.addItemDecoration(new CustomDecoration(getContext(), 1, R.drawable.divide_eeeeee_1px, 0));
+        }
         // Installed before the data is filled, so a null or empty list leaves the "no data" view
         // showing.
         setRecyclerTopEmptyView(rvClassData, classDataAdapter, getContext().getString(R.string.no_data));
