@@ -71,6 +71,7 @@ public class HomeworkAdapter extends BaseQuickAdapter<ExercisesInfobynUidBean.TI
                 });
                 break;
             case 3:
+                helper.itemView.setOnClickListener(null);
                 helper.getView(R.id.tv_analysis_report).setOnClickListener(new OnSingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
