@@ -22,7 +22,7 @@ public class SortQuestionAnswerAdapter extends BaseQuickAdapter<ExercisesAnswerB
     @Override
     protected void convert(@NotNull BaseViewHolder holder, ExercisesAnswerBean item) {
         // Text colour and border both follow the item's isSelect flag.
-        holder.setText(R.id.tv_answer,item.getAnswer()+"AAAAAAA")
+        holder.setText(R.id.tv_answer,item.getAnswer())
                 .setTextColorRes(R.id.tv_answer,item.isSelect()?R.color.color12A7F8:R.color.color333333)
                 .setBackgroundResource(R.id.tv_answer,item.isSelect()?R.drawable.shape_ffffff_radius_10px_line_12a8f8:R.drawable.shape_ffffff_radius_10px_line_eeeeee);
 
