@@ -87,8 +87,10 @@ public class StudentCourseLearningBookDetailsPaperAdapter2 extends BaseQuickAdap
             } else {
                 holder.getView(R.id.rv_pager1).setVisibility(View.GONE);
             }
-        } else {
+        } else if (bean.getShowFlag() == 1) {
             holder.getView(R.id.rv_pager1).setVisibility(View.VISIBLE);
+        } else {
+            holder.getView(R.id.rv_pager1).setVisibility(View.GONE);
         }
         firstFalg = false;
         // Writing the flag back keeps the state when this nested list is rebuilt by the parent or
@@ -101,7 +103,7 @@ public class StudentCourseLearningBookDetailsPaperAdapter2 extends BaseQuickAdap
                     bean.setShowFlag(1);
                 } else {
                     holder.getView(R.id.rv_pager1).setVisibility(View.GONE);
-                    bean.setShowFlag(0);
+                    bean.setShowFlag(2);
 
                 }
             }
