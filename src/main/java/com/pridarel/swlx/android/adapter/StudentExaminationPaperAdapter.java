@@ -12,7 +12,9 @@ import com.pridarel.swlx.android.R;
 import com.pridarel.swlx.android.interfaces.OnSingleClickListener;
 import com.pridarel.swlx.android.mvp.model.StudentExaminationPagerBean;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -23,6 +25,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class StudentExaminationPaperAdapter extends BaseQuickAdapter<StudentExaminationPagerBean, BaseViewHolder> {
     private Context mContext;
+    private final Map<StudentExaminationPagerBean, Integer> mVisibility = new IdentityHashMap<>();
 
     public StudentExaminationPaperAdapter(Context mContext, int layoutResId, @Nullable List<StudentExaminationPagerBean> data) {
         super(layoutResId, data);
@@ -30,7 +33,7 @@ public class StudentExaminationPaperAdapter extends BaseQuickAdapter<StudentExam
     }
 
     @Override
-    protected void convert(@NotNull final BaseViewHolder holder, StudentExaminationPagerBean bean) {
+    protected void convert(@NotNull final BaseViewHolder holder, final StudentExaminationPagerBean bean) {
         RecyclerView recyclerView_zi_pager = holder.getView(R.id.recyclerView_pager);
         holder.setText(R.id.textView_courseName, bean.getDataAlias());
         List<StudentExaminationPagerBean.ResDataFilesBean> data = bean.getResDataFiles();
@@ -39,8 +42,10 @@ public class StudentExaminationPaperAdapter extends BaseQuickAdapter<StudentExam
         StudentExaminationZiPagerAdapter adapter = new StudentExaminationZiPagerAdapter(mContext, R.layout.item_zi_pager, data);
         recyclerView_zi_pager.setAdapter(adapter);
 
-        // The shown or hidden state lives only in the view, not in the bean. When the holder is
-        // rebound to another group, it keeps whatever visibility the view last had.
+        Integer visibility = mVisibility.get(bean);
+        recyclerView_zi_pager.setVisibility(visibility != null ? visibility : View.GONE);
+
+        // The shown or hidden state is kept per group in the adapter and restored on every bind.
         holder.getView(R.id.rl_itemview).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -49,6 +54,7 @@ public class StudentExaminationPaperAdapter extends BaseQuickAdapter<StudentExam
                 } else {
                     holder.getView(R.id.recyclerView_pager).setVisibility(View.GONE);
                 }
+                mVisibility.put(bean, holder.getView(R.id.recyclerView_pager).getVisibility());
             }
         });
     }
