@@ -28,8 +28,8 @@ public class StudentWrongAdapter extends BaseQuickAdapter<StudentWrongBean, Base
         // Appending "" turns the count into text, so it is not taken as a string resource id.
         helper.setText(R.id.tv_count, item.getCount() + "");
         LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.linearlayout_bj);
-        // An empty or unlisted name does not touch the background, so the row keeps what the
-        // layout or an earlier binding set.
+        // An empty or unlisted name gets back the background that the layout sets.
+        linearLayout.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_student_yw));
         if (!TextUtils.isEmpty(item.getPracticeName())) {
             if (item.getPracticeName().equals("语文")) {
                 linearLayout.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_student_yw));
