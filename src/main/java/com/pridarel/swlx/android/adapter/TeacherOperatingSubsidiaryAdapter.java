@@ -30,13 +30,16 @@ public class TeacherOperatingSubsidiaryAdapter extends BaseQuickAdapter<TeacherO
         helper.setText(R.id.textViewName, bean.getCustomerName())
                 .setText(R.id.tv_time, "提交时间：" + bean.getCommitTime());
         // Status 1 shows the not-looked marker and 2 shows the looked marker. Any other value
-        // changes neither view, so a recycled row keeps its previous markers.
+        // hides both markers.
         if (bean.getCorrectStatus() == 1) {
             helper.setVisible(R.id.tv_nolook, true);
             helper.setVisible(R.id.tv_look, false);
         } else if (bean.getCorrectStatus() == 2) {
             helper.setVisible(R.id.tv_nolook, false);
             helper.setVisible(R.id.tv_look, true);
+        } else {
+            helper.setVisible(R.id.tv_nolook, false);
+            helper.setVisible(R.id.tv_look, false);
         }
     }
 }
