@@ -38,10 +38,10 @@ public class TeacherSelectMechanismAdapter extends BaseQuickAdapter<AppOrgCampus
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, AppOrgCampusNameBean bean) {
-        // Matching is by exact name equality. Because equals is called on each row's name, a row
-        // with a null name fails here once a selection is set.
+        // Matching is by exact name equality. Because equals is called on the selected name, a row
+        // with a null name simply shows as not selected.
         holder
                 .setText(R.id.tv_mechanism, bean.getsOrg())
-                .setVisible(R.id.iv_mechanism_selected, !TextUtils.isEmpty(selectMechanism) && bean.getsOrg().equals(selectMechanism));
+                .setVisible(R.id.iv_mechanism_selected, !TextUtils.isEmpty(selectMechanism) && selectMechanism.equals(bean.getsOrg()));
     }
 }
