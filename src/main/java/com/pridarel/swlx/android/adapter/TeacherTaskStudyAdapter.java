@@ -32,6 +32,9 @@ public class TeacherTaskStudyAdapter extends BaseQuickAdapter<TeacherClassTaskSt
                 .setText(R.id.tv_item_count, "提交人数："+item.getCommitCount()+"/"+item.getStuTotal());
         // Only indexes 0 to 2 map to the three avatar views, so entries past the third are
         // skipped. The commit info list must not be null.
+        helper.setImageDrawable(R.id.iv_item_icon1, null)
+                .setImageDrawable(R.id.iv_item_icon2, null)
+                .setImageDrawable(R.id.iv_item_icon3, null);
         for (int i = 0; i < item.getCommitInfoList().size(); i++) {
             if (i == 0) {
                 BindingUtils.loadImage(getContext(), (ImageView) helper.getView(R.id.iv_item_icon1), item.getCommitInfoList().get(i).getImgUrl(), R.mipmap.icon_default_avatar, R.mipmap.icon_default_avatar);
