@@ -57,6 +57,9 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
     private AlertDialog loadDataDialog, loadDialog, loadDialogNoShow;
 
+    // 存活的页面数量
+    private static int sLiveActivityCount;
+
     protected void addDisposable(Disposable disposable) {
         mCompositeSubscription.add(disposable);
     }
@@ -72,6 +75,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mContext = this;
         mActivity = this;
+        sLiveActivityCount++;
         mViewBinding = DataBindingUtil.setContentView(mActivity, getLayoutId());
         // 初始化状态栏
         setBlackStatusBar();
@@ -163,7 +167,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
     /**
      * Glide requests are paused only on the main thread and only when "agreeflag" is 1; it reads 0
-     * if never stored. Destroying any activity stops MessageService, and onResume starts it again.
+     * if never stored. Destroying the last live activity stops MessageService, and onResume starts
+     * it again.
      */
     @Override
     protected void onDestroy() {
@@ -181,7 +186,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
             }
         }
         //关掉消息服务
-        if (ServiceUtils.isServiceRunning(MessageService.class.getName())) {
+        sLiveActivityCount--;
+        if (sLiveActivityCount <= 0 && ServiceUtils.isServiceRunning(MessageService.class.getName())) {
             Intent intent = new Intent(mContext, MessageService.class);
             stopService(intent);
         }
