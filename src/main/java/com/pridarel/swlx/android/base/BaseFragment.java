@@ -140,7 +140,8 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
      * 关闭加载dialog
      */
     public void closeLoadingDialogPlane() {
-        // Unlike closeLoadingDialog, this leaves any queued auto-close message in place.
+        // Like closeLoadingDialog, this also removes any queued auto-close message.
+        handler.removeMessages(1);
         if (null != loadDialog && loadDialog.isShowing()) {
             loadDialog.dismiss();
         }
@@ -195,10 +196,10 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
      * 关闭加载dialog
      */
     public void closeLoadingDialog() {
-        // Pending what=1 timers are removed only if loadDialog was showing.
+        // Pending what=1 timers are removed whether or not loadDialog was showing.
+        handler.removeMessages(1);
         if (null != loadDialog && loadDialog.isShowing()) {
             loadDialog.dismiss();
-            handler.removeMessages(1);
         }
         if (null != loadDialogNoShow && loadDialogNoShow.isShowing()) {
             loadDialogNoShow.dismiss();
@@ -425,7 +426,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
             baseList.clear();
         }
         // dataList must not be null here. An empty page ends loading.
-        if (dataList.size() > 0) {
+        if (dataList.size() > 0 && (pageNum == 1 || adapter.getData() != baseList)) {
             baseList.addAll(dataList);
         }
         // Even with a delay of 0, this runs after the current main-thread message.
@@ -434,12 +435,15 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
             public void run() {
                 if (pageNum == 1) {
                     adapter.setNewData(baseList);
+                    adapter.notifyDataSetChanged();
                 }
                 if (dataList.size() == 0) {
                     adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     adapter.getLoadMoreModule().loadMoreComplete();
-                    adapter.addData(dataList);
+                    if (pageNum != 1) {
+                        adapter.addData(dataList);
+                    }
                 }
             }
         }, 0);
