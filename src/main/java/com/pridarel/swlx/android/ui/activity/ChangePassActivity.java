@@ -125,7 +125,7 @@ public class ChangePassActivity extends MvpActivity<ActivityChangePassBinding, C
                 String etStudentNewPassword2 = mViewBinding.etStudentNewPassword2.getText().toString();
                 // A password shorter than 6 characters stops the submit before any request is
                 // made. The error text stays visible until a later submit passes both checks.
-                if (etStudentOldPassword.length() < 6 || etStudentNewPassword.length() < 6 || etStudentNewPassword.length() < 6) {
+                if (etStudentOldPassword.length() < 6 || etStudentNewPassword.length() < 6 || etStudentNewPassword2.length() < 6) {
                     mViewBinding.tvError.setText("密码不少于6位数");
                     mViewBinding.tvError.setVisibility(View.VISIBLE);
                     return;

@@ -63,4 +63,18 @@ public class ChangePassActivityTest {
         assertEquals("abc1234", sent.get("newPassword"));
         assertTrue(screen.isFinishing());
     }
+
+    /** A-J12: a confirmation shorter than six characters gets the length error, not the mismatch one. */
+    @Test
+    public void shortConfirmationGetsLengthError() throws Exception {
+        StudentMainActivity home = StudentJobSteps.loggedIn();
+        home.startActivity(new Intent(home, ChangePassActivity.class));
+        ChangePassActivity screen = (ChangePassActivity) AppHarness.follow(home);
+        type(screen, R.id.et_student_old_password, "stu123456");
+        type(screen, R.id.et_student_new_password, "abc1234");
+        type(screen, R.id.et_student_new_password2, "abc");
+        AppHarness.tap(screen, "确定");
+        assertEquals("密码不少于6位数", error(screen));
+        assertTrue(calls("app_updatePassword").isEmpty());
+    }
 }
