@@ -50,7 +50,7 @@ public class CommonModifyNameActivity extends BaseActivity<ActivityStudentModify
                 // character falls outside the pattern's class, returning "" drops the whole
                 // insertion, and returning null keeps it. A deletion passes an empty source, which
                 // fails the match, so the empty replacement still lets the deletion go through.
-                Pattern pattern = Pattern.compile("[a-zA-Z|\u4E00-\u9FA5]+");
+                Pattern pattern = Pattern.compile("[a-zA-Z\u4E00-\u9FA5]+");
                 Matcher matcher = pattern.matcher(charSequence.toString());
                 if (!matcher.matches()) {
                     return "";
