@@ -55,8 +55,8 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebBinding> {
             mViewBinding.layoutTitle.tvTitle.setText(mTitle);
         }
         WebSettings settings = mViewBinding.xwvLoad.getSettings();
-        //开启混合模式加载
-        settings.setMixedContentMode(0);
+        //混合内容按兼容模式加载
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setLoadWithOverviewMode(true);
         settings.setSupportZoom(false);
