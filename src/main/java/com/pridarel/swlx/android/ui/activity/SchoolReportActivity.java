@@ -51,14 +51,19 @@ public class SchoolReportActivity extends BaseActivity<ActivitySchoolReportBindi
         settings.setJavaScriptEnabled(true);
         mViewBinding.xwvLoad.setWebViewClient(new MyWebViewClint());
         mViewBinding.xwvLoad.setWebChromeClient(new MyWebChromeClient());
-        url = "http://report.example/reportapp/index.html?nIndex=" + nIndex + "&userName=" + userName +
-                "&title=" + title + "&totalNum=" + totalNum + "&rightNum=" + rightNum + "&score=" + score + "&type=" + type +
-                "&img=" + (TextUtils.isEmpty(SpUtil.getAvatar()) ? "" : SpUtil.getAvatar());
+        url = "http://report.example/reportapp/index.html?nIndex=" + nIndex + "&userName=" + escape(userName) +
+                "&title=" + escape(title) + "&totalNum=" + totalNum + "&rightNum=" + rightNum + "&score=" + score + "&type=" + escape(type) +
+                "&img=" + (TextUtils.isEmpty(SpUtil.getAvatar()) ? "" : escape(SpUtil.getAvatar()));
         loadWeb();
     }
 
     private void loadWeb() {
         mViewBinding.xwvLoad.loadUrl(url);
+    }
+
+    // 参数值里的 %、&、# 和空格会拆开或截断查询串，只转义这几个字符
+    private static String escape(String value) {
+        return value == null ? null : value.replace("%", "%25").replace("&", "%26").replace("#", "%23").replace(" ", "%20");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.pridarel.swlx.android.ui.activity;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -48,5 +49,16 @@ public class SchoolReportActivityTest {
         assertEquals("http://report.example/reportapp/index.html?nIndex=7&userName=王小明&title=期中&totalNum=10&rightNum=8"
                         + "&score=80&type=1&img=" + SpUtil.getAvatar(),
                 shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    /** A-J27: a title with spaces and an ampersand reaches the report page whole. */
+    @Test
+    public void reportPageGetsWholeTitle() throws Exception {
+        StudentMainActivity home = StudentJobSteps.loggedIn();
+        SchoolReportActivity.launcher(home, 7, "王小明", "期中 & 期末", 10, 8, 80, "1");
+        SchoolReportActivity screen = (SchoolReportActivity) AppHarness.follow(home);
+        Uri url = Uri.parse(shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals("期中 & 期末", url.getQueryParameter("title"));
+        assertEquals("10", url.getQueryParameter("totalNum"));
     }
 }
