@@ -475,6 +475,9 @@ public class StudentAICourseLearningActivity extends MvpActivity<ActivityStudent
                 // Lessons with isNaMi == 1 go through the SDK classroom. All others open
                 // StudentAiCourseLoadActivity with the date and the start and end times joined as
                 // "date time" strings.
+                if (lessonlist.isEmpty()) {
+                    return;
+                }
                 StudentAiCourseLearningTopBean.LessonList mOpenLesson = lessonlist.get(mIndex);
                 if (mOpenLesson.getIsNaMi() == 1) {
                     showLoadingDialogPlane();
@@ -517,6 +520,7 @@ public class StudentAICourseLearningActivity extends MvpActivity<ActivityStudent
         loginModel.setPhone_enc(Base64.encodeToString(SpUtil.getStudentPhone().getBytes(), Base64.NO_WRAP));
 
         if (TextUtils.isEmpty(access_token)) {
+            closeLoadingDialogPlane();
             Toast.makeText(this, "请先获取token", Toast.LENGTH_SHORT).show();
             return;
         }
