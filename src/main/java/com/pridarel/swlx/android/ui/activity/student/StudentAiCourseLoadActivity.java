@@ -45,7 +45,7 @@ public class StudentAiCourseLoadActivity extends MvpActivity<ActivityStudentAiCo
     /**
      * 当前0，未开始，1：上课中，-1：距离上课,2: 下课
      */
-    private int mIndexType = 0;
+    private volatile int mIndexType = 0;
 
     /**
      * There is one timer and one task per screen. A TimerTask can be scheduled only once, so
@@ -55,7 +55,7 @@ public class StudentAiCourseLoadActivity extends MvpActivity<ActivityStudentAiCo
     private Timer mTimer = new Timer();
 
     //距离上课剩余秒数
-    private int currentTime = 0;
+    private volatile int currentTime = 0;
 
     /**
      * The extra keys here must match those read in initView, and the start and end times must be
@@ -242,6 +242,7 @@ public class StudentAiCourseLoadActivity extends MvpActivity<ActivityStudentAiCo
             mViewBinding.tvEnd.setVisibility(View.GONE);
             int sumhour = currentTime / (60);
             int summin = currentTime % (60);
+            mViewBinding.tvType.setText("距离上课 " + (sumhour < 10 ? "0" + sumhour : "" + sumhour) + ":" + (summin < 10 ? "0" + summin : "" + summin));
         }
     }
 
