@@ -158,6 +158,8 @@ public class StudentAnalysisReportActivity extends MvpActivity<ActivityStudentAn
             // load-data dialog.
             closeLoadingDialog();
             appKaoShiQuestionListID(data.getSExTopId());
+        }else {
+            closeLoadingDialog();
         }
     }
 
