@@ -1235,6 +1235,7 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
         AppExercisesInfoBean.TInfoBean tInfo = bean.getTInfo();
         if (tInfo == null) {
             closeLoadDataDialog();
+            appExercisesInfo();
             return;
         }
         ExercisesInfoBean mInfoBean = null;
@@ -1536,9 +1537,11 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
 
     @Override
     public void appExercisesInfoFail() {
-        // Drops the failed id. The dialog closes only if the queue was already empty.
+        // Drops the failed id and moves on to the next one. The dialog closes here only if the
+        // queue was already empty.
         if (exercisesIdList.size() > 0) {
             exercisesIdList.remove(0);
+            appExercisesInfo();
         } else {
             closeLoadingDialog();
         }
@@ -1568,10 +1571,11 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
             voicePlayerHelper.stopAudio();
         }
         currentPage--;
-        // An unloaded target waits. If a batch is in flight nothing more happens here. Otherwise a
-        // batch is fetched, and the view switches once it is done.
+        // An unloaded target waits. If a batch is in flight the view switches once it drains.
+        // Otherwise a batch is fetched, and the view switches once it is done.
         if (TextUtils.isEmpty(exercisesInfoList.get(currentPage).getErcisesType())) {
             if (exercisesIdList.size() > 0) {
+                needSwitch = true;
                 return;
             }
             getExercisesData(true);
@@ -1636,6 +1640,7 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
             currentPage++;
             if (TextUtils.isEmpty(exercisesInfoList.get(currentPage).getErcisesType())) {
                 if (exercisesIdList.size() > 0) {
+                    needSwitch = true;
                     return;
                 }
                 getExercisesData(true);
