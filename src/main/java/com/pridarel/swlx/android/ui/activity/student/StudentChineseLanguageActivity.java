@@ -148,18 +148,18 @@ public class StudentChineseLanguageActivity
         closeLoadingDialog();
         mViewBinding.swiperefreshLayout.finishRefresh();
         mViewBinding.swiperefreshLayout.finishLoadMore();
-        // An empty result leaves the current adapter and list as they are. Each non-empty result
-        // builds a new layout manager and adapter, which replaces the list and resets its scroll.
-        if (wrongTopicList.size() > 0) {
+        // Every result, empty or not, replaces the list. The layout manager is built once and the
+        // adapter is swapped in so the current scroll is kept.
+        if (mViewBinding.recyclerViewCtlist.getLayoutManager() == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             mViewBinding.recyclerViewCtlist.setLayoutManager(linearLayoutManager);
-            studentWrongTopicAdapter = new StudentWrongTopicAdapter(R.layout.item_wronglist, wrongTopicList);
-            mViewBinding.recyclerViewCtlist.setAdapter(studentWrongTopicAdapter);
-            // The pull listeners are attached only after the first non-empty result. Later
-            // successes attach them again in place of the earlier ones.
-            upRefresh();
         }
+        studentWrongTopicAdapter = new StudentWrongTopicAdapter(R.layout.item_wronglist, wrongTopicList);
+        mViewBinding.recyclerViewCtlist.swapAdapter(studentWrongTopicAdapter, false);
+        // The pull listeners are attached after the first result. Later
+        // successes attach them again in place of the earlier ones.
+        upRefresh();
     }
 
     @Override
