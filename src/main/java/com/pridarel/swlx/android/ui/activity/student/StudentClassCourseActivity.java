@@ -90,8 +90,13 @@ public class StudentClassCourseActivity
     public void appSubjectsSuccess(List<SubjectsListBean> list) {
         closeLoadingDialog();
         subjectsList = list;
-        // This expects at least one subject. The first one becomes the current subject shown in
-        // the title.
+        // With no subjects the no-data view is shown. Otherwise the first one becomes the current
+        // subject shown in the title.
+        if (subjectsList.isEmpty()) {
+            mViewBinding.llNodata.setVisibility(View.VISIBLE);
+            mViewBinding.llShow.setVisibility(View.GONE);
+            return;
+        }
         mViewBinding.layoutTitle.textViewFlw.setText(subjectsList.get(0).getName());
         getPresenter().appBanBenList(mContext, "resDataApi", "app_courseResourcesForVersionList",
                 subjectsList.get(0).getIds(), customerId);
