@@ -233,6 +233,7 @@ public class StudentCourseLearningActivity extends MvpActivity<ActivityStudentCo
     @Override
     public void appGetTaskListByRecordIdSuccess(ExercisesInfobynUidBean.TInfoBean tInfo) {
         if (tInfo == null) {
+            closeLoadingDialog();
             return;
         }
         currentTitleName = tInfo.getSName();
@@ -268,7 +269,7 @@ public class StudentCourseLearningActivity extends MvpActivity<ActivityStudentCo
 
     @Override
     public void appGetTaskListByRecordIdFail() {
-        closeLoadDataDialog();
+        closeLoadingDialog();
     }
 
     @Override
