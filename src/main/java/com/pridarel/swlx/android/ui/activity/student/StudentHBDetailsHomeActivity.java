@@ -128,7 +128,7 @@ public class StudentHBDetailsHomeActivity extends MvpActivity<ActivityStudentHbD
         popupWindow.update();
         popupWindow.setAnimationStyle(R.style.anim_bottom_pop);
         // The popup is anchored under vShare, with no offset.
-        popupWindow.showAsDropDown(mViewBinding.vShare, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAsDropDown(mViewBinding.vShare, 0, 0, Gravity.BOTTOM);
         LinearLayout llwx = view.findViewById(R.id.ll_wx);
         LinearLayout llpyq = view.findViewById(R.id.ll_pyq);
         TextView tvBack = view.findViewById(R.id.tv_back);
