@@ -52,6 +52,7 @@ public class StudentHBDetailsPageActivity extends MvpActivity<ActivityStudentHbD
 
     private final List<StudentHBDetailsQuestionBean> beanList = new ArrayList<>();
     private int completeStatus;
+    private int previousCompleteStatus;
     private int pictureBookId;
     private int pictureBookType;
     private int channelType;
@@ -278,6 +279,7 @@ public class StudentHBDetailsPageActivity extends MvpActivity<ActivityStudentHbD
     }
 
     private void submitCompleteStatus(int status) {
+        previousCompleteStatus = completeStatus;
         completeStatus = status;
         getPresenter().appSubmitDataByCompleteStatus(mContext, "resDataApi", "app_submitDataByCompleteStatus", pictureBookId, customerId, status, channelType, lessonPeriodId);
     }
@@ -371,6 +373,7 @@ public class StudentHBDetailsPageActivity extends MvpActivity<ActivityStudentHbD
 
     @Override
     public void appSubmitDataByCompleteStatusFail() {
+        completeStatus = previousCompleteStatus;
     }
 
     @Override
