@@ -158,7 +158,7 @@ public class StudentHBDetailsPageData {
             @Override
             protected void onSingleClick(View v) {
                 // In state 0 a tap starts the original audio and moves to state 1. With an empty
-                // audio URL the play GIF still appears, but playType stays 0. In state 1 a tap
+                // audio URL the idle icon is restored and playType stays 0. In state 1 a tap
                 // asks the listener to stop. States 2 and 3 ignore the tap.
                 if(playType == 0){
                     try
@@ -170,7 +170,7 @@ public class StudentHBDetailsPageData {
                     }
                     String path = bean.getAudioUrl();
                     if (TextUtils.isEmpty(path)) {
-
+                        ivPlay.setImageResource(R.mipmap.icon_hb_play);
                     } else {
                         playType = 1;
                         mOnClickListener.onclickPlay(path);
