@@ -146,7 +146,7 @@ public class StudentHBRankActivity extends MvpActivity<ActivityStudentHbRankBind
         popupWindow.update();
         popupWindow.setAnimationStyle(R.style.anim_bottom_pop);  //添加弹出、弹入的动画
 
-        popupWindow.showAsDropDown(mViewBinding.vShare, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAsDropDown(mViewBinding.vShare, 0, 0, Gravity.BOTTOM);
         //点击取消按钮的事件处理
         tvCancel.setOnClickListener(new OnSingleClickListener() {
             @Override
