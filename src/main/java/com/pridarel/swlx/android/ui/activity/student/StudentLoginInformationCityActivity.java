@@ -167,6 +167,8 @@ public class StudentLoginInformationCityActivity extends MvpActivity<ActivityStu
         // displayed.
         leftAdapter.setList(beanlist);
         leftAdapter.notifyDataSetChanged();
+        rightAdapter.setList(beanlist2);
+        rightAdapter.notifyDataSetChanged();
     }
 
     @Override
