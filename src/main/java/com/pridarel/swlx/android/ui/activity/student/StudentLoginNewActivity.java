@@ -445,6 +445,8 @@ public class StudentLoginNewActivity extends MvpActivity<ActivityStudentLoginNew
         } else if (list.size() > 1) {
             closeLoadingDialog();
             StudentLoginNewOrgActivity.launcher(mContext, list);
+        } else {
+            closeLoadingDialog();
         }
     }
 
@@ -584,30 +586,31 @@ public class StudentLoginNewActivity extends MvpActivity<ActivityStudentLoginNew
             SpUtil.setWechatId(bean.getOpenId());
         }
 
-        //学生id
-        SpUtil.setStudentUid(bean.getTInfo().get(0).getNUid());
-
         List<AppLoginBean.TInfoBean> tInfo = bean.getTInfo();
         if (tInfo != null && tInfo.size() > 0) {
+            //学生id
+            SpUtil.setStudentUid(tInfo.get(0).getNUid());
             if (!TextUtils.isEmpty(bean.getMobile())) {
                 SpUtil.setStudentPhone(bean.getMobile());
             }
             List<AppOrgCampusNameBean> bean1List = new ArrayList<>();
-            // The SpUtil organisation, name and avatar values are overwritten on each pass, so the
-            // last tInfo entry wins. The campus list keeps every entry.
+            // The SpUtil organisation, name and avatar values come from the first tInfo entry, like
+            // the uid. The campus list keeps every entry.
             for (AppLoginBean.TInfoBean infoBean : tInfo) {
 
-                // Mode 0 is MODE_PRIVATE. The clear is committed first, so each pass empties the
-                // whole "login" file and only the last entry's customerId remains.
-                SharedPreferences preferences = getSharedPreferences("login", 0);
-                SharedPreferences.Editor editor = preferences.edit();
-                editor.clear();
-                editor.commit();
-                editor.putInt("customerId", infoBean.getNUid());
-                editor.commit();
-                SpUtil.setSelectStudentOrg(infoBean.getSOrg());
-                SpUtil.setStudentName(infoBean.getSName());
-                SpUtil.setAvatar(infoBean.getPhoto());
+                // Mode 0 is MODE_PRIVATE. The clear is committed first, so the "login" file is
+                // emptied once and holds the first entry's customerId.
+                if (infoBean == tInfo.get(0)) {
+                    SharedPreferences preferences = getSharedPreferences("login", 0);
+                    SharedPreferences.Editor editor = preferences.edit();
+                    editor.clear();
+                    editor.commit();
+                    editor.putInt("customerId", infoBean.getNUid());
+                    editor.commit();
+                    SpUtil.setSelectStudentOrg(infoBean.getSOrg());
+                    SpUtil.setStudentName(infoBean.getSName());
+                    SpUtil.setAvatar(infoBean.getPhoto());
+                }
                 //用户机构个人用户数据
                 AppOrgCampusNameBean bean1 = new AppOrgCampusNameBean();
                 bean1.setnUid(infoBean.getNUid());
@@ -717,6 +720,8 @@ public class StudentLoginNewActivity extends MvpActivity<ActivityStudentLoginNew
                     String code = intent.getStringExtra("wxcode");    //微信授权返回的code，传给服务器完成登录
                     showLoadingDialogPlane();
                     getPresenter().appWeChatLogin(mContext, "weChatDataApi", "app_weChatLogin", code, 1);
+                } else {
+                    closeLoadingDialogPlane();
                 }
             }
         }
