@@ -105,25 +105,26 @@ public class StudentLoginNewOrgActivity extends MvpActivity<ActivityStudentLogin
         // With no entries nothing about the student is stored, yet the main screen still opens
         // below.
         if (tInfoBeanList != null && tInfoBeanList.size() > 0) {
-            // The uid comes from the first entry, while the org, name and avatar set in the loop
-            // end up from the last.
+            // The uid, and the org, name and avatar set in the loop, all come from the first entry.
             SpUtil.setStudentUid(tInfoBeanList.get(0).getNUid());
             if (!TextUtils.isEmpty(bean.getMobile())) {
                 SpUtil.setStudentPhone(bean.getMobile());
             }
             List<AppOrgCampusNameBean> appOrgCampusNameBeans = new ArrayList<>();
             for (AppLoginBean.TInfoBean tInfo : tInfoBeanList) {
-                // The whole "login" file is cleared on every pass, so afterwards it holds only the
-                // last entry's customerId.
-                SharedPreferences share = getSharedPreferences("login", Context.MODE_PRIVATE);
-                SharedPreferences.Editor edit = share.edit();
-                edit.clear();
-                edit.commit();
-                edit.putInt("customerId", tInfo.getNUid());
-                edit.commit();
-                SpUtil.setSelectStudentOrg(tInfo.getSOrg());
-                SpUtil.setStudentName(tInfo.getSName());
-                SpUtil.setAvatar(tInfo.getPhoto());
+                // The whole "login" file is cleared once, on the first entry, so afterwards it holds
+                // that entry's customerId.
+                if (tInfo == tInfoBeanList.get(0)) {
+                    SharedPreferences share = getSharedPreferences("login", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor edit = share.edit();
+                    edit.clear();
+                    edit.commit();
+                    edit.putInt("customerId", tInfo.getNUid());
+                    edit.commit();
+                    SpUtil.setSelectStudentOrg(tInfo.getSOrg());
+                    SpUtil.setStudentName(tInfo.getSName());
+                    SpUtil.setAvatar(tInfo.getPhoto());
+                }
                 AppOrgCampusNameBean campusNameBean = new AppOrgCampusNameBean();
                 campusNameBean.setnUid(tInfo.getNUid());
                 campusNameBean.setnSex(tInfo.getNSex());
