@@ -212,13 +212,15 @@ public class StudentLoginWXPhoneActivity extends MvpActivity<ActivityStudentWxPh
         SpUtil.setStudentUid(tInfo.get(0).getNUid());
         List<AppOrgCampusNameBean> orgCampusNameBeans = new ArrayList<>();
         for (AppLoginBean.TInfoBean infoBean : tInfo) {
-            SharedPreferences.Editor editor = getSharedPreferences("login", MODE_PRIVATE).edit();
-            editor.clear();
-            editor.putInt("customerId", infoBean.getNUid());
-            editor.commit();
-            SpUtil.setSelectStudentOrg(infoBean.getSOrg());
-            SpUtil.setStudentName(infoBean.getSName());
-            SpUtil.setAvatar(infoBean.getPhoto());
+            if (infoBean == tInfo.get(0)) {
+                SharedPreferences.Editor editor = getSharedPreferences("login", MODE_PRIVATE).edit();
+                editor.clear();
+                editor.putInt("customerId", infoBean.getNUid());
+                editor.commit();
+                SpUtil.setSelectStudentOrg(infoBean.getSOrg());
+                SpUtil.setStudentName(infoBean.getSName());
+                SpUtil.setAvatar(infoBean.getPhoto());
+            }
             AppOrgCampusNameBean orgCampusNameBean = new AppOrgCampusNameBean();
             orgCampusNameBean.setnUid(infoBean.getNUid());
             orgCampusNameBean.setnSex(infoBean.getNSex());
