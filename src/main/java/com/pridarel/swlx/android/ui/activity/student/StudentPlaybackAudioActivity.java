@@ -87,7 +87,7 @@ public class StudentPlaybackAudioActivity extends BaseActivity<ActivityStudentPl
                 getWindow().setAttributes(lp);
             }
         });
-        mPopWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         // 添加按键事件监听
         view.findViewById(R.id.image_gb).setOnClickListener(new View.OnClickListener() {
             @Override
