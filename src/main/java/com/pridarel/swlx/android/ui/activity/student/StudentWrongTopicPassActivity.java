@@ -105,8 +105,13 @@ public class StudentWrongTopicPassActivity extends MvpActivity<ActivityStudentWr
 
         closeLoadingDialog();
         List<WrongTopicCtBean.TInfoBean> tInfo = appWrongTopic.getTInfo();
+        if (tInfo.isEmpty()) {
+            mViewBinding.tvCurrentIndex.setText("0");
+            mViewBinding.tvTotalIndex.setText("0");
+            return;
+        }
         // The first item's exercisesId drives the detail request, so tInfo must hold at least one
-        // item; an empty list throws here.
+        // item; an empty list shows 0 of 0 and stops above.
         int id = appWrongTopic.getTInfo().get(0).getExercisesId();
 
         List<WrongTopicCtBean.TInfoBean> tInfoBeanList = new ArrayList<>();
@@ -148,7 +153,7 @@ public class StudentWrongTopicPassActivity extends MvpActivity<ActivityStudentWr
 
     @Override
     public void appWrongTopicTwoFail(String msg) {
-
+        Toast.makeText(mContext, msg + "", Toast.LENGTH_SHORT).show();
     }
 
     @Override
