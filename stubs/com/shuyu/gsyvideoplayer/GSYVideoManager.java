@@ -30,6 +30,10 @@ public final class GSYVideoManager {
         }
     }
 
+    public static boolean backFromWindowFull(Context context) {
+        return StandardGSYVideoPlayer.backFromWindowFull(context);
+    }
+
     public static void add(StandardGSYVideoPlayer player) {
         if (!sPlayers.contains(player)) {
             sPlayers.add(player);

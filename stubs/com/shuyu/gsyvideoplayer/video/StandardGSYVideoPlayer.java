@@ -53,6 +53,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private boolean mAutoFullWithSize;
     private boolean mPausedByOwner;
     private VideoAllCallBack mVideoAllCallBack;
+    private static StandardGSYVideoPlayer sFullscreenPlayer;
     private Activity mFullscreenActivity;
     private View mFullscreenView;
     private PlayerView mFullscreenPlayerView;
@@ -272,6 +273,20 @@ public class StandardGSYVideoPlayer extends FrameLayout {
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         mFullscreenActivity = activity;
         mFullscreenView = fullscreen;
+        sFullscreenPlayer = this;
+    }
+
+    /**
+     * Leaves the fullscreen view that a player opened over the given context's activity; false when
+     * none is open there.
+     */
+    public static boolean backFromWindowFull(Context context) {
+        StandardGSYVideoPlayer player = sFullscreenPlayer;
+        if (player == null || player.mFullscreenActivity != activity(context)) {
+            return false;
+        }
+        player.exitFullscreen();
+        return true;
     }
 
     private void exitFullscreen() {
@@ -293,6 +308,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mFullscreenActivity = null;
         mFullscreenView = null;
         mFullscreenPlayerView = null;
+        sFullscreenPlayer = null;
     }
 
     private static Activity activity(Context context) {

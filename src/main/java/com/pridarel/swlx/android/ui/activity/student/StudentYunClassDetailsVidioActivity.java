@@ -87,6 +87,9 @@ public class StudentYunClassDetailsVidioActivity  extends BaseActivity<ActivityS
     }
     @Override
     public void onBackPressed() {
+        if (GSYVideoManager.backFromWindowFull(this)) {
+            return;
+        }
         // Clears the player callbacks before leaving so no player event reaches this closing
         // screen.
         mViewBinding.sgpPlay.setVideoAllCallBack(null);

@@ -2,6 +2,7 @@ package com.pridarel.swlx.android.ui.fragment.student;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import com.pridarel.swlx.android.ui.activity.student.StudentMainActivity;
 import com.pridarel.swlx.android.ui.activity.student.StudentYunClassDetailsAudioActivity;
 import com.pridarel.swlx.android.ui.activity.student.StudentYunClassDetailsVidioActivity;
 import com.pridarel.swlx.android.util.SpUtil;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +93,26 @@ public class StudentClassFragmentTest {
         Intent audio = shadowOf(pack).getNextStartedActivity();
         assertEquals(StudentYunClassDetailsAudioActivity.class.getName(), audio.getComponent().getClassName());
         assertTrue(audio.getStringExtra("path").endsWith("/media/review.mp3"));
+    }
+
+    /** B-J12: back in a fullscreen video leaves fullscreen; the next back closes the player. */
+    @Test
+    public void videoBackLeavesFullscreenFirst() throws Exception {
+        Activity host = host(StudentClassFragment.newInstance());
+        StudentJobSteps.awaitText(host, "Unit 1 云课堂");
+        StudentJobSteps.tapRow(host, "Unit 1 云课堂");
+        Activity pack = AppHarness.follow(host);
+        StudentJobSteps.awaitText(pack, "课前预习");
+        StudentJobSteps.tapRow(pack, "课前预习");
+        StudentJobSteps.awaitText(pack, "Hello 预习");
+        StudentJobSteps.tapRow(pack, "Hello 预习");
+        Activity video = AppHarness.follow(pack);
+        ((StandardGSYVideoPlayer) video.findViewById(R.id.sgp_play)).getFullscreenButton().performClick();
+        video.onBackPressed();
+        assertFalse(video.isFinishing());
+        assertEquals(1, ((ViewGroup) video.findViewById(android.R.id.content)).getChildCount());
+        video.onBackPressed();
+        assertTrue(video.isFinishing());
     }
 
     /** B-J11: the old AI schedule lists today's lesson; starting it loads its in-class exercises (options lettered) and opens the live class. */
