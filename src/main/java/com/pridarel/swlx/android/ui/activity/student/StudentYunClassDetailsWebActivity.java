@@ -114,7 +114,7 @@ public class StudentYunClassDetailsWebActivity extends BaseActivity<ActivityStud
                 .enableAnnotationRendering(true) // render annotations (such as comments, colors or forms)
                 .password(null)
                 .scrollHandle(new PDFScrollHandle(this))
-                .enableAnnotationRendering(false)
+                .enableAnnotationRendering(true)
                 .enableAntialiasing(true) // improve rendering a little bit on low-res screens
                 .load();
     }
