@@ -231,6 +231,7 @@ public class TeacherAssignExercisesActivity extends MvpActivity<ActivityTeacherA
                 // The chosen exercise belongs to the old class, so it is cleared and must be
                 // picked again before release.
                 exercisesId = "";
+                exercisesName = "";
             }
         }
     }
