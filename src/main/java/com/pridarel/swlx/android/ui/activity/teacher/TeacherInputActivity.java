@@ -58,7 +58,7 @@ public class TeacherInputActivity extends BaseActivity<ActivityTeacherInputBindi
                 InputFilter inputFilter = new InputFilter() {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                        String regex = "[a-zA-Z|\u4e00-\u9fa5]+";
+                        String regex = "[a-zA-Z\u4e00-\u9fa5]+";
                         Pattern pattern = Pattern.compile(regex);
                         Matcher matcher = pattern.matcher(source.toString());
                         if (!matcher.matches()) {
