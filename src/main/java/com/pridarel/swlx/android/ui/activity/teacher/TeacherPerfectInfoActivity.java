@@ -68,7 +68,7 @@ public class TeacherPerfectInfoActivity extends BaseActivity<ActivityTeacherPerf
 
                 // Each inserted chunk must match as a whole. One bad character rejects the whole
                 // chunk, for example a paste of "Li3" is dropped entirely.
-                Pattern p = Pattern.compile("[a-zA-Z|\u4e00-\u9fa5]+");
+                Pattern p = Pattern.compile("[a-zA-Z\u4e00-\u9fa5]+");
                 Matcher m = p.matcher(source.toString());
                 // Returning "" discards the insertion, while null keeps it. On a deletion the
                 // source is empty, so "" stands in for the removed text and the deletion still
