@@ -224,10 +224,10 @@ public class TeacherTeachingAssistanceDataActivity extends MvpActivity<ActivityT
         closeLoadingDialog();
         if (currentPosition != -1) {
             TeachingAssistanceDataBean teachingAssistanceDataBean = dataList.get(currentPosition);
-            // A failure also marks the unit requested and flips its expansion, so later taps
-            // toggle it locally without a new request.
-            teachingAssistanceDataBean.setRequest(true);
-            teachingAssistanceDataBean.setExpand(!teachingAssistanceDataBean.isExpand());
+            // A failure leaves the unit unrequested and collapsed, so a later tap requests it
+            // again.
+            teachingAssistanceDataBean.setRequest(false);
+            teachingAssistanceDataBean.setExpand(false);
         }
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
