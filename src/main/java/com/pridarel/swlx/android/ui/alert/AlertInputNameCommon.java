@@ -63,7 +63,9 @@ public class AlertInputNameCommon extends BaseDialogFragment<AlertInputNameCommo
             @Override
             protected void onSingleClick(View v) {
                 String name = mViewDataBinding.etName.getText().toString();
-                iOnClick.onName(name);
+                if (iOnClick != null) {
+                    iOnClick.onName(name);
+                }
                 // The text is passed on as typed, without trimming, so a name made only of spaces
                 // is accepted; the dialog closes after the listener returns.
                 dismiss();
