@@ -28,6 +28,9 @@ public class FillBlanksKaoShiFragment extends BaseFragment<FragmentFillBlanksBin
     private List<ExercisesSelectAnswerBean> fillFetchList = new ArrayList<>();//定义填空题集合
     private int mState = 0;//1：展开键盘作答；2：显示作答结果
 
+    public FillBlanksKaoShiFragment() {
+    }
+
     public FillBlanksKaoShiFragment(int pState) {
         this.mState = pState;
     }
@@ -209,8 +212,15 @@ public class FillBlanksKaoShiFragment extends BaseFragment<FragmentFillBlanksBin
             @Override
             protected void onSingleClick(View v) {
                 String selectAnswer = TextUtils.isEmpty(item.getSelectAnswer()) ? "" : item.getSelectAnswer();//用户作答判断
-                // Any stored answer, even a partial one, stops the tap from toggling the keyboard.
-                if (!TextUtils.isEmpty(selectAnswer)) {
+                // A stored answer stops the tap from toggling the keyboard only once every blank is filled.
+                boolean allFilled = true;
+                for (ExercisesSelectAnswerBean bean : fillFetchList) {
+                    if (TextUtils.isEmpty(bean.getAnswer())) {
+                        allFilled = false;
+                        break;
+                    }
+                }
+                if (!TextUtils.isEmpty(selectAnswer) && allFilled) {
                     return;
                 }
                 if (mState == 1) {
