@@ -48,6 +48,8 @@ public class FlashCardFragment extends BaseFragment<FragmentFlashCardBinding> {
     public void refreshData() {//切换题目时刷新
         // Stops audio from the previous exercise before the next one is loaded.
         isPause = false;
+        handler.removeMessages(1);
+        handler.removeMessages(2);
         if (voicePlayerHelper != null) {//音频正在播放则停止
             if (voicePlayerHelper.isPlaying()) {
                 voicePlayerHelper.stopAudio();
