@@ -99,6 +99,7 @@ public class ReadingComprehensionFragment extends BaseFragment<FragmentReadingCo
             if(answerList != null && answerList.size() > 0){
                 this.answerList.addAll(answerList);
             }
+            readingComprehensionChildAdapter.notifyDataSetChanged();
             // Restores the highlight for an answer already saved in the stored exercise.
             if(!TextUtils.isEmpty(item.getSelectAnswer())){
                 if(readingComprehensionChildAdapter != null){
