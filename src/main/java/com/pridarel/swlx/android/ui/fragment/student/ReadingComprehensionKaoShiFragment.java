@@ -40,6 +40,9 @@ public class ReadingComprehensionKaoShiFragment extends BaseFragment<FragmentRea
         mState = kaishiState;
     }
 
+    public ReadingComprehensionKaoShiFragment() {
+    }
+
 
     /**
      * Sets the state before reloading so that both the reload and later taps see the new value.
@@ -104,6 +107,7 @@ public class ReadingComprehensionKaoShiFragment extends BaseFragment<FragmentRea
             if(answerList != null && answerList.size() > 0){
                 this.answerList.addAll(answerList);
             }
+            readingComprehensionChildAdapter.notifyDataSetChanged();
             // Re-applies a selection saved in the stored exercise after a refresh.
             if(!TextUtils.isEmpty(item.getSelectAnswer())){
                 if(readingComprehensionChildAdapter != null){
