@@ -22,6 +22,7 @@ import com.pridarel.swlx.android.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Sort exercise: the student taps options to fill the blanks of the content in tap order. All
@@ -166,7 +167,7 @@ public class SortAnswerFragment extends BaseFragment<FragmentSortAnswerBinding> 
                         // Blanks are filled in slot order and empty slots are skipped, so a later
                         // slot's answer moves up into an earlier blank. For example, content "A
                         // ____ B ____" with slots ["", "x"] renders as "A x B ____".
-                        content = content.replaceFirst("____", "<font style=\"color:#3598DC;\">" + bean.getAnswer() + "</font>");
+                        content = content.replaceFirst("____", Matcher.quoteReplacement("<font style=\"color:#3598DC;\">" + bean.getAnswer() + "</font>"));
                     }
                 }
                 mViewBinding.xwvSortContent.loadDataWithBaseURL(null, StringUtils.getWebUrl(content), "text/html", "UTF-8", null);
@@ -331,7 +332,7 @@ public class SortAnswerFragment extends BaseFragment<FragmentSortAnswerBinding> 
                         String content = item.getContent();
                         for (ExercisesSelectAnswerBean bean : sortFetchList) {
                             if (!TextUtils.isEmpty(bean.getAnswer())) {
-                                content = content.replaceFirst("____", "<font style=\"color:#3598DC;\">" + bean.getAnswer() + "</font>");
+                                content = content.replaceFirst("____", Matcher.quoteReplacement("<font style=\"color:#3598DC;\">" + bean.getAnswer() + "</font>"));
                             }
                         }
                         mViewBinding.xwvSortContent.loadDataWithBaseURL(null, StringUtils.getWebUrl(content), "text/html", "UTF-8", null);
@@ -344,12 +345,16 @@ public class SortAnswerFragment extends BaseFragment<FragmentSortAnswerBinding> 
                     }
                     String selectAnswer = "";
                     if (sortFetchList != null && sortFetchList.size() > 0) {
-                        for (ExercisesSelectAnswerBean bean : sortFetchList) {
-                            // Joins the slot answers with single spaces. Leading empty slots add
-                            // nothing, but later empty ones add a bare space. For example, slots
-                            // ["", "b", "", "d"] build "b", then "b ", then "b  d". This string is
-                            // what getState and setSortAnswer compare with the right answer.
-                            selectAnswer += (TextUtils.isEmpty(selectAnswer) ? bean.getAnswer() : " " + bean.getAnswer());
+                        for (int i = 0; i < sortFetchList.size(); i++) {
+                            ExercisesSelectAnswerBean bean = sortFetchList.get(i);
+                            // Joins the slot answers with single spaces, empty slots included, so
+                            // slots ["", "b", "", "d"] give " b  d" and each piece keeps its slot's
+                            // index. This string is what getState and setSortAnswer compare with
+                            // the right answer.
+                            selectAnswer += (i == 0 ? bean.getAnswer() : " " + bean.getAnswer());
+                        }
+                        if (TextUtils.isEmpty(selectAnswer.trim())) {
+                            selectAnswer = "";
                         }
                     }
                     item.setSelectAnswer(selectAnswer);
