@@ -23,6 +23,7 @@ import com.pridarel.swlx.android.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 public class SortAnswerKaoShiFragment extends BaseFragment<FragmentSortAnswerBinding> {
 
@@ -45,6 +46,9 @@ public class SortAnswerKaoShiFragment extends BaseFragment<FragmentSortAnswerBin
     @Override
     protected Object getLayoutId() {
         return R.layout.fragment_sort_answer;
+    }
+
+    public SortAnswerKaoShiFragment(){
     }
 
     /**
@@ -145,7 +149,7 @@ public class SortAnswerKaoShiFragment extends BaseFragment<FragmentSortAnswerBin
                 // then one blank.
                 for (ExercisesSelectAnswerBean anserStr:sortFetchList) {
                     if(!TextUtils.isEmpty(anserStr.getAnswer())){
-                        contentStr=contentStr.replaceFirst("____", "<font style=\"color:#3598DC;\">"+anserStr.getAnswer()+"</font>");
+                        contentStr=contentStr.replaceFirst("____", Matcher.quoteReplacement("<font style=\"color:#3598DC;\">"+anserStr.getAnswer()+"</font>"));
 
                     }
                 }
@@ -333,7 +337,7 @@ public class SortAnswerKaoShiFragment extends BaseFragment<FragmentSortAnswerBin
                         String contentStr=item.getContent();
                         for (ExercisesSelectAnswerBean anserStr:sortFetchList) {
                             if(!TextUtils.isEmpty(anserStr.getAnswer())){
-                                contentStr=contentStr.replaceFirst("____", "<font style=\"color:#3598DC;\">"+anserStr.getAnswer()+"</font>");
+                                contentStr=contentStr.replaceFirst("____", Matcher.quoteReplacement("<font style=\"color:#3598DC;\">"+anserStr.getAnswer()+"</font>"));
 
                             }
                         }
@@ -349,11 +353,15 @@ public class SortAnswerKaoShiFragment extends BaseFragment<FragmentSortAnswerBin
                     }else{
                         String answer="";
                         if(sortFetchList!=null&&sortFetchList.size()>0){
-                            for (ExercisesSelectAnswerBean bean:sortFetchList) {
+                            for (int i = 0; i < sortFetchList.size(); i++) {
+                                ExercisesSelectAnswerBean bean = sortFetchList.get(i);
                                 // Joins every slot, empty ones included, with a single space:
                                 // ["A","","C"] gives "A  C", which the split above turns back into
                                 // three slots.
-                                answer=answer+(TextUtils.isEmpty(answer)?bean.getAnswer():(" "+ bean.getAnswer()));
+                                answer=answer+(i==0?bean.getAnswer():(" "+ bean.getAnswer()));
+                            }
+                            if(TextUtils.isEmpty(answer.trim())){
+                                answer="";
                             }
                         }
                         item.setSelectAnswer(answer);
