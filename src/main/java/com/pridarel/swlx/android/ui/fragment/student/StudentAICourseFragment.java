@@ -369,10 +369,10 @@ public class StudentAICourseFragment extends MvpFragment<FragmentStudentAiCourse
         // The calendar is scrolled back to the remembered date after every successful load.
         mViewBinding.cvClassSchedule.scrollToCalendar(currentYear, currentMonth, currentDay);
         closeLoadingDialogPlane();
-        // When the new response has no top list, the previous day data and calendar marks stay as
-        // they were.
+        // The previous day data and calendar marks are cleared before the new top list is applied.
+        mViewBinding.cvClassSchedule.clearSchemeDate();
+        aiResponseLists.clear();
         if (bean.getAiTopList().size() > 0) {
-            aiResponseLists.clear();
             aiResponseLists.addAll(bean.getAiTopList());
             for (int i = 0; i < bean.getAiTopList().size(); i++) {
                 String dates = bean.getAiTopList().get(i).getCourseDate();
@@ -383,13 +383,11 @@ public class StudentAICourseFragment extends MvpFragment<FragmentStudentAiCourse
                 int mont = Integer.parseInt(dates.substring(5, 7));
                 int day = Integer.parseInt(dates.substring(8, 10));
                 mViewBinding.cvClassSchedule.addSchemeDate(getSchemeCalendar(year, mont, day, mContext.getResources().getColor(R.color.color12A7F8), "课"));
-                // Only the date currently selected on the calendar refreshes the popup list and
-                // the lesson count.
-                if (year == currentYear && mont == currentMonth && day == currentDay) {
-                    upDataView(year, mont, day);
-                }
             }
         }
+        // Only the date currently selected on the calendar refreshes the popup list and
+        // the lesson count.
+        upDataView(currentYear, currentMonth, currentDay);
         // dataClassList is the adapter's own list, so it is cleared and refilled in place rather
         // than replaced.
         dataClassList.clear();
