@@ -686,6 +686,7 @@ public class StudentClassFragment extends MvpFragment<FragmentStudentClassBindin
         }else {
             mViewBinding.linearlayoutWjrbj.setVisibility(View.VISIBLE);
             mViewBinding.llAll.setVisibility(View.GONE);
+            closeLoadingDialog();
         }
     }
 
@@ -696,6 +697,7 @@ public class StudentClassFragment extends MvpFragment<FragmentStudentClassBindin
 
     @Override
     public void appClassFail(String err) {
+        closeLoadingDialog();
     }
 
     @SuppressLint("WrongConstant")
