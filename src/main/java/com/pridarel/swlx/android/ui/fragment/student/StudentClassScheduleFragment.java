@@ -318,6 +318,9 @@ public class StudentClassScheduleFragment extends MvpFragment<FragmentStudentCla
         }
 
         List<AppAIClassTimeBean.TInfoBean> list = appAIClassTimeBean.getTInfo();
+        if (list == null) {
+            list = new ArrayList<>();
+        }
 
         // The filter always uses the full day, even when the request was for the whole month. The
         // list therefore shows only the current day, while every returned row still marks its day
