@@ -262,12 +262,14 @@ public class StudentOnlineCourseFragment extends MvpFragment<FragmentStudentOnli
 
             mViewBinding.textViewBjtext.setText(SpUtil.getSelectStudentClassName());
             appAIClassTime();
+        } else {
+            closeLoadingDialog();
         }
     }
 
     @Override
     public void appClassFail(String message) {
-
+        closeLoadingDialog();
     }
 
     @Override
