@@ -271,6 +271,16 @@ public class VoiceAnswerFragment extends MvpFragment<FragmentVoiceAnswerBinding,
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Scoring interrupted by a pause carries on asking for the score.
+        if (evaluating && sessionId != null) {
+            handler.removeCallbacks(pollScore);
+            handler.post(pollScore);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         stopAll();
         super.onDestroy();
@@ -284,6 +294,9 @@ public class VoiceAnswerFragment extends MvpFragment<FragmentVoiceAnswerBinding,
 
     @Override
     public void soePostdateSuccess(SoePostdateBean soePostdateBean) {
+        if (!evaluating) {
+            return;
+        }
         if (soePostdateBean == null || TextUtils.isEmpty(soePostdateBean.getSessionId())) {
             soePostdateFail();
             return;
@@ -305,6 +318,9 @@ public class VoiceAnswerFragment extends MvpFragment<FragmentVoiceAnswerBinding,
 
     @Override
     public void soeGetsourceSuccess(SoeGetsourceBean soeGetsourceBean) {
+        if (!evaluating || sessionId == null) {
+            return;
+        }
         if (soeGetsourceBean == null || !soeGetsourceBean.getnStates()) {
             // Not scored yet: ask again a second later.
             scorePolls++;
