@@ -316,12 +316,14 @@ public class TeacherOnlineCourseFragment extends MvpFragment<FragmentTeacherOnli
             classId = SpUtil.getSelectTeacherClassIndex();
             mViewBinding.textViewBjtext.setText(SpUtil.getSelectTeacherClass());
             appAIClassTime();
+        } else {
+            closeLoadingDialog();
         }
     }
 
     @Override
     public void appClassFail() {
-
+        closeLoadingDialog();
     }
 
     @Override
