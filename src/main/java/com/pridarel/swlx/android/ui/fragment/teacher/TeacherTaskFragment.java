@@ -185,6 +185,8 @@ public class TeacherTaskFragment extends MvpFragment<FragmentTeacherTaskBinding,
         studyList.clear();
         // From here studyList is the list passed in, not a copy.
         studyList = bean;
+        studyTaskList.clear();
+        teacherOnlineCourseAdapter.notifyDataSetChanged();
 
         updataTabLayout();
         //默认选择第一个选项
