@@ -12,17 +12,26 @@ import android.widget.PopupWindow;
  */
 public class BasePopuWindow extends PopupWindow {
 
+    private boolean mFullHeight;
+    private int mAdjustedHeight;
+
     public BasePopuWindow(View contentView, int width, int height) {
         super(contentView, width, height);
     }
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && getHeight() == ViewGroup.LayoutParams.MATCH_PARENT) {
+        if (getHeight() == ViewGroup.LayoutParams.MATCH_PARENT) {
+            mFullHeight = true;
+        } else if (getHeight() != mAdjustedHeight) {
+            mFullHeight = false;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && mFullHeight) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int screenHeight = anchor.getResources().getDisplayMetrics().heightPixels;
-            setHeight(screenHeight - rect.bottom);
+            mAdjustedHeight = screenHeight - rect.bottom;
+            setHeight(mAdjustedHeight);
         }
         super.showAsDropDown(anchor, xoff, yoff);
     }
