@@ -15,6 +15,6 @@ public class BigDecimalUtil {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             value = 0;
         }
-        return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }
