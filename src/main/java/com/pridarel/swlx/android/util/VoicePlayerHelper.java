@@ -84,6 +84,9 @@ public class VoicePlayerHelper {
             player.prepareAsync();
         } catch (IOException | IllegalArgumentException | IllegalStateException e) {
             LogUtils.i("play failed: " + path + " " + e);
+            if (listener != null) {
+                listener.onCompletion(player);
+            }
         }
     }
 
