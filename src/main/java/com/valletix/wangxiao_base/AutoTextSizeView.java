@@ -46,10 +46,10 @@ public class AutoTextSizeView extends androidx.appcompat.widget.AppCompatTextVie
             //获取FontMetrics
             Paint.FontMetrics m = paint.getFontMetrics();
             int h = (int)(m.bottom - m.top);
-            // Sizes start at 9 px, and the first one whose line height exceeds the view height is
-            // set. A zero height therefore gives 9 px.
+            // Sizes start at 9 px, and the size just below the first one whose line height exceeds
+            // the view height is set. A zero height therefore gives 9 px.
             if(h > vH){
-                setTextSize(TypedValue.COMPLEX_UNIT_PX,i);
+                setTextSize(TypedValue.COMPLEX_UNIT_PX,Math.max(9, i - 1));
                 break;
             }
         }
