@@ -601,7 +601,7 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
                     @Override
                     public void onFinish() {
                         try {
-                            GuidePopup.show(getActivity(), referenceView, GuideType.PLAY_AUDIO_AGAIN);
+                            GuidePopup.show(getActivity(), attachImage, GuideType.PLAY_AUDIO_AGAIN);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
