@@ -1285,6 +1285,7 @@ public abstract class BaseExerciseFragmentNew extends BaseFragment2 {
         TextView delView = keyboardView.findViewById(R.id.key_del);
         capsView.setSelected(false);
         capsView.setChecked(false);
+        changeKeyboard(false, keyView);
         nextView.setOnClickListener(v -> clickedTextInputNext(resultView));
         // Binds exactly CHARS.length keys, matching the 29 views in keyView.
         final int size = CHARS.length;
@@ -1579,7 +1580,7 @@ public abstract class BaseExerciseFragmentNew extends BaseFragment2 {
                     @Override
                     public void onFinish() {
                         try {
-                            GuidePopup.show(getActivity(), reference, GuideType.PLAY_AUDIO_AGAIN);
+                            GuidePopup.show(getActivity(), attachImageView, GuideType.PLAY_AUDIO_AGAIN);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
