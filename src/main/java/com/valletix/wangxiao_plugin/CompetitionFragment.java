@@ -453,6 +453,7 @@ public class CompetitionFragment extends BaseFragment2 {
                     if (myUserId == user.id) {
                         showMyHeader = true;
                     }
+                    final boolean myHeaderShown = showMyHeader;
                     final Context context = getContext();
                     ImageLoader.loadDrawableWithResIds(context, user.thumbnail, R.drawable.wx_default_icon, R.drawable.wx_default_icon, false, 1, new ImageLoader.DrawableCallback() {
                         @Override
@@ -462,9 +463,9 @@ public class CompetitionFragment extends BaseFragment2 {
                                 headerViewContainer.setCoverResource(0, R.drawable.wx_rank_me);
                             } else {
 
-                                // showMyHeader is read when the load callback runs, not when the
-                                // loop queued it.
-                                int newPosition = showMyHeader ? position : position + 1;
+                                // showMyHeader is captured when the loop queued the load, not read
+                                // when the load callback runs.
+                                int newPosition = myHeaderShown ? position : position + 1;
                                 headerViewContainer.setDefaultDrawable(newPosition, placeholder);
                             }
                         }
@@ -475,7 +476,7 @@ public class CompetitionFragment extends BaseFragment2 {
                                 headerViewContainer.setDefaultDrawable(0, resource);
                                 headerViewContainer.setCoverResource(0, R.drawable.wx_rank_me);
                             } else {
-                                int newPosition = showMyHeader ? position : position + 1;
+                                int newPosition = myHeaderShown ? position : position + 1;
                                 headerViewContainer.setDefaultDrawable(newPosition, resource);
                             }
                         }
@@ -488,7 +489,7 @@ public class CompetitionFragment extends BaseFragment2 {
                                 headerViewContainer.setCoverResource(0, R.drawable.wx_rank_me);
                             } else {
 
-                                int newPosition = showMyHeader ? position : position + 1;
+                                int newPosition = myHeaderShown ? position : position + 1;
                                 headerViewContainer.setDefaultDrawable(newPosition, errorDrawable);
                             }
                         }
