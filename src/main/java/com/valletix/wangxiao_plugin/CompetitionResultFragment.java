@@ -71,6 +71,7 @@ public class CompetitionResultFragment extends BaseFragment2 {
     private boolean mIsShareNow;
     private Bitmap mShareBitmap;
     private boolean mShowAnim;
+    private AnimatorSet mFlashAnimatorSet;
 
     @Nullable
     @Override
@@ -140,6 +141,9 @@ public class CompetitionResultFragment extends BaseFragment2 {
         // mDelay is only created in rich style when others win, so it can be null here.
         if (mDelay != null) {
             mDelay.cancel();
+        }
+        if (mFlashAnimatorSet != null) {
+            mFlashAnimatorSet.cancel();
         }
     }
 
@@ -272,6 +276,7 @@ public class CompetitionResultFragment extends BaseFragment2 {
                 animator.setDuration(10000L);
                 animatorSet.play(inAnimator).before(animator);
                 animatorSet.start();
+                mFlashAnimatorSet = animatorSet;
             }
         });
         SpringAnimation springY = new SpringAnimation(mIvResult, SpringAnimation.SCALE_Y, 1);
