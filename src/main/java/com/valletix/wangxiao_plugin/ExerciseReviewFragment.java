@@ -756,6 +756,7 @@ public class ExerciseReviewFragment extends BaseExerciseFragment {
         textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 //根据textView的画笔测量文字的宽度
                 TextPaint textPaint = textView.getPaint();
                 // The paint is synced to the view's text size before measuring, so the measured
