@@ -51,8 +51,7 @@ public class ExerciseVerifyFragmentNew extends InteruptFragmentNew {
         // number the PK rounds
         int index = 1;
         for (VerifyExercise.Interrupt interrupt : exercise.interrupts) {
-            if (interrupt.join_pk ||
-                    TextUtils.isEmpty(interrupt.exercises.get(0).question_image)) {
+            if (interrupt.join_pk) {
                 interrupt.pk_count = index;
                 index++;
             }
