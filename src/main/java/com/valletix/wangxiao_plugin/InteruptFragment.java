@@ -845,6 +845,7 @@ public class InteruptFragment extends BaseExerciseFragment {
     @Keep
     public void onUserJoin(NewEnterEvent event) {
         LogUtil.logError("onUserJoin: " + event.user);
+        if (topGroup == null) return;
         Drawable defaultDrawable = activity.getResources().getDrawable(R.drawable.wx_default_icon);
         if (event.user.living) {
             if (event.user.group == topGroup.id) {//topgroup的头像添加
@@ -894,6 +895,7 @@ public class InteruptFragment extends BaseExerciseFragment {
                 }, 300);
             }
         }
+        if (user == null) return;
 
         int result = getResultByRate(event.correct_rate);
         UserResultInfo info = new UserResultInfo();
