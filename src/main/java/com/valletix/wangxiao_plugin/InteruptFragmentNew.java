@@ -914,7 +914,7 @@ public class InteruptFragmentNew extends
     @Keep
     public void handleEvent(final FinishExerciseEvent event) {
         Room.User user = activity.getRoom().getUser(event.user_id);
-        LogUtil.logInfoTagged("Shelter", user.name + ": " + user.group);
+        LogUtil.logInfoTagged("Shelter", user == null ? "null" : user.name + ": " + user.group);
 
         // Completion events can arrive before showRightPanel has chosen the groups, so the groups
         // are resolved here as well.
@@ -951,6 +951,7 @@ public class InteruptFragmentNew extends
             }
             me = true;
         }
+        if (user == null) return;
 
         final UserResultInfo userResultInfo = new UserResultInfo();
         userResultInfo.headImage = user.head_img;
@@ -1408,6 +1409,7 @@ public class InteruptFragmentNew extends
         LogUtil.logError("onUserJoin: " + userJoinEvent.user);
         Drawable placeholder = activity.getResources().getDrawable(R.drawable.wx_default_icon);
         Room.User user = userJoinEvent.user;
+        getTopGroup();
         if (user.living) {
             if (user.group == topGroup.id) {
                 if (!topUsers.contains(user)) {
