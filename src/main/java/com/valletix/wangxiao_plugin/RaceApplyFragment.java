@@ -83,6 +83,7 @@ public class RaceApplyFragment extends BaseFragment2 implements View.OnClickList
     private SoundPool mSoundPool;
     private int mSoundId;
     private boolean mIsGotoSettings;
+    private Float mTitlePercentHeight;
 
     /**
      * Opens the app's notification settings, passing package and uid under two sets of extra keys.
@@ -189,7 +190,10 @@ public class RaceApplyFragment extends BaseFragment2 implements View.OnClickList
             if (s.length > 0) {
                 ViewGroup.LayoutParams layoutParams = mTvTitle.getLayoutParams();
                 ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) layoutParams;
-                layoutParams1.matchConstraintPercentHeight *= s.length;
+                if (mTitlePercentHeight == null) {
+                    mTitlePercentHeight = layoutParams1.matchConstraintPercentHeight;
+                }
+                layoutParams1.matchConstraintPercentHeight = mTitlePercentHeight * s.length;
                 mTvTitle.requestLayout();
                 setText(mTvTitle, apply.title);
             }
