@@ -142,6 +142,9 @@ public class RaceExerciseFragment extends BaseExerciseFragment implements View.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLongpollMessage(LongpollEvent event) {
+        if (!viewCreated) {
+            return;
+        }
         Races.Race currentRace = getCurrentRace();
         if (currentRace != null) {
             showUserIcon(currentRace);
@@ -374,13 +377,13 @@ public class RaceExerciseFragment extends BaseExerciseFragment implements View.O
             //复活状态
             lb_knockout_title.setText(getString(R.string.wx_question_tips1, currentIndex + 1, race.exercises.size()));
             // The "00:0" prefix assumes a single digit. The jumping span animates only the digit.
-            if (exerciseTime <= 5) {
+            if (exerciseTime > 0 && exerciseTime <= 5) {
                 activity.playSoundOnce("05抢红包-倒计时.mp3");
                 SpanBuilder text = new SpanBuilder("00:0")
                         .append(String.valueOf(exerciseTime), new JumpingSizeSpan(tv_knockout_playing_time, 1.5f, 500));
                 tv_knockout_playing_time.setText(text);
             } else {
-                tv_knockout_playing_time.setText(LessonHelper.formatSeconds(exerciseTime));
+                tv_knockout_playing_time.setText(LessonHelper.formatSeconds(Math.max(exerciseTime, 0)));
             }
         } else {
             //淘汰或围观状态
