@@ -348,7 +348,9 @@ public class RaceNewExerciseFragment extends BaseExerciseFragment implements Vie
         if (user_state == USER_STATE_REVIVAL) {
             // Shows the index as 1-based, for example index 0 of 5 gives "第1题 共5题".
             lb_knockout_title.setText(LessonHelper.format("第%d题 共%d题", currentIndex + 1, race.exercises.size()));
-            if (exerciseTime <= 5) {
+            if (exerciseTime <= 0) {
+                tv_knockout_playing_time.setText(LessonHelper.formatSeconds(0));
+            } else if (exerciseTime <= 5) {
                 activity.playSoundOnce("05抢红包-倒计时.mp3");
                 // The last five seconds are drawn as "00:0" plus the digit, with a jumping-size
                 // span on the digit and a countdown sound on each tick.
