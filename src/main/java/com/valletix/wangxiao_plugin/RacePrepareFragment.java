@@ -529,6 +529,7 @@ public class RacePrepareFragment extends BaseFragment2 implements View.OnClickLi
                 if (id == user.id) {
                     showMyHeader = true;
                 }
+                final int slot = showMyHeader ? position : position + 1;
 
                 ImageLoader.loadDrawableWithResIds(getContext(), user.thumbnail, R.drawable.wx_default_icon, R.drawable.wx_default_icon,
                         false, 1, new ImageLoader.DrawableCallback() {
@@ -538,7 +539,7 @@ public class RacePrepareFragment extends BaseFragment2 implements View.OnClickLi
                             headerViewContainer.setDefaultDrawable(0, placeholder);
                             headerViewContainer.setCoverResource(0, R.drawable.wx_rank_me);
                         } else {
-                            headerViewContainer.setDefaultDrawable(showMyHeader ? position : position + 1, placeholder);
+                            headerViewContainer.setDefaultDrawable(slot, placeholder);
                         }
                     }
 
@@ -549,7 +550,7 @@ public class RacePrepareFragment extends BaseFragment2 implements View.OnClickLi
                             headerViewContainer.setDefaultDrawable(0, errorDrawable);
                             headerViewContainer.setCoverResource(0, R.drawable.wx_rank_me);
                         } else {
-                            headerViewContainer.setDefaultDrawable(showMyHeader ? position : position + 1, errorDrawable);
+                            headerViewContainer.setDefaultDrawable(slot, errorDrawable);
                         }
                     }
 
@@ -559,7 +560,7 @@ public class RacePrepareFragment extends BaseFragment2 implements View.OnClickLi
                             headerViewContainer.setDefaultDrawable(0, resource);
                             headerViewContainer.setCoverResource(0, R.drawable.wx_rank_me);
                         } else {
-                            headerViewContainer.setDefaultDrawable(showMyHeader ? position : position + 1, resource);
+                            headerViewContainer.setDefaultDrawable(slot, resource);
                         }
                     }
                 });
