@@ -75,6 +75,8 @@ public class RaceResultFragment extends BaseFragment2 {
     private TextView mTvCount;
     private CountDownHelper mDelay;
     private ConstraintLayout mClRoot;
+    private ObjectAnimator mFailBgAnim;
+    private AnimatorSet mFlashAnim;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -299,6 +301,19 @@ public class RaceResultFragment extends BaseFragment2 {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mFailBgAnim != null) {
+            mFailBgAnim.cancel();
+            mFailBgAnim = null;
+        }
+        if (mFlashAnim != null) {
+            mFlashAnim.cancel();
+            mFlashAnim = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Stops the delayed confetti from firing after the fragment is gone.
@@ -388,6 +403,7 @@ public class RaceResultFragment extends BaseFragment2 {
                     anim2.setInterpolator(new LinearInterpolator());
                     anim2.setDuration(10000);
                     anim2.start();
+                    mFailBgAnim = anim2;
                     //全部失败
                     activity.playSoundOnce("01预习-无人胜利.mp3");
                     mGroupFail.setVisibility(View.VISIBLE);
@@ -518,6 +534,7 @@ public class RaceResultFragment extends BaseFragment2 {
                 // as it runs.
                 set.play(anim3).before(anim4);
                 set.start();
+                mFlashAnim = set;
             }
         });
         anim.start();
