@@ -208,15 +208,17 @@ public class MathView extends LinearLayout {
         boolean preChinese = false;
         for (int i = 0; i < text.length(); i++) {
             if (text.charAt(i) < 128 || text.charAt(i) == '×') { //西文
-                if (!preChinese) {
+                if (!preChinese && i > start) {
                     View textView = addTextView(text.substring(start, i));
                     parent.add(textView);
                     start = i;
                 }
                 preChinese = true;
             } else { //中文
-                View textView = addTextView(text.substring(start, i));
-                parent.add(textView);
+                if (i > start) {
+                    View textView = addTextView(text.substring(start, i));
+                    parent.add(textView);
+                }
                 preChinese = false;
                 start = i;
             }
@@ -264,7 +266,7 @@ public class MathView extends LinearLayout {
         for (View view : inputViews) {
             if (!(view instanceof MathInputView)) continue;
             MathInputView inputView = (MathInputView) view;
-            if (!inputView.checkCorrect()) return false;
+            if (inputView.editable && !inputView.checkCorrect()) return false;
         }
         return true;
     }
@@ -283,7 +285,10 @@ public class MathView extends LinearLayout {
     public String getInputText() {
         StringBuilder builder = new StringBuilder();
         for (View view : inputViews) {
-            if (view instanceof MathInputView) {
+            if (view instanceof MathInputView && !((MathInputView) view).editable) {
+                MathInputView inputView = (MathInputView) view;
+                builder.append(inputView.elements[0].text).append("/").append(inputView.elements[1].text);
+            } else if (view instanceof MathInputView) {
                 builder.append("[").append(((MathInputView) view).getInputText()).append("]");
             } else if (view instanceof InputTextView) {
                 builder.append(((InputTextView) view).text);
