@@ -51,7 +51,9 @@ public class SquareTextView extends AppCompatCheckedTextView {
         // Puts the baseline so the glyph box is centered vertically; top is negative, so it raises
         // the baseline.
         float yPos = (height - fontMetrics.bottom - fontMetrics.top) / 2f;
-        canvas.drawText(text, width / 2, yPos, paint);
+        if (text != null) {
+            canvas.drawText(text, width / 2, yPos, paint);
+        }
     }
 
     @Override
