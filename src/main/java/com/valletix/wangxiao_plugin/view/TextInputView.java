@@ -209,6 +209,9 @@ public class TextInputView extends LinearLayout {
                 lineElements.add(new Element(Element.TYPE_NORMAL, word));
             }
         }
+        if (startCustom) {
+            lineElements.add(new Element(Element.TYPE_NORMAL, sb.toString()));
+        }
     }
 
     private void parseText(boolean isSingleWord) {
@@ -298,8 +301,13 @@ public class TextInputView extends LinearLayout {
                 element.updateText();
             }
         }
-        //把第一个元素设置为选中状态
-        setFocusElement(0);
+        //把第一个可以填空的元素设置为选中状态
+        for (int i = 0; i < elements.size(); i++) {
+            if (elements.get(i).type != Element.TYPE_NORMAL) {
+                setFocusElement(i);
+                break;
+            }
+        }
     }
 
     public void delete() {
