@@ -3,7 +3,7 @@ package support.jalrorix.commonlib.model;
 import java.io.File;
 
 /**
- * toString prints every field except originalObjectKey and oms_cid.
+ * toString prints every field except originalObjectKey and oms_cid; AccessKeySecret and SecurityToken are masked.
  */
 public class OssToken implements Cloneable {
     public int errcode;
@@ -26,8 +26,8 @@ public class OssToken implements Cloneable {
                 "errcode=" + errcode +
                 ", domain='" + domain + '\'' +
                 ", description='" + description + '\'' +
-                ", AccessKeySecret='" + AccessKeySecret + '\'' +
-                ", SecurityToken='" + SecurityToken + '\'' +
+                ", AccessKeySecret=" + (AccessKeySecret == null ? "null" : "'***'") +
+                ", SecurityToken=" + (SecurityToken == null ? "null" : "'***'") +
                 ", Expiration='" + Expiration + '\'' +
                 ", AccessKeyId='" + AccessKeyId + '\'' +
                 ", bucketName='" + bucketName + '\'' +
