@@ -391,6 +391,7 @@ public class PkAvatartListView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                stateList.remove(viewState);
                 //动画结束后移除控件
                 View v1 = getChildAt(getChildCount() - 1);
                 v1.setLayerType(View.LAYER_TYPE_NONE, null);
