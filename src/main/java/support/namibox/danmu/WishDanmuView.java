@@ -84,7 +84,7 @@ public class WishDanmuView extends FrameLayout implements Handler.Callback{
         // gap.
         boolean b = (currentTime - lastShowTime) < 1000 * (intervalSeconds * 0.3F);
         if (b) {//距上次显示时间过短，延后再试
-            long stayTime = Math.abs(intervalSeconds - (currentTime - lastShowTime));
+            long stayTime = Math.abs((long) (1000 * (intervalSeconds * 0.3F)) - (currentTime - lastShowTime));
             handler.sendEmptyMessageDelayed(0, stayTime);
             return;
         }
