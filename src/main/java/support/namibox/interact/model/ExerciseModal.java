@@ -37,6 +37,11 @@ public class ExerciseModal {
         return ((ExerciseModal) obj).id == id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public static class QuestionBean {
         /**
          * text_type : image_url
