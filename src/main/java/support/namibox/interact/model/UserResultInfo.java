@@ -45,8 +45,16 @@ public class UserResultInfo implements Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof UserResultInfo)) {
+            return false;
+        }
         UserResultInfo userResultInfo = (UserResultInfo) obj;
         return this.user_id == userResultInfo.user_id && this.groupId == userResultInfo.groupId;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (int) (user_id ^ (user_id >>> 32)) + (int) (groupId ^ (groupId >>> 32));
     }
 
     @Override
