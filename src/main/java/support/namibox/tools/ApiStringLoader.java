@@ -3,6 +3,7 @@ package support.namibox.tools;
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 import support.namibox.commonlib.common.ApiHandler;
 
@@ -12,7 +13,11 @@ public class ApiStringLoader {
      */
     public static String fetchString(String url) throws IOException {
         // Blocks until the response arrives, so call it off the main thread.
-        ResponseBody body = (ResponseBody) ApiHandler.getBaseApi().commonStringGet(url).execute().body();
+        Response<?> response = ApiHandler.getBaseApi().commonStringGet(url).execute();
+        ResponseBody body = (ResponseBody) response.body();
+        if (body == null) {
+            throw new IOException("HTTP " + response.code() + " " + response.message());
+        }
         return body.string();
     }
 }
