@@ -369,12 +369,14 @@ public class AnswerHelper2 {
     public void release() {
         if (exercise != null) {
             if (answerContainer.getChildCount() > 0 && resultIcon != null && resultIcon.getVisibility() == View.VISIBLE) {
+                final ViewGroup shownContainer = answerContainer;
+                final ImageView shownIcon = resultIcon;
                 answerContainer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        resultIcon.setVisibility(View.GONE);
-                        answerContainer.setVisibility(View.GONE);
-                        answerContainer.removeAllViews();
+                        shownIcon.setVisibility(View.GONE);
+                        shownContainer.setVisibility(View.GONE);
+                        shownContainer.removeAllViews();
                     }
                 }, 2000);
             } else {
@@ -389,6 +391,11 @@ public class AnswerHelper2 {
             score = 0;
             praised = false;
             maxVolume = 0;
+        }
+        pkAnswered = false;
+        if (bounceAnimator != null) {
+            bounceAnimator.cancel();
+            bounceAnimator = null;
         }
         if (confettiEmitter != null) {
             confettiEmitter.terminate();
@@ -861,6 +868,8 @@ public class AnswerHelper2 {
     private void flyToResult(final View view, int[] ints) {
         int[] startLoc = new int[2];
         view.getLocationInWindow(startLoc);
+        final int[] parentOrigin = new int[2];
+        ((View) view.getParent()).getLocationInWindow(parentOrigin);
         Point start = new Point(startLoc[0], startLoc[1]);
         int[] endLoc = ints;
         Point end = new Point(endLoc[0], endLoc[1]);
@@ -883,8 +892,8 @@ public class AnswerHelper2 {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 Point point = (Point) animation.getAnimatedValue();
-                view.setX(point.x);
-                view.setY(point.y);
+                view.setX(point.x - parentOrigin[0]);
+                view.setY(point.y - parentOrigin[1]);
             }
         });
         animatorSet.addListener(new Animator.AnimatorListener() {
@@ -915,7 +924,11 @@ public class AnswerHelper2 {
         });
     }
 
+    private boolean pkAnswered;
+
     private void onPkOptionSelected(final View container, TextView optionText, final Exercise.OptionsBean option) {
+        if (pkAnswered) return;
+        pkAnswered = true;
         activity.playSound("20.选项选中.mp3");
         //设置背景为选中背景
         optionText.setBackgroundResource(R.drawable.ic_v2_pk_option_selected);
