@@ -210,7 +210,7 @@ public class PkAnswerResultFragment extends Fragment {
             Room room = ((WangXiaoActivity) getActivity()).getRoom();
             Room.User user = room.getUser(event.user_id);
             // Only students take part in the PK tally.
-            if (!user.isStudent()) {
+            if (user == null || !user.isStudent()) {
                 return;
             }
             int result = LessonHelper.classifyProgress(event.correct_rate);
