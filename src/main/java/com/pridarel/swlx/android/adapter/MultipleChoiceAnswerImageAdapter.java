@@ -83,8 +83,6 @@ public class MultipleChoiceAnswerImageAdapter extends BaseQuickAdapter<Exercises
         //图片类型
         ImageView imageView = helper.getView(R.id.iv_answer);
         GifImageView gifImageView = helper.getView(R.id.giv_answer);
-        // With an empty picture, neither view is touched, so both keep their earlier visibility
-        // and image.
         if (!TextUtils.isEmpty(item.getsPic())) {
             // Any URL containing ".gif" anywhere goes to the GIF view. The other view is set
             // INVISIBLE rather than GONE, so the layout keeps its size.
@@ -97,6 +95,9 @@ public class MultipleChoiceAnswerImageAdapter extends BaseQuickAdapter<Exercises
                 imageView.setVisibility(View.VISIBLE);
                 BindingUtils.loadCenterCropImage(getContext(), imageView, item.getsPic());
             }
+        } else {
+            imageView.setVisibility(View.INVISIBLE);
+            gifImageView.setVisibility(View.INVISIBLE);
         }
         TextView textView = helper.getView(R.id.tv_option);
         textView.setText(item.getOption());

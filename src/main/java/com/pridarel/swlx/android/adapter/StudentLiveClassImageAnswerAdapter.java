@@ -74,6 +74,9 @@ public class StudentLiveClassImageAnswerAdapter extends BaseQuickAdapter<Exercis
                 ivAnswer.setVisibility(View.VISIBLE);
                 BindingUtils.loadCenterCropImage(getContext(), ivAnswer, bean.getsPic());
             }
+        } else {
+            ivAnswer.setVisibility(View.INVISIBLE);
+            givAnswer.setVisibility(View.INVISIBLE);
         }
 
 
