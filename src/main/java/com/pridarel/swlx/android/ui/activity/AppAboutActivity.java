@@ -47,7 +47,7 @@ public class AppAboutActivity extends BaseActivity<ActivityAppAboutBinding> {
         String titleName = getIntent().getStringExtra("titleName");
         mViewBinding.layoutTitle.tvTitle.setText(titleName);
         WebSettings settings = mViewBinding.xwvLoad.getSettings();
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//自适应屏幕
         // With the single-column layout, overview mode scales the page to the screen width. Zoom
         // is turned off so the fitted layout stays fixed.

@@ -36,7 +36,7 @@ public class AlertPrivacyAgreement extends BaseDialogFragment<AlertPrivacyAgreem
         // the dialog is closed.
         SpUtil.setAgreementRead(true);
         WebSettings webSettings = mViewDataBinding.xwbLoad.getSettings();
-        webSettings.setMixedContentMode(0); //允许混合内容
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //混合内容按兼容模式加载
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
         // Single-column layout, overview mode and no zoom let the page fit the fixed 315dp window
