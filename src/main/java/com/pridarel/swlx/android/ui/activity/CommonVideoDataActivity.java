@@ -92,6 +92,14 @@ public class CommonVideoDataActivity extends BaseActivity<ActivityCommonVideoDat
     }
 
     @Override
+    public void onBackPressed() {
+        if (GSYVideoManager.backFromWindowFull(this)) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
     protected void initListener() {
         mViewBinding.layoutTitle.rlBack.setOnClickListener(new OnSingleClickListener() {
             @Override
