@@ -306,8 +306,8 @@ public class StudentLoginInformationActivity extends MvpActivity<ActivityStudent
         // to the main screen.
         List<AppLoginBean.TInfoBean> tInfoList = msg.getTInfo();
         if (tInfoList != null && tInfoList.size() > 0) {
-            // The student uid comes from the first entry. Org, name and avatar are overwritten on
-            // each pass, so they end up holding the last entry's values.
+            // The student uid, and the org, name and avatar set in the loop, all come from the first
+            // entry.
             SpUtil.setStudentUid(tInfoList.get(0).getNUid());
             if (!TextUtils.isEmpty(msg.getMobile())) {
                 SpUtil.setStudentPhone(msg.getMobile());
@@ -315,17 +315,19 @@ public class StudentLoginInformationActivity extends MvpActivity<ActivityStudent
             //数据存储
             List<AppOrgCampusNameBean> student_org_campus_namelist = new ArrayList<>();
             for (AppLoginBean.TInfoBean tInfoBean : tInfoList) {
-                SharedPreferences sp = getSharedPreferences("login", 0);
-                SharedPreferences.Editor edit = sp.edit();
-                //清除所有数据
-                edit.clear();
-                edit.commit();
-                //存储需要使用的数据
-                edit.putInt("customerId", tInfoBean.getNUid());
-                edit.commit();
-                SpUtil.setSelectStudentOrg(tInfoBean.getSOrg());
-                SpUtil.setStudentName(tInfoBean.getSName());
-                SpUtil.setAvatar(tInfoBean.getPhoto());
+                if (tInfoBean == tInfoList.get(0)) {
+                    SharedPreferences sp = getSharedPreferences("login", 0);
+                    SharedPreferences.Editor edit = sp.edit();
+                    //清除所有数据
+                    edit.clear();
+                    edit.commit();
+                    //存储需要使用的数据
+                    edit.putInt("customerId", tInfoBean.getNUid());
+                    edit.commit();
+                    SpUtil.setSelectStudentOrg(tInfoBean.getSOrg());
+                    SpUtil.setStudentName(tInfoBean.getSName());
+                    SpUtil.setAvatar(tInfoBean.getPhoto());
+                }
                 //存储机构
                 AppOrgCampusNameBean student_org_campus_bean = new AppOrgCampusNameBean();
                 student_org_campus_bean.setnUid(tInfoBean.getNUid());
