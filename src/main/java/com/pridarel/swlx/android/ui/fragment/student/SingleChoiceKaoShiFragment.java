@@ -68,6 +68,9 @@ public class SingleChoiceKaoShiFragment extends BaseFragment<FragmentSingleChoic
         }
     }
 
+    public SingleChoiceKaoShiFragment() {
+    }
+
     /**
      * Re-reads the current exercise and rebinds everything; the adapters and their listeners are
      * created only once.
