@@ -42,6 +42,7 @@ public class RaceRecordFragment extends BaseFragment2 {
     private View mIvWinBg;
     private RaceActivity mRaceActivity;
     private Races.User mMe;
+    private AnimatorSet mWinBgAnimatorSet;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -92,6 +93,14 @@ public class RaceRecordFragment extends BaseFragment2 {
         textView.setText(data);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mWinBgAnimatorSet != null) {
+            mWinBgAnimatorSet.cancel();
+        }
+    }
+
     private void showPassAnim() {
         mIvWin.setVisibility(View.VISIBLE);
         mIvWin.setScaleX(0);
@@ -126,6 +135,7 @@ public class RaceRecordFragment extends BaseFragment2 {
                 // The 200 ms scale-in finishes before the endless rotation begins.
                 animatorSet.play(anim1).before(anim2);
                 animatorSet.start();
+                mWinBgAnimatorSet = animatorSet;
             }
         });
         SpringAnimation springAnimY = new SpringAnimation(mIvWin, DynamicAnimation.SCALE_Y, 1f);
