@@ -2435,8 +2435,6 @@ public class MainFragment extends InputFragment {
         }
         Room.User[] rankUsers = new Room.User[group.user_id_list.size()];
 
-        int rankOffset = 0;//成绩排名偏移量
-
         //成绩排名/未参与排名
         for (int i = 0; i < group.user_id_list.size(); i++) {
             // Ids that the room cannot resolve are skipped, so trailing slots can stay null.
@@ -2447,7 +2445,6 @@ public class MainFragment extends InputFragment {
                 notParticipate.add(user);
             } else if (user.rank_in_group < group.user_id_list.size()) {
                 rankUsers[user.rank_in_group] = user;
-                rankOffset++;
             }
         }
 

@@ -601,7 +601,6 @@ public class TabPointFragment extends BaseFragment2 {
         }
         Room.User[] rankUsers = new Room.User[group.user_id_list.size()];
 
-        int preRankCount = 0;
         for (int index = 0; index < group.user_id_list.size(); index++) {
             long userId = group.user_id_list.get(index);
             Room.User user = activity.getRoom().getUser(userId);
@@ -610,7 +609,6 @@ public class TabPointFragment extends BaseFragment2 {
                     preRankUsers.add(user);
                 } else if (user.rank_in_group < group.user_id_list.size()) {
                     rankUsers[user.rank_in_group] = user;//将组内排名放置在grid的固定位置
-                    preRankCount++;
                 }
             }
         }
