@@ -69,15 +69,8 @@ public class StudentClassFragmentTest {
     /** B-J12: the old class tab's cloud-classroom package lists its files by before / after class; a file opens the viewer of its type. */
     @Test
     public void cloudClassroomListsFilesByLessonPart() throws Exception {
-        Activity host = host(StudentClassFragment.newInstance());
-        StudentJobSteps.awaitText(host, "Unit 1 云课堂");
-        StudentJobSteps.tapRow(host, "Unit 1 云课堂");
-        Activity pack = AppHarness.follow(host);
+        Activity pack = tapPreviewVideo();
         assertTrue(pack instanceof StudentExaminationPaperActivity);
-        StudentJobSteps.awaitText(pack, "课前预习");
-        StudentJobSteps.tapRow(pack, "课前预习");
-        StudentJobSteps.awaitText(pack, "Hello 预习");
-        StudentJobSteps.tapRow(pack, "Hello 预习");
         assertEquals(StudentYunClassDetailsVidioActivity.class.getName(),
                 shadowOf(pack).getNextStartedActivity().getComponent().getClassName());
 
@@ -95,9 +88,8 @@ public class StudentClassFragmentTest {
         assertTrue(audio.getStringExtra("path").endsWith("/media/review.mp3"));
     }
 
-    /** B-J12: back in a fullscreen video leaves fullscreen; the next back closes the player. */
-    @Test
-    public void videoBackLeavesFullscreenFirst() throws Exception {
+    /** Opens the cloud-classroom package and taps its 课前预习 video; returns the package screen. */
+    private Activity tapPreviewVideo() throws Exception {
         Activity host = host(StudentClassFragment.newInstance());
         StudentJobSteps.awaitText(host, "Unit 1 云课堂");
         StudentJobSteps.tapRow(host, "Unit 1 云课堂");
@@ -106,7 +98,13 @@ public class StudentClassFragmentTest {
         StudentJobSteps.tapRow(pack, "课前预习");
         StudentJobSteps.awaitText(pack, "Hello 预习");
         StudentJobSteps.tapRow(pack, "Hello 预习");
-        Activity video = AppHarness.follow(pack);
+        return pack;
+    }
+
+    /** B-J12: back in a fullscreen video leaves fullscreen; the next back closes the player. */
+    @Test
+    public void videoBackLeavesFullscreenFirst() throws Exception {
+        Activity video = AppHarness.follow(tapPreviewVideo());
         ((StandardGSYVideoPlayer) video.findViewById(R.id.sgp_play)).getFullscreenButton().performClick();
         video.onBackPressed();
         assertFalse(video.isFinishing());
