@@ -7,7 +7,7 @@ import support.namibox.util.AppLogger;
  */
 public class LogUtil {
     public static void logInfo(String msg) {
-        AppLogger.logDebug(msg);
+        AppLogger.logInfo(msg);
     }
 
     public static void logWarn(String msg) {
@@ -19,7 +19,7 @@ public class LogUtil {
     }
 
     public static void logInfoTagged(String debugTag, String msg) {
-        AppLogger.debugWithTag(debugTag, msg);
+        AppLogger.infoWithTag(debugTag, msg);
     }
 
     public static void logWarnTagged(String debugTag, String msg) {
