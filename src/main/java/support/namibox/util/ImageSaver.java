@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 保存图片
@@ -35,10 +36,15 @@ public class ImageSaver {
         try {
             //生成图片文件
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             out.close();
+            if (!written) {
+                throw new IOException("JPEG compression failed");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            // A partly written file is removed, so callers that check the file see the failure.
+            file.delete();
         }
     }
 }
