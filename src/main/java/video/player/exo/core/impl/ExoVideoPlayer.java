@@ -44,6 +44,8 @@ public class ExoVideoPlayer extends VideoPlayer {
     public void init() {
         exoPlayer = new SimpleExoPlayer.Builder(context).build();
         exoPlayer.addListener(new Player.Listener() {
+            private int lastPlaybackState = Player.STATE_IDLE;
+
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 if (listener == null) {
@@ -60,9 +62,10 @@ public class ExoVideoPlayer extends VideoPlayer {
                     buffering = false;
                     listener.onInfo(MediaPlayer.MEDIA_INFO_BUFFERING_END, getBufferedPercentage());
                 }
-                if (playbackState == Player.STATE_ENDED) {
+                if (playbackState == Player.STATE_ENDED && lastPlaybackState != Player.STATE_ENDED) {
                     listener.onCompletion();
                 }
+                lastPlaybackState = playbackState;
                 listener.onPlayerStateChanged(playWhenReady, playbackState);
             }
 
