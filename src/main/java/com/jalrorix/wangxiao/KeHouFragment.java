@@ -946,7 +946,7 @@ public class KeHouFragment extends BaseFragment2 {
     }
 
     private void showSurveyTab() {
-        String data = (String) activity.getUrlParams().get("survey");
+        String data = activity.getUrlParams().get("survey");
         // A fresh survey fragment replaces any earlier one in content_frame2 on each visit.
         surveyFragment = new SurveyFragment();
         surveyFragment.setMode(2);
@@ -1699,7 +1699,7 @@ public class KeHouFragment extends BaseFragment2 {
     }
 
     private void loadMedalInfo() {
-        final String url = (String) activity.getUrlParams().get("reward_task");
+        final String url = activity.getUrlParams().get("reward_task");
         if (TextUtils.isEmpty(url)) return;
         Observable<MedalQueryInfo> observable;
         if (isInternational(activity)) {
@@ -1742,14 +1742,14 @@ public class KeHouFragment extends BaseFragment2 {
         if (classScore == null) {
             Observable<ClassScore> observable;
             if (isInternational(activity)) {
-                observable = postApiJson("class_score", (String) activity.getUrlParams().get("class_score")).flatMap(new Function<JsonObject, ObservableSource<ClassScore>>() {
+                observable = postApiJson("class_score", activity.getUrlParams().get("class_score")).flatMap(new Function<JsonObject, ObservableSource<ClassScore>>() {
                     @Override
                     public ObservableSource<ClassScore> apply(JsonObject jsonObject) {
                         return Observable.just(new Gson().fromJson(jsonObject, ClassScore.class));
                     }
                 });
             } else {
-                observable = apiService.getClassScore((String) activity.getUrlParams().get("class_score"));
+                observable = apiService.getClassScore(activity.getUrlParams().get("class_score"));
             }
             observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1782,14 +1782,14 @@ public class KeHouFragment extends BaseFragment2 {
         if (exerciseReview == null) {
             Observable<ExerciseReview> observable;
             if (isInternational(activity)) {
-                observable = postApiJson("exercises_review", (String) activity.getUrlParams().get("exercises_review")).flatMap(new Function<JsonObject, ObservableSource<ExerciseReview>>() {
+                observable = postApiJson("exercises_review", activity.getUrlParams().get("exercises_review")).flatMap(new Function<JsonObject, ObservableSource<ExerciseReview>>() {
                     @Override
                     public ObservableSource<ExerciseReview> apply(JsonObject jsonObject) {
                         return Observable.just(new Gson().fromJson(jsonObject, ExerciseReview.class));
                     }
                 });
             } else {
-                observable = apiService.getExerciseReview((String) activity.getUrlParams().get("exercises_review"));
+                observable = apiService.getExerciseReview(activity.getUrlParams().get("exercises_review"));
             }
             observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1822,14 +1822,14 @@ public class KeHouFragment extends BaseFragment2 {
         if (nextLesson == null) {
             Observable<NextLesson> observable;
             if (isInternational(activity)) {
-                observable = postApiJson("next_lesson", (String) activity.getUrlParams().get("next_lesson")).flatMap(new Function<JsonObject, ObservableSource<NextLesson>>() {
+                observable = postApiJson("next_lesson", activity.getUrlParams().get("next_lesson")).flatMap(new Function<JsonObject, ObservableSource<NextLesson>>() {
                     @Override
                     public ObservableSource<NextLesson> apply(JsonObject jsonObject) {
                         return Observable.just(new Gson().fromJson(jsonObject, NextLesson.class));
                     }
                 });
             } else {
-                observable = apiService.getNextLesson((String) activity.getUrlParams().get("next_lesson"));
+                observable = apiService.getNextLesson(activity.getUrlParams().get("next_lesson"));
             }
             observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1859,7 +1859,7 @@ public class KeHouFragment extends BaseFragment2 {
 
     private void loadZuoye() {
         if (zuoye == null) {
-            apiService.getZuoye((String) activity.getUrlParams().get("exercise")).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            apiService.getZuoye(activity.getUrlParams().get("exercise")).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Zuoye>() {
                         @Override
@@ -1970,14 +1970,14 @@ public class KeHouFragment extends BaseFragment2 {
         if (pkInfo == null) {
             Observable<PkInfo> observable;
             if (isInternational(activity)) {
-                observable = postApiJson("pk_info", (String) activity.getUrlParams().get("pk_info")).flatMap(new Function<JsonObject, ObservableSource<PkInfo>>() {
+                observable = postApiJson("pk_info", activity.getUrlParams().get("pk_info")).flatMap(new Function<JsonObject, ObservableSource<PkInfo>>() {
                     @Override
                     public ObservableSource<PkInfo> apply(JsonObject jsonObject) {
                         return Observable.just(new Gson().fromJson(jsonObject, PkInfo.class));
                     }
                 });
             } else {
-                observable = apiService.getPkInfo((String) activity.getUrlParams().get("pk_info"));
+                observable = apiService.getPkInfo(activity.getUrlParams().get("pk_info"));
             }
             observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

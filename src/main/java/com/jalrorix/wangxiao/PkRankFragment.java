@@ -133,7 +133,7 @@ public class PkRankFragment extends BaseFragment2 {
             showPkRank();
             return;
         }
-        pkService.getPkInfo((String) activity.getUrlParams().get("pk_info"))
+        pkService.getPkInfo(activity.getUrlParams().get("pk_info"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PkInfo>() {

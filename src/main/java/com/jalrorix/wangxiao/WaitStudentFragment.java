@@ -262,7 +262,7 @@ public class WaitStudentFragment extends BaseFragment2 {
             return 0;
         } else {
             // Bytes to megabytes: 1,572,864 bytes gives 1.5.
-            return (float) (TrafficStats.getTotalRxBytes() / 1024f / 1024f);
+            return TrafficStats.getTotalRxBytes() / 1024f / 1024f;
         }
     }
 

@@ -421,10 +421,10 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
         final View titleLayout = viewGroup.findViewById(R.id.title_layout);
         final TextView titleTxt = (TextView) viewGroup.findViewById(R.id.question_title);
         final ImageView referenceView = (ImageView) viewGroup.findViewById(R.id.question_reference);
-        final View rereferenceSpace = (View) viewGroup.findViewById(R.id.question_reference_space);
+        final View rereferenceSpace = viewGroup.findViewById(R.id.question_reference_space);
         final ImageView attachImage = (ImageView) viewGroup.findViewById(R.id.question_attach_image);
         final TextView attachTxt = (TextView) viewGroup.findViewById(R.id.question_attach_text);
-        final View attachTxtBg = (View) viewGroup.findViewById(R.id.question_attach_text_bg);
+        final View attachTxtBg = viewGroup.findViewById(R.id.question_attach_text_bg);
         attachTxtBg.setFocusable(false);
         final TextView questionTxt = (TextView) viewGroup.findViewById(R.id.question_text);
 
@@ -731,7 +731,7 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
         }
         final TextView titleTxt = (TextView) viewGroup.findViewById(R.id.question_title);
         final ImageView referenceView = (ImageView) viewGroup.findViewById(R.id.question_reference);
-        final View rereferenceSpace = (View) viewGroup.findViewById(R.id.question_reference_space);
+        final View rereferenceSpace = viewGroup.findViewById(R.id.question_reference_space);
         final TextView sortNext = (TextView) viewGroup.findViewById(R.id.sort_next);
         final ImageView sortResult = (ImageView) viewGroup.findViewById(R.id.sort_result);
         sortNext.setOnClickListener(new View.OnClickListener() {
@@ -876,7 +876,7 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
         final View layout = viewGroup.findViewById(R.id.layout1);
         final TextView titleTxt = (TextView) viewGroup.findViewById(R.id.question_title);
         final ImageView referenceView = (ImageView) viewGroup.findViewById(R.id.question_reference);
-        final View rereferenceSpace = (View) viewGroup.findViewById(R.id.question_reference_space);
+        final View rereferenceSpace = viewGroup.findViewById(R.id.question_reference_space);
         final TextView sortNext = (TextView) viewGroup.findViewById(R.id.sort_next);
         final ImageView sortResult = (ImageView) viewGroup.findViewById(R.id.sort_result);
         sortNext.setOnClickListener(new View.OnClickListener() {
@@ -1019,13 +1019,13 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
         final ViewGroup viewGroup = addExerciseView(R.layout.layout_wx_text_sort);
         if (hasTop) {
             ((ViewStub) viewGroup.findViewById(R.id.part_stub)).inflate();
-            final View space = (View) viewGroup.findViewById(R.id.space_middle);
+            final View space = viewGroup.findViewById(R.id.space_middle);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) space.getLayoutParams();
             params.topToBottom = R.id.text_sort_part;
             space.setLayoutParams(params);
         } else {
             ((ViewStub) viewGroup.findViewById(R.id.full_stub)).inflate();
-            final View space = (View) viewGroup.findViewById(R.id.space_middle);
+            final View space = viewGroup.findViewById(R.id.space_middle);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) space.getLayoutParams();
             params.topToBottom = R.id.text_sort_full;
             space.setLayoutParams(params);
@@ -1041,7 +1041,7 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
             titleTxt.setTextSize(25);
         }
         final ImageView referenceView = (ImageView) viewGroup.findViewById(R.id.question_reference);
-        final View rereferenceSpace = (View) viewGroup.findViewById(R.id.question_reference_space);
+        final View rereferenceSpace = viewGroup.findViewById(R.id.question_reference_space);
         final TextView sortNext = (TextView) viewGroup.findViewById(R.id.sort_next);
         final ImageView sortResult = (ImageView) viewGroup.findViewById(R.id.sort_result);
         sortNext.setOnClickListener(new View.OnClickListener() {

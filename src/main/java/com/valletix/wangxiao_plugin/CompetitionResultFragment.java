@@ -402,7 +402,7 @@ public class CompetitionResultFragment extends BaseFragment2 {
                     params.matchConstraintPercentWidth = (float) (1 * size * 1.5) / (float) 5;
                     params.matchConstraintPercentHeight = (float) 0.75;
                 } else if (size == 3) {
-                    params.matchConstraintPercentWidth = (float) (1 * size * 1.2f) / (float) 5;
+                    params.matchConstraintPercentWidth = (1 * size * 1.2f) / (float) 5;
                     params.matchConstraintPercentHeight = (float) 0.6;
                 } else {
                     params.matchConstraintPercentWidth = (float) (1 * size) / (float) 5;

@@ -79,7 +79,7 @@ public class LogUploader {
         ApiHandler.getBaseApi().commonJsonElementGet(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(jsonElement -> LogUploader.logUploadSuccess((JsonElement) jsonElement),
+                .subscribe(jsonElement -> LogUploader.logUploadSuccess(jsonElement),
                         LogUploader::logUploadError);
     }
 
@@ -105,7 +105,7 @@ public class LogUploader {
                 .flatMap(ossToken -> LogUploader.doUpload(context, ossToken))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ossEvent -> LogUploader.onOssEvent(context, resultCallback, (OssEvent) ossEvent),
+                .subscribe(ossEvent -> LogUploader.onOssEvent(context, resultCallback, ossEvent),
                         throwable -> LogUploader.onOssError(context, resultCallback, throwable));
     }
 
@@ -163,7 +163,7 @@ public class LogUploader {
         Observable.<JsonObject>create(emitter -> buildDingTalkMessage(context, url, emitter))
                 .flatMap(LogUploader::postDingTalk)
                 .subscribeOn(Schedulers.io())
-                .subscribe(jsonElement -> LogUploader.logDingTalkSuccess((JsonElement) jsonElement),
+                .subscribe(jsonElement -> LogUploader.logDingTalkSuccess(jsonElement),
                         LogUploader::logDingTalkError);
     }
 

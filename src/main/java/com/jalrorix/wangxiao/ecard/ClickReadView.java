@@ -186,7 +186,7 @@ public class ClickReadView extends PhotoView {
         float w = width / ratio;
         float h = height / ratio;
         if (w > viewWidth || h > viewHeight) {
-            ratio = (float) Math.max(w / viewWidth, h / viewHeight);
+            ratio = Math.max(w / viewWidth, h / viewHeight);
             w /= ratio;
             h /= ratio;
         }

@@ -28,7 +28,7 @@ public class TeacherClassStudentAdapter extends BaseQuickAdapter<TeacherClassStu
         ImageView itemicon = ((ImageView) holder.getView(R.id.iv_item_icon));
         // The image URL is cast to String, so a non-String value throws ClassCastException here.
         // The default avatar is passed for both drawable arguments.
-        BindingUtils.loadImage(getContext(), itemicon, (String) bean.getImgUrl(),
+        BindingUtils.loadImage(getContext(), itemicon, bean.getImgUrl(),
                 R.mipmap.icon_default_avatar, R.mipmap.icon_default_avatar);
     }
 }

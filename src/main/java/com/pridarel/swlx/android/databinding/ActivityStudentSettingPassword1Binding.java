@@ -71,7 +71,7 @@ public abstract class ActivityStudentSettingPassword1Binding extends ViewDataBin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds because inflateInternal picks the binding class from the layout id given
     // here.
-    return (ActivityStudentSettingPassword1Binding)ViewDataBinding.<ActivityStudentSettingPassword1Binding>inflateInternal(inflater, R.layout.activity_student_setting_password_1, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityStudentSettingPassword1Binding>inflateInternal(inflater, R.layout.activity_student_setting_password_1, root, attachToRoot, component);
   }
 
   @NonNull
@@ -84,7 +84,7 @@ public abstract class ActivityStudentSettingPassword1Binding extends ViewDataBin
   public static ActivityStudentSettingPassword1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Nothing is attached: the caller must add the returned root view to a container.
-    return (ActivityStudentSettingPassword1Binding)ViewDataBinding.<ActivityStudentSettingPassword1Binding>inflateInternal(inflater, R.layout.activity_student_setting_password_1, null, false, component);
+    return ViewDataBinding.<ActivityStudentSettingPassword1Binding>inflateInternal(inflater, R.layout.activity_student_setting_password_1, null, false, component);
   }
 
   public static ActivityStudentSettingPassword1Binding bind(@NonNull View view) {

@@ -65,7 +65,7 @@ public abstract class ActivityStudentSettingPassword2Binding extends ViewDataBin
   public static ActivityStudentSettingPassword2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds because inflateInternal picks the binding class from this layout id.
-    return (ActivityStudentSettingPassword2Binding)ViewDataBinding.<ActivityStudentSettingPassword2Binding>inflateInternal(inflater, R.layout.activity_student_setting_password_2, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityStudentSettingPassword2Binding>inflateInternal(inflater, R.layout.activity_student_setting_password_2, root, attachToRoot, component);
   }
 
   @NonNull
@@ -78,7 +78,7 @@ public abstract class ActivityStudentSettingPassword2Binding extends ViewDataBin
   public static ActivityStudentSettingPassword2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attach: the caller must place the returned root view itself.
-    return (ActivityStudentSettingPassword2Binding)ViewDataBinding.<ActivityStudentSettingPassword2Binding>inflateInternal(inflater, R.layout.activity_student_setting_password_2, null, false, component);
+    return ViewDataBinding.<ActivityStudentSettingPassword2Binding>inflateInternal(inflater, R.layout.activity_student_setting_password_2, null, false, component);
   }
 
   public static ActivityStudentSettingPassword2Binding bind(@NonNull View view) {

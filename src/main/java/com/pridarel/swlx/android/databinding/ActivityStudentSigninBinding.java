@@ -86,7 +86,7 @@ public abstract class ActivityStudentSigninBinding extends ViewDataBinding {
   public static ActivityStudentSigninBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds because inflateInternal chooses the binding class from this layout id.
-    return (ActivityStudentSigninBinding)ViewDataBinding.<ActivityStudentSigninBinding>inflateInternal(inflater, R.layout.activity_student_signin, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityStudentSigninBinding>inflateInternal(inflater, R.layout.activity_student_signin, root, attachToRoot, component);
   }
 
   @NonNull
@@ -99,7 +99,7 @@ public abstract class ActivityStudentSigninBinding extends ViewDataBinding {
   public static ActivityStudentSigninBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Nothing is attached. The caller adds the returned root view to its container.
-    return (ActivityStudentSigninBinding)ViewDataBinding.<ActivityStudentSigninBinding>inflateInternal(inflater, R.layout.activity_student_signin, null, false, component);
+    return ViewDataBinding.<ActivityStudentSigninBinding>inflateInternal(inflater, R.layout.activity_student_signin, null, false, component);
   }
 
   public static ActivityStudentSigninBinding bind(@NonNull View view) {

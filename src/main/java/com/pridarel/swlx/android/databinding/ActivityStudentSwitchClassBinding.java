@@ -63,7 +63,7 @@ public abstract class ActivityStudentSwitchClassBinding extends ViewDataBinding 
   public static ActivityStudentSwitchClassBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds because inflateInternal picks the binding class from this layout id.
-    return (ActivityStudentSwitchClassBinding)ViewDataBinding.<ActivityStudentSwitchClassBinding>inflateInternal(inflater, R.layout.activity_student_switch_class, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityStudentSwitchClassBinding>inflateInternal(inflater, R.layout.activity_student_switch_class, root, attachToRoot, component);
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class ActivityStudentSwitchClassBinding extends ViewDataBinding 
   public static ActivityStudentSwitchClassBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The root view is not attached. The caller must add it to a container itself.
-    return (ActivityStudentSwitchClassBinding)ViewDataBinding.<ActivityStudentSwitchClassBinding>inflateInternal(inflater, R.layout.activity_student_switch_class, null, false, component);
+    return ViewDataBinding.<ActivityStudentSwitchClassBinding>inflateInternal(inflater, R.layout.activity_student_switch_class, null, false, component);
   }
 
   public static ActivityStudentSwitchClassBinding bind(@NonNull View view) {

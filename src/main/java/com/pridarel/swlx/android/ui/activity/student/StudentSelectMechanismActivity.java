@@ -37,7 +37,7 @@ public class StudentSelectMechanismActivity extends BaseActivity<ActivityStudent
 
     @Override
     protected void initView() {
-        ((ActivityStudentSelectMechanismBinding)mViewBinding).layoutTitle.tvTitle.setText(R.string.select_mechanism);
+        mViewBinding.layoutTitle.tvTitle.setText(R.string.select_mechanism);
         selectMechanism = getIntent().getStringExtra("selectMechanism");
 
         // The adapter, decoration and listener are set up only once, so running initView again
@@ -45,14 +45,14 @@ public class StudentSelectMechanismActivity extends BaseActivity<ActivityStudent
         if (studentSelectMechanismAdapter == null){
             studentSelectMechanismAdapter = new StudentSelectMechanismAdapter(R.layout.item_student_select_mechanism,mechanismList);
 
-            ((ActivityStudentSelectMechanismBinding)mViewBinding).rvMechanism.setLayoutManager(new LinearLayoutManager(mContext));
-            ((ActivityStudentSelectMechanismBinding)mViewBinding).rvMechanism.setAdapter(studentSelectMechanismAdapter);
+            mViewBinding.rvMechanism.setLayoutManager(new LinearLayoutManager(mContext));
+            mViewBinding.rvMechanism.setAdapter(studentSelectMechanismAdapter);
             CustomDecoration dividerItemDecoration=new CustomDecoration(mContext,1,R.drawable.divide_eeeeee_1px,0);
-            ((ActivityStudentSelectMechanismBinding)mViewBinding).rvMechanism.addItemDecoration(dividerItemDecoration);
+            mViewBinding.rvMechanism.addItemDecoration(dividerItemDecoration);
 
 
             setRecyclerEmptyView(
-                    ((ActivityStudentSelectMechanismBinding) mViewBinding).rvMechanism,
+                    mViewBinding.rvMechanism,
                     studentSelectMechanismAdapter,getString(R.string.no_data));
 
 
@@ -106,7 +106,7 @@ public class StudentSelectMechanismActivity extends BaseActivity<ActivityStudent
 
     @Override
     protected void initListener() {
-        ((ActivityStudentSelectMechanismBinding)mViewBinding).layoutTitle.rlBack.setOnClickListener(new OnSingleClickListener() {
+        mViewBinding.layoutTitle.rlBack.setOnClickListener(new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 finish();

@@ -44,19 +44,19 @@ public class StudentSettingPassword1Activity extends MvpActivity<ActivityStudent
             org = UrlConfig.sOrg;
         }
 
-        ((ActivityStudentSettingPassword1Binding) mViewBinding).layoutTitle.tvTitle.setText("验证原密码");
+        mViewBinding.layoutTitle.tvTitle.setText("验证原密码");
     }
 
     @Override
     protected void initListener() {
-        ((ActivityStudentSettingPassword1Binding) mViewBinding).layoutTitle.rlBack.setOnClickListener(new OnSingleClickListener() {
+        mViewBinding.layoutTitle.rlBack.setOnClickListener(new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 finish();
             }
         });
 
-        ((ActivityStudentSettingPassword1Binding) mViewBinding).etPassword2.addTextChangedListener(new TextWatcher() {
+        mViewBinding.etPassword2.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -73,7 +73,7 @@ public class StudentSettingPassword1Activity extends MvpActivity<ActivityStudent
             }
         });
 
-        ((ActivityStudentSettingPassword1Binding) mViewBinding).rlShowOrNoshow.setOnClickListener(new View.OnClickListener() {
+        mViewBinding.rlShowOrNoshow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When the flag is true, the field is masked and shows ic_login_g. When it is
@@ -81,17 +81,17 @@ public class StudentSettingPassword1Activity extends MvpActivity<ActivityStudent
                 // two.
                 if(password_show_switch){
                     password_show_switch = false;
-                    ((ActivityStudentSettingPassword1Binding) mViewBinding).ivGV.setImageResource(R.mipmap.ic_login_v);
-                    ((ActivityStudentSettingPassword1Binding) mViewBinding).etPassword2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    mViewBinding.ivGV.setImageResource(R.mipmap.ic_login_v);
+                    mViewBinding.etPassword2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }else {
                     password_show_switch = true;
-                    ((ActivityStudentSettingPassword1Binding) mViewBinding).ivGV.setImageResource(R.mipmap.ic_login_g);
-                    ((ActivityStudentSettingPassword1Binding) mViewBinding).etPassword2.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    mViewBinding.ivGV.setImageResource(R.mipmap.ic_login_g);
+                    mViewBinding.etPassword2.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
             }
         });
 
-        ((ActivityStudentSettingPassword1Binding) mViewBinding).tvFaogetPassword.setOnClickListener(new OnSingleClickListener() {
+        mViewBinding.tvFaogetPassword.setOnClickListener(new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 Intent intent = new Intent(mContext,StudentForgetPassword1Activity.class);
@@ -100,28 +100,28 @@ public class StudentSettingPassword1Activity extends MvpActivity<ActivityStudent
             }
         });
 
-        ((ActivityStudentSettingPassword1Binding) mViewBinding).tvNext.setOnClickListener(new OnSingleClickListener() {
+        mViewBinding.tvNext.setOnClickListener(new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 // The loading dialog is closed again in the success, fail and end callbacks.
                 showLoadingDialogPlane();
                 // Spaces are stripped here just as in checkCanNext, so the value sent is the same
                 // one whose length was checked.
-                String password = ((ActivityStudentSettingPassword1Binding) mViewBinding).etPassword2.getText().toString().replaceAll(" ", "");
+                String password = mViewBinding.etPassword2.getText().toString().replaceAll(" ", "");
                 getPresenter().appMyCheckPassword(mContext, "myDataApi", "app_MyCheckPassword", customerId, password);
             }
         });
     }
 
     private void checkCanNext() {
-        String password = ((ActivityStudentSettingPassword1Binding) mViewBinding).etPassword2.getText().toString().replaceAll(" ", "");
+        String password = mViewBinding.etPassword2.getText().toString().replaceAll(" ", "");
         boolean canNext = true;
         // Next is enabled only with at least 6 characters after spaces are removed. For example,
         // "12 345" counts as 5 and keeps it disabled.
         if (password.length() < 6) {
             canNext = false;
         }
-        ((ActivityStudentSettingPassword1Binding) mViewBinding).tvNext.setEnabled(canNext);
+        mViewBinding.tvNext.setEnabled(canNext);
     }
 
     @Override

@@ -43,19 +43,19 @@ public class StudentSettingPassword2Activity extends MvpActivity<ActivityStudent
             org = UrlConfig.sOrg;
         }
 
-        ((ActivityStudentSettingPassword2Binding) mViewBinding).layoutTitle.tvTitle.setText("修改密码");
+        mViewBinding.layoutTitle.tvTitle.setText("修改密码");
     }
 
     @Override
     protected void initListener() {
-        ((ActivityStudentSettingPassword2Binding) mViewBinding).layoutTitle.rlBack.setOnClickListener(new OnSingleClickListener() {
+        mViewBinding.layoutTitle.rlBack.setOnClickListener(new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 finish();
             }
         });
 
-        ((ActivityStudentSettingPassword2Binding) mViewBinding).etPassword2.addTextChangedListener(new TextWatcher() {
+        mViewBinding.etPassword2.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -72,30 +72,30 @@ public class StudentSettingPassword2Activity extends MvpActivity<ActivityStudent
             }
         });
 
-        ((ActivityStudentSettingPassword2Binding) mViewBinding).rlShowOrNoshow.setOnClickListener(new View.OnClickListener() {
+        mViewBinding.rlShowOrNoshow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The flag is true when the field is masked with the ic_login_g icon. It is false
                 // for plain text with ic_login_v.
                 if(password_show_switch){
                     password_show_switch = false;
-                    ((ActivityStudentSettingPassword2Binding) mViewBinding).ivGV.setImageResource(R.mipmap.ic_login_v);
-                    ((ActivityStudentSettingPassword2Binding) mViewBinding).etPassword2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    mViewBinding.ivGV.setImageResource(R.mipmap.ic_login_v);
+                    mViewBinding.etPassword2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }else {
                     password_show_switch = true;
-                    ((ActivityStudentSettingPassword2Binding) mViewBinding).ivGV.setImageResource(R.mipmap.ic_login_g);
-                    ((ActivityStudentSettingPassword2Binding) mViewBinding).etPassword2.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    mViewBinding.ivGV.setImageResource(R.mipmap.ic_login_g);
+                    mViewBinding.etPassword2.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 }
             }
         });
 
-        ((ActivityStudentSettingPassword2Binding) mViewBinding).tvNext.setOnClickListener(new OnSingleClickListener() {
+        mViewBinding.tvNext.setOnClickListener(new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 showLoadingDialogPlane();
                 // Spaces are stripped before sending, which matches the 6-character check in
                 // checkCanNext.
-                String password = ((ActivityStudentSettingPassword2Binding) mViewBinding).etPassword2.getText().toString().replaceAll(" ", "");
+                String password = mViewBinding.etPassword2.getText().toString().replaceAll(" ", "");
 
                 // The versionPublic build identifies the user by the stored phone number and
                 // passes a fixed 1. The other build uses customerId from the "login" preferences.
@@ -110,13 +110,13 @@ public class StudentSettingPassword2Activity extends MvpActivity<ActivityStudent
     }
 
     private void checkCanNext() {
-        String password = ((ActivityStudentSettingPassword2Binding) mViewBinding).etPassword2.getText().toString().replaceAll(" ", "");
+        String password = mViewBinding.etPassword2.getText().toString().replaceAll(" ", "");
         boolean canNext = true;
         // At least 6 non-space characters are required before Next is enabled.
         if (password.length() < 6) {
             canNext = false;
         }
-        ((ActivityStudentSettingPassword2Binding) mViewBinding).tvNext.setEnabled(canNext);
+        mViewBinding.tvNext.setEnabled(canNext);
     }
 
     @Override

@@ -18,20 +18,20 @@ public class StudentSettingsActivity extends BaseActivity<ActivityStudentSetting
 
     @Override
     protected void initView() {
-        ((ActivityStudentSettingBinding)mViewBinding).layoutTitle.tvTitle.setText("设置");
+        mViewBinding.layoutTitle.tvTitle.setText("设置");
 
     }
 
     @Override
     protected void initListener() {
-        ((ActivityStudentSettingBinding)mViewBinding).layoutTitle.rlBack.setOnClickListener(new OnSingleClickListener() {
+        mViewBinding.layoutTitle.rlBack.setOnClickListener(new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 finish();
             }
         });
 
-        ((ActivityStudentSettingBinding)mViewBinding).rlSettingPassword.setOnClickListener(new OnSingleClickListener() {
+        mViewBinding.rlSettingPassword.setOnClickListener(new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 Intent intent = new Intent(mContext,StudentSettingPassword1Activity.class);
@@ -39,7 +39,7 @@ public class StudentSettingsActivity extends BaseActivity<ActivityStudentSetting
             }
         });
 
-        ((ActivityStudentSettingBinding)mViewBinding).rlSettingAbout.setOnClickListener(new OnSingleClickListener() {
+        mViewBinding.rlSettingAbout.setOnClickListener(new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 Intent intent = new Intent(mContext,RegardsActivity.class);
@@ -47,7 +47,7 @@ public class StudentSettingsActivity extends BaseActivity<ActivityStudentSetting
             }
         });
 
-        ((ActivityStudentSettingBinding)mViewBinding).logOut.setOnClickListener(new View.OnClickListener() {
+        mViewBinding.logOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The flag is set and the preferences are cleared before the login screen is

@@ -98,7 +98,7 @@ public class StudentWrongPagerListActivity extends MvpActivity<ActivityStudentWr
 
     @Override
     protected void initView() {
-        ((ActivityStudentWrongPagerListBinding) mViewBinding).layoutTitle.tvTitle.setText("错题本");
+        mViewBinding.layoutTitle.tvTitle.setText("错题本");
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("login",MODE_PRIVATE);
         // Falls back to 0 when no login data has been stored.
         customerId = sharedPreferences.getInt("customerId", 0);
@@ -108,9 +108,9 @@ public class StudentWrongPagerListActivity extends MvpActivity<ActivityStudentWr
 
         if(mAdapter==null){
             mAdapter =new StudentWrongPagerAdapter(R.layout.item_wrong_pager_list,datalist);
-            (((ActivityStudentWrongPagerListBinding) mViewBinding).recyclerViewWrong).setLayoutManager(
+            mViewBinding.recyclerViewWrong.setLayoutManager(
                     new LinearLayoutManager(mContext));
-            (((ActivityStudentWrongPagerListBinding) mViewBinding).recyclerViewWrong).setAdapter(mAdapter);
+            mViewBinding.recyclerViewWrong.setAdapter(mAdapter);
             //模块点击监听
             mAdapter.setOnStudentWrongPageristener(new StudentWrongPagerAdapter.OnStudentWrongPageristener() {
                 @Override
@@ -154,7 +154,7 @@ public class StudentWrongPagerListActivity extends MvpActivity<ActivityStudentWr
 
     @Override
     protected void initListener() {
-        ((ActivityStudentWrongPagerListBinding) mViewBinding).layoutTitle.rlBack.setOnClickListener(new View.OnClickListener() {
+        mViewBinding.layoutTitle.rlBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -183,8 +183,8 @@ public class StudentWrongPagerListActivity extends MvpActivity<ActivityStudentWr
     @Override
     public void appQuestionErrorBookInfoSuccess(StudentWrongPagerBean studentWrongPagerBean) {
         closeLoadingDialog();
-        (((ActivityStudentWrongPagerListBinding) mViewBinding).tvAllWrong).setText(studentWrongPagerBean.getTotalCount()+"");
-        (((ActivityStudentWrongPagerListBinding) mViewBinding).tvTodayWrong).setText(studentWrongPagerBean.getTodayCount()+"");
+        mViewBinding.tvAllWrong.setText(studentWrongPagerBean.getTotalCount()+"");
+        mViewBinding.tvTodayWrong.setText(studentWrongPagerBean.getTodayCount()+"");
         if(datalist.size() > 0){
             datalist.clear();
         }
@@ -193,11 +193,11 @@ public class StudentWrongPagerListActivity extends MvpActivity<ActivityStudentWr
 
         // An empty course list shows the no-data layout instead of the list.
         if(datalist.size() > 0){
-            (((ActivityStudentWrongPagerListBinding) mViewBinding).llNodata).setVisibility(View.GONE);
-            (((ActivityStudentWrongPagerListBinding) mViewBinding).recyclerViewWrong).setVisibility(View.VISIBLE);
+            mViewBinding.llNodata.setVisibility(View.GONE);
+            mViewBinding.recyclerViewWrong.setVisibility(View.VISIBLE);
         }else{
-            (((ActivityStudentWrongPagerListBinding) mViewBinding).llNodata).setVisibility(View.VISIBLE);
-            (((ActivityStudentWrongPagerListBinding) mViewBinding).recyclerViewWrong).setVisibility(View.GONE);
+            mViewBinding.llNodata.setVisibility(View.VISIBLE);
+            mViewBinding.recyclerViewWrong.setVisibility(View.GONE);
         }
         mAdapter.notifyDataSetChanged();
     }

@@ -10,7 +10,6 @@ import com.pridarel.swlx.android.databinding.FragmentFillBlanksBinding;
 import com.pridarel.swlx.android.interfaces.OnSecindSingleClickListener;
 import com.pridarel.swlx.android.interfaces.OnSingleClickListener;
 import com.pridarel.swlx.android.mvp.model.ExercisesInfoBean;
-import com.pridarel.swlx.android.mvp.model.ExercisesJiXIBean;
 import com.pridarel.swlx.android.mvp.model.ExercisesSelectAnswerBean;
 import com.pridarel.swlx.android.ui.activity.student.StudentAnswerDetailsActivity;
 import com.pridarel.swlx.android.util.GsonUtil;
@@ -185,7 +184,7 @@ public class FillBlanksFragment extends BaseFragment<FragmentFillBlanksBinding> 
             // again when slots exist but nothing was answered.
             getState();
             if(item.getJixiList()!=null && item.getJixiList().size()>0){
-                String jiexi = ((ExercisesJiXIBean) item.getJixiList().get(0)).getExample();
+                String jiexi = item.getJixiList().get(0).getExample();
                 mViewBinding.tvJiexi.setText(jiexi);
             }
             mViewBinding.textViewZqda.setText("正确答案："+item.getRightAnswer());

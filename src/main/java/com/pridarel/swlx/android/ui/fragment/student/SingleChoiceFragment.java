@@ -23,7 +23,6 @@ import com.pridarel.swlx.android.interfaces.OnPlayListener;
 import com.pridarel.swlx.android.interfaces.OnSingleClickListener;
 import com.pridarel.swlx.android.mvp.model.ExercisesAnswerBean;
 import com.pridarel.swlx.android.mvp.model.ExercisesInfoBean;
-import com.pridarel.swlx.android.mvp.model.ExercisesJiXIBean;
 import com.pridarel.swlx.android.net.UrlConfig;
 import com.pridarel.swlx.android.ui.activity.student.StudentAnswerDetailsActivity;
 import com.pridarel.swlx.android.ui.widget.DividerGridItemDecoration;
@@ -108,7 +107,7 @@ public class SingleChoiceFragment extends BaseFragment<FragmentSingleChoiceBindi
         audioRemotePath = "";
         if (item.getJixiList() != null && item.getJixiList().size() > 0) {
             // Only the first analysis entry is shown.
-            String exampleJxText = ((ExercisesJiXIBean) item.getJixiList().get(0)).getExample();
+            String exampleJxText = item.getJixiList().get(0).getExample();
             mViewBinding.tvJixi.setText(Html.fromHtml(exampleJxText));
 
         } else {

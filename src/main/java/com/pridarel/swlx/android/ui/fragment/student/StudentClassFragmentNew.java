@@ -82,10 +82,10 @@ public class StudentClassFragmentNew extends MvpFragment<FragmentStudentClassNew
         // Falls back to 0 when no customerId has been stored under "login".
         customerId = mContext.getSharedPreferences("login", Context.MODE_PRIVATE).getInt("customerId", 0);
 
-        ((FragmentStudentClassNewBinding) mViewBinding).smartRefreshLayoutHome.setRefreshHeader(new CustomRefreshHeader(mContext));
-        ((FragmentStudentClassNewBinding) mViewBinding).smartRefreshLayoutHome.setEnableScrollContentWhenLoaded(true);//是否在加载完成的时候滚动列表显示新的内容
-        ((FragmentStudentClassNewBinding) mViewBinding).smartRefreshLayoutHome.setEnableFooterFollowWhenLoadFinished(true);//是否在全部加载完成的时候跟随Footer的弹性动画
-        ((FragmentStudentClassNewBinding) mViewBinding).smartRefreshLayoutHome.setOnRefreshListener(new OnRefreshListener() {
+        mViewBinding.smartRefreshLayoutHome.setRefreshHeader(new CustomRefreshHeader(mContext));
+        mViewBinding.smartRefreshLayoutHome.setEnableScrollContentWhenLoaded(true);//是否在加载完成的时候滚动列表显示新的内容
+        mViewBinding.smartRefreshLayoutHome.setEnableFooterFollowWhenLoadFinished(true);//是否在全部加载完成的时候跟随Footer的弹性动画
+        mViewBinding.smartRefreshLayoutHome.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 classData();
@@ -97,10 +97,10 @@ public class StudentClassFragmentNew extends MvpFragment<FragmentStudentClassNew
         if (mAdapter == null) {
             mAdapter = new StudentClassNewAdapter(R.layout.item_student_class_new, dataClassList);
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-            ((FragmentStudentClassNewBinding) mViewBinding).recyclerViewClass.setLayoutManager(layoutManager);
-            View v = getLayoutInflater().inflate(R.layout.item_student_class_nodata, ((FragmentStudentClassNewBinding) mViewBinding).recyclerViewClass, false);
+            mViewBinding.recyclerViewClass.setLayoutManager(layoutManager);
+            View v = getLayoutInflater().inflate(R.layout.item_student_class_nodata, mViewBinding.recyclerViewClass, false);
             mAdapter.setEmptyView(v);
-            ((FragmentStudentClassNewBinding) mViewBinding).recyclerViewClass.setAdapter(mAdapter);
+            mViewBinding.recyclerViewClass.setAdapter(mAdapter);
 
             mAdapter.setOnClickListenerClass(new StudentClassNewAdapter.OnClickListenerClass() {
                 @Override
@@ -134,7 +134,7 @@ public class StudentClassFragmentNew extends MvpFragment<FragmentStudentClassNew
             dataList.add(type1);
             dataList.add(type2);
 
-            ((FragmentStudentClassNewBinding) mViewBinding).textViewBjtext.setText(dataList.get(0).getName());
+            mViewBinding.textViewBjtext.setText(dataList.get(0).getName());
 
             classData();
         }
@@ -142,21 +142,21 @@ public class StudentClassFragmentNew extends MvpFragment<FragmentStudentClassNew
 
     @Override
     protected void initListener() {
-        ((FragmentStudentClassNewBinding) mViewBinding).textViewJrclass.setOnClickListener(new OnSingleClickListener() {
+        mViewBinding.textViewJrclass.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 StudentJoinClassActivity.launcher(mContext);
             }
         });
 
-        ((FragmentStudentClassNewBinding) mViewBinding).tvMessage.setOnClickListener(new OnSingleClickListener() {
+        mViewBinding.tvMessage.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 StudentMyMessageActivity.launcher(mContext);
             }
         });
 
-        ((FragmentStudentClassNewBinding) mViewBinding).relayoutClass.setOnClickListener(new View.OnClickListener() {
+        mViewBinding.relayoutClass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Switches the header to its expanded look before the popup opens; onDismiss
@@ -191,7 +191,7 @@ public class StudentClassFragmentNew extends MvpFragment<FragmentStudentClassNew
             }
         });
         // 显示在vLine的下面
-        window.showAsDropDown(((FragmentStudentClassNewBinding) mViewBinding).vLine, 0, 5);
+        window.showAsDropDown(mViewBinding.vLine, 0, 5);
         lsvMore = popupView.findViewById(R.id.lsvMore);
         // Three filter entries per row, so the current three fit on one line.
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
@@ -222,9 +222,9 @@ public class StudentClassFragmentNew extends MvpFragment<FragmentStudentClassNew
                 // The first entry shows the generic "课程状态" label, not its own name, though on
                 // first load the label is set to that entry's name.
                 if (position == 0) {
-                    ((FragmentStudentClassNewBinding) mViewBinding).textViewBjtext.setText("课程状态");
+                    mViewBinding.textViewBjtext.setText("课程状态");
                 } else {
-                    ((FragmentStudentClassNewBinding) mViewBinding).textViewBjtext.setText(dataList.get(position).getName());
+                    mViewBinding.textViewBjtext.setText(dataList.get(position).getName());
                 }
                 // mGenre has to be set before classData, because classData sends the current
                 // mGenre with the request.
@@ -242,13 +242,13 @@ public class StudentClassFragmentNew extends MvpFragment<FragmentStudentClassNew
      */
     private void changeViewColor(boolean isDown) {
         if (isDown) {
-            ((FragmentStudentClassNewBinding) mViewBinding).textViewBjtext.setTextColor(ContextCompat.getColor(getContext(), R.color.color656565));
-            ((FragmentStudentClassNewBinding) mViewBinding).ivDownorup.setImageResource(R.mipmap.ic_class_down);
-            ((FragmentStudentClassNewBinding) mViewBinding).relayoutClass.setBackgroundResource(R.drawable.class_type_gary2);
+            mViewBinding.textViewBjtext.setTextColor(ContextCompat.getColor(getContext(), R.color.color656565));
+            mViewBinding.ivDownorup.setImageResource(R.mipmap.ic_class_down);
+            mViewBinding.relayoutClass.setBackgroundResource(R.drawable.class_type_gary2);
         } else {
-            ((FragmentStudentClassNewBinding) mViewBinding).textViewBjtext.setTextColor(ContextCompat.getColor(getContext(), R.color.color15A7F8));
-            ((FragmentStudentClassNewBinding) mViewBinding).ivDownorup.setImageResource(R.mipmap.ic_class_up);
-            ((FragmentStudentClassNewBinding) mViewBinding).relayoutClass.setBackgroundResource(R.drawable.class_type_blue);
+            mViewBinding.textViewBjtext.setTextColor(ContextCompat.getColor(getContext(), R.color.color15A7F8));
+            mViewBinding.ivDownorup.setImageResource(R.mipmap.ic_class_up);
+            mViewBinding.relayoutClass.setBackgroundResource(R.drawable.class_type_blue);
         }
     }
 
@@ -269,7 +269,7 @@ public class StudentClassFragmentNew extends MvpFragment<FragmentStudentClassNew
      */
     @Override
     public void appNewGetClassListForStudentSuccess(List<AppClassNewBean> result) {
-        ((FragmentStudentClassNewBinding) mViewBinding).smartRefreshLayoutHome.finishRefresh();
+        mViewBinding.smartRefreshLayoutHome.finishRefresh();
         closeLoadingDialog();
         dataClassList.clear();
         // Contents are replaced in place rather than the field reassigned, because the adapter was
@@ -280,12 +280,12 @@ public class StudentClassFragmentNew extends MvpFragment<FragmentStudentClassNew
 
     @Override
     public void appNewGetClassListForStudentFail() {
-        ((FragmentStudentClassNewBinding) mViewBinding).smartRefreshLayoutHome.finishRefresh();
+        mViewBinding.smartRefreshLayoutHome.finishRefresh();
         closeLoadingDialog();
     }
 
     @Override
     public void appNewGetClassListForStudentEnd() {
-        ((FragmentStudentClassNewBinding) mViewBinding).smartRefreshLayoutHome.finishRefresh();
+        mViewBinding.smartRefreshLayoutHome.finishRefresh();
     }
 }

@@ -78,7 +78,7 @@ public class TeacherExercisesFragment extends MvpFragment<FragmentTeacherExercis
                         return;
                     }
 
-                    TeacherExercisesInfoBean.TInfoBean item = (TeacherExercisesInfoBean.TInfoBean) exercisesList.get(position);
+                    TeacherExercisesInfoBean.TInfoBean item = exercisesList.get(position);
                     switch (view.getId()) {
                         // The reminder goes out for the selected class index, not for the clicked
                         // item.
