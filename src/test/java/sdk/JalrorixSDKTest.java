@@ -39,11 +39,11 @@ public class JalrorixSDKTest {
     }
 
     /**
-     * D-J1: 去上课 signs the student in with the lesson's token; the SDK keeps the service's user
+     * 去上课 signs the student in with the lesson's token; the SDK keeps the service's user
      * id, under which the classroom then joins the lesson.
      */
     @Test
-    public void dJ1_goToClassSignsInToLiveService() throws Exception {
+    public void goToClassSignsInToLiveService() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
         assertEquals("20001", DisplayUtils.getUserId(w));
         assertTrue(LiveClass.until(() -> WangXiaoActivityTest.me().get("living").getAsBoolean(), 5000));
@@ -59,11 +59,11 @@ public class JalrorixSDKTest {
     }
 
     /**
-     * D-J2: the lesson on now opens the classroom with the lesson's socket, links and race; one
+     * The lesson on now opens the classroom with the lesson's socket, links and race; one
      * that is over (asked for by another caller of the SDK) opens its replay.
      */
     @Test
-    public void dJ2_enterClassOpensLiveLessonOrReplay() throws Exception {
+    public void enterClassOpensLiveLessonOrReplay() throws Exception {
         Intent live = LiveClass.goToClass();
         assertEquals(WangXiaoActivity.class.getName(), live.getComponent().getClassName());
         assertTrue(live.getStringExtra("ws_url"), live.getStringExtra("ws_url").contains("/vschool/ws/812001?token="));

@@ -31,9 +31,9 @@ public class UploadLogTest {
         return LiveClassServer.state(812001).getAsJsonObject("received").getAsJsonArray("logs");
     }
 
-    /** E-J15 (D-J22): the log goes to object storage under the granted key and save_log records it; a retry within 30 s is refused. */
+    /** The log goes to object storage under the granted key and save_log records it; a retry within 30 s is refused. */
     @Test
-    public void eJ15_uploadLogStoresLogOnceIn30Seconds() {
+    public void uploadLogStoresLogOnceIn30Seconds() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         int before = logs().size();
         new JalrorixSDK().uploadLog(host);

@@ -40,12 +40,12 @@ public class AfterClassTest {
     }
 
     /**
-     * D-J15: checked in during the lesson; at its end the rating goes to the survey link, the
+     * Checked in during the lesson; at its end the rating goes to the survey link, the
      * report walks through PK, ranking, class score and the teacher's comment, and the medal
      * earned by checking in is claimed on the medal screen.
      */
     @Test
-    public void dJ15_rateLessonReadReportAndClaimMedal() throws Exception {
+    public void rateLessonReadReportAndClaimMedal() throws Exception {
         WangXiaoActivity w = ClassroomToolsTest.enterWithAllTools(1);
         LiveClassServer.enterStage(LiveClass.LESSON, 5);
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("签到"), 5000));

@@ -97,11 +97,11 @@ public class ClassroomToolsTest {
     }
 
     /**
-     * D-J4: the lesson video plays; 切换线路 in the more panel lists the service's lines, the chosen
+     * The lesson video plays; 切换线路 in the more panel lists the service's lines, the chosen
      * one is kept and the video reloads on it; 设备检测 opens the device check.
      */
     @Test
-    public void dJ4_switchLineAndCheckDevice() throws Exception {
+    public void switchLineAndCheckDevice() throws Exception {
         WangXiaoActivity w = enterWithAllTools(1);
         LiveClassServer.enterStage(LiveClass.LESSON, 5);
         assertTrue(LiveClass.until(() -> w.getVideoFragment() != null && w.getVideoFragment().getTitle() != null, 5000));
@@ -153,11 +153,11 @@ public class ClassroomToolsTest {
     }
 
     /**
-     * D-J9: in teacher mode the camera tile answers the teacher's attention query; a third quiz
+     * In teacher mode the camera tile answers the teacher's attention query; a third quiz
      * in a row left unanswered reports the student as idle.
      */
     @Test
-    public void dJ9_attentionAndIdleReports() throws Exception {
+    public void attentionAndIdleReports() throws Exception {
         WangXiaoActivity w = enterWithAllTools(1, 64);
         LiveClassServer.enterStage(LiveClass.LESSON, 5);
         assertTrue(LiveClass.until(() -> me().has("face_detect_state"), 5000));
@@ -180,11 +180,11 @@ public class ClassroomToolsTest {
     }
 
     /**
-     * D-J12: a falling red packet tapped in 抢红包中 opens; the server counts it. The stage ends
+     * A falling red packet tapped in 抢红包中 opens; the server counts it. The stage ends
      * while the packet still opens, and the class goes on to 抢红包结果 with the server's amount.
      */
     @Test
-    public void dJ12_grabRedPacket() throws Exception {
+    public void grabRedPacket() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
         LiveClassServer.enterStage(LiveClass.LESSON, 9);
         LiveClass.await(1000);
@@ -239,9 +239,9 @@ public class ClassroomToolsTest {
         return false;
     }
 
-    /** D-J13: a flower for the main teacher and one for the instructor reach the server and each one's count. */
+    /** A flower for the main teacher and one for the instructor reach the server and each one's count. */
     @Test
-    public void dJ13_sendFlowersToTeacherAndInstructor() throws Exception {
+    public void sendFlowersToTeacherAndInstructor() throws Exception {
         WangXiaoActivity w = enterWithAllTools(1);
         click(w, R.id.btn_flower);
         LiveClass.tap(w, "送出林老师朵花");
@@ -258,11 +258,11 @@ public class ClassroomToolsTest {
     }
 
     /**
-     * D-J16: the screenshot note goes to object storage and save_capture records it for this
+     * The screenshot note goes to object storage and save_capture records it for this
      * lesson; while it is being handled (5 s) another tap is refused with a toast.
      */
     @Test
-    public void dJ16_screenshotNoteUploadedAndThrottled() throws Exception {
+    public void screenshotNoteUploadedAndThrottled() throws Exception {
         WangXiaoActivity w = enterWithAllTools(1);
         showTools(w);
         click(w, R.id.screen_cut);
@@ -290,11 +290,11 @@ public class ClassroomToolsTest {
     }
 
     /**
-     * D-J18: after the quiz, the answer record lists its question with the class's correct rate;
+     * After the quiz, the answer record lists its question with the class's correct rate;
      * tapping it opens the question with its explanation.
      */
     @Test
-    public void dJ18_answerRecordListsQuizAndOpensIt() throws Exception {
+    public void answerRecordListsQuizAndOpensIt() throws Exception {
         WangXiaoActivity w = enterWithAllTools(1);
         // The answer record follows the stages from the first one after its tab is made.
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("答题顺序"), 5000));
@@ -310,9 +310,9 @@ public class ClassroomToolsTest {
         assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).toString().contains("apple 是苹果。"), 3000));
     }
 
-    /** D-J20: the class members tab lists the classmates, who is in class, and an absent one's parent to call. */
+    /** The class members tab lists the classmates, who is in class, and an absent one's parent to call. */
     @Test
-    public void dJ20_classMembersShowAbsentStudentsContact() throws Exception {
+    public void classMembersShowAbsentStudentsContact() throws Exception {
         WangXiaoActivity w = enterWithAllTools(1);
         LiveClass.tap(w, "班级成员");
         assertTrue(AppHarness.texts(w).toString(), LiveClass.until(() -> AppHarness.texts(w).toString()
@@ -320,12 +320,12 @@ public class ClassroomToolsTest {
     }
 
     /**
-     * D-J21: the 电脑上课 dialog → scan the code shown on the PC; the service hands the class over
+     * The 电脑上课 dialog → scan the code shown on the PC; the service hands the class over
      * and the phone leaves after the notice. A code that is not the PC's is refused and the class
      * stays.
      */
     @Test
-    public void dJ21_continueOnPcByScanning() throws Exception {
+    public void continueOnPcByScanning() throws Exception {
         WangXiaoActivity w = enterWithAllTools(1);
         scan(w, "WIFI:S:home;;");
         assertTrue(LiveClass.until(() -> LiveClass.dialogTexts().contains("二维码无效，请扫描电脑上的二维码"), 5000));

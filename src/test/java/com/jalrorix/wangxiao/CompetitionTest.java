@@ -42,9 +42,9 @@ public class CompetitionTest {
         LiveClass.close();
     }
 
-    /** E-J7: the lobby counts down to the first race with its rules, the players who joined, the reward and my revival card. */
+    /** The lobby counts down to the first race with its rules, the players who joined, the reward and my revival card. */
     @Test
-    public void eJ7_lobbyCountsDownWithRules() {
+    public void lobbyCountsDownWithRules() {
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("答错即出局，复活卡可复活一次"), 5000));
         assertTrue(LiveClass.until(() -> "第1轮竞答倒计时".equals(text(R.id.interupt_title))
                 && String.valueOf(text(R.id.interupt_timer)).matches("00:0[1-5]"), 3000));
@@ -54,11 +54,11 @@ public class CompetitionTest {
     }
 
     /**
-     * E-J8: questions come against the clock; a wrong answer uses the revival card, a second one
+     * Questions come against the clock; a wrong answer uses the revival card, a second one
      * knocks me out; both answers and the card reach the race service.
      */
     @Test
-    public void eJ8_wrongAnswersUseRevivalCardThenKnockOut() {
+    public void wrongAnswersUseRevivalCardThenKnockOut() {
         answer("Which one is a fruit?", "desk");
         assertTrue(LiveClass.until(() -> player().get("chances").getAsInt() == 0, 3000));
         answer("Banana is yellow.", "错");
@@ -68,9 +68,9 @@ public class CompetitionTest {
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("本轮无人过关"), 8000));
     }
 
-    /** E-J9: both answers right: the round's result shows me through with the reward, and the race statistics follow. */
+    /** Both answers right: the round's result shows me through with the reward, and the race statistics follow. */
     @Test
-    public void eJ9_rightAnswersWinRound() {
+    public void rightAnswersWinRound() {
         answer("Which one is a fruit?", "apple");
         answer("Banana is yellow.", "对");
         boolean passed = LiveClass.until(() -> w.findViewById(R.id.group_pass) != null

@@ -37,11 +37,11 @@ public class ExerciseReviewActivityTest {
     }
 
     /**
-     * E-J6: after the lesson's quiz (one pick wrong, one right), the review marks the pick I gave
+     * After the lesson's quiz (one pick wrong, one right), the review marks the pick I gave
      * beside the right one, with the explanation; a dead link closes the screen.
      */
     @Test
-    public void eJ6_reviewShowsAnswersGiven() throws Exception {
+    public void reviewShowsAnswersGiven() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
         LiveClassServer.enterStage(LiveClass.LESSON, 6);
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("Which one is a fruit?"), 5000));

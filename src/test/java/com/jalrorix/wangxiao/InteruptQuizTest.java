@@ -51,12 +51,12 @@ public class InteruptQuizTest {
     }
 
     /**
-     * E-J1: after joining a team at the card stage, one answer of each kind (the yes/no one wrong);
+     * After joining a team at the card stage, one answer of each kind (the yes/no one wrong);
      * each reaches the service, my score comes back as the mean of the five, and the result stage
      * shows my team's average computed from them.
      */
     @Test
-    public void eJ1_answersReachServiceAndTeamScoreShows() {
+    public void answersReachServiceAndTeamScoreShows() {
         joinTeam();
         startQuiz();
         answerUpToReading();
@@ -80,12 +80,12 @@ public class InteruptQuizTest {
     }
 
     /**
-     * E-J2 and the rules: a wrong pick, a wrong fill-in, a sort with two items swapped and one slot
+     * The answers and their rules: a wrong pick, a wrong fill-in, a sort with two items swapped and one slot
      * empty; nothing to submit before a reading; of two readings the better one is the answer
      * (pass at 60) and its attempt is remembered.
      */
     @Test
-    public void eJ2_readAloudScoredAndBestReadingKept() {
+    public void readAloudScoredAndBestReadingKept() {
         startQuiz();
         LiveClass.tap(w, "book");
         next("Banana is yellow.");
@@ -117,12 +117,12 @@ public class InteruptQuizTest {
     }
 
     /**
-     * E-J3: the older quiz, hosted where the classroom hosts its quiz: answers (one wrong) reach the
+     * The older quiz, hosted where the classroom hosts its quiz: answers (one wrong) reach the
      * service with the exercise's score, a held button records the reading, and my finished result
      * comes back into the list.
      */
     @Test
-    public void eJ3_olderQuizInClassroom() {
+    public void olderQuizInClassroom() {
         joinTeam();
         startQuiz();
         List<Exercise> exercises = new Gson().fromJson(((JsonObject) w.stage.content).get("exercises"), new TypeToken<List<Exercise>>() {

@@ -52,11 +52,11 @@ public class RaceActivityTest {
     }
 
     /**
-     * E-J10: sign up before the race; with notifications off the page offers their settings for the
+     * Sign up before the race; with notifications off the page offers their settings for the
      * reminder; inviting shares the race.
      */
     @Test
-    public void eJ10_signUpReminderAndInvite() {
+    public void signUpReminderAndInvite() {
         shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         Activity apply = open();
         assertTrue(LiveClass.until(() -> AppHarness.texts(apply).contains("报名"), 5000));
@@ -73,17 +73,17 @@ public class RaceActivityTest {
         assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT), invite.getStringExtra(Intent.EXTRA_TEXT).startsWith("Lesson 2 Colors 课堂竞答 https://"));
     }
 
-    /** E-J11: once the race is on, the wait room counts down with the players online, the reward and my revival card. */
+    /** Once the race is on, the wait room counts down with the players online, the reward and my revival card. */
     @Test
-    public void eJ11_waitRoomCountsDown() {
+    public void waitRoomCountsDown() {
         Activity race = signedUpRace();
         assertTrue(AppHarness.texts(race).toString(), LiveClass.until(() -> AppHarness.texts(race).containsAll(Arrays.asList("第1场竞答倒计时",
                 "当前在线人数 1", "本场胜利者瓜分积分数量预计5", "×1")) && AppHarness.texts(race).stream().anyMatch(t -> t.matches("00:0[1-5]")), 5000));
     }
 
-    /** E-J12: a round answered against the clock: the wrong answer costs the revival card, the right one counts; both reach the service. */
+    /** A round answered against the clock: the wrong answer costs the revival card, the right one counts; both reach the service. */
     @Test
-    public void eJ12_roundAnswered() {
+    public void roundAnswered() {
         Activity race = signedUpRace();
         assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("Which one is a fruit?"), 10000));
         assertTrue(AppHarness.texts(race).contains("第1题 共2题"));
@@ -96,9 +96,9 @@ public class RaceActivityTest {
                 race().getAsJsonArray("answers").toString().replaceAll(",\"speed\":\\d+,\"user_id\":20001", ""));
     }
 
-    /** E-J13: both answers right: the round's result lists me among those through with the reward, and my race totals follow. */
+    /** Both answers right: the round's result lists me among those through with the reward, and my race totals follow. */
     @Test
-    public void eJ13_roundResult() {
+    public void roundResult() {
         Activity race = signedUpRace();
         answerRight(race);
         assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("上轮共1人闯关成功"), 10000));
@@ -108,14 +108,14 @@ public class RaceActivityTest {
         assertEquals("[1, 1, 5]", AppHarness.texts(race).subList(at + 1, at + 4).toString());
     }
 
-    /** E-J14: after a race, 我的战绩 shows my joins, wins and score. */
+    /** After a race, 我的战绩 shows my joins, wins and score. */
     @Test
-    public void eJ14_myRecord() {
+    public void myRecord() {
         Activity race = signedUpRace();
         answerRight(race);
         assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("王小明的竞答成绩"), 18000));
         LiveClass.tap(race, "我的战绩");
-        // The race's own outcome is checked by E-J12/E-J13; the record shows what the service holds for me.
+        // The race's own outcome is checked by roundAnswered and roundResult; the record shows what the service holds for me.
         JsonObject me = race().getAsJsonArray("players").get(0).getAsJsonObject();
         assertTrue(LiveClass.until(() -> "1".equals(record(race, R.id.tv_joins_value)), 5000));
         assertEquals(me.get("wins").getAsString(), record(race, R.id.tv_wins_value));

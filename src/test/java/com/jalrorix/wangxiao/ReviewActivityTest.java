@@ -78,11 +78,11 @@ public class ReviewActivityTest {
     }
 
     /**
-     * D-J17: Back early asks before leaving (nothing answered); the replay then plays to its end,
+     * Back early asks before leaving (nothing answered); the replay then plays to its end,
      * the after-class report comes up and the study record is sent.
      */
     @Test
-    public void dJ17_replayPlaysToEndAndSendsStudyRecord() throws Exception {
+    public void replayPlaysToEndAndSendsStudyRecord() throws Exception {
         ReviewActivity r = openReplay();
         r.onBackPressed();
         assertTrue(LiveClass.until(() -> LiveClass.dialogTexts().toString().contains("答题未完成，确定退出吗？"), 3000));

@@ -28,11 +28,11 @@ public class ReviewQuizTest {
     }
 
     /**
-     * E-J4: when the replay reaches the quiz the video stops and the quiz comes; once it is answered
+     * When the replay reaches the quiz the video stops and the quiz comes; once it is answered
      * the video goes on, and leaving sends the answers with the study record.
      */
     @Test
-    public void eJ4_replayQuizAnswersGoWithStudyRecord() throws Exception {
+    public void replayQuizAnswersGoWithStudyRecord() throws Exception {
         AppCompatActivity host = LiveClass.host();
         assertEquals("ok", LiveClass.login(host, "13800000001", "live-token-812"));
         assertEquals("ok", LiveClass.enterClass(host, LESSON, 3));

@@ -32,11 +32,11 @@ public class VerifyExerciseTest {
     }
 
     /**
-     * E-J5: pass and fail go to the exercise's check links and move on; the answer and the analysis
+     * Pass and fail go to the exercise's check links and move on; the answer and the analysis
      * show on request; past the last exercise the interrupt's summary comes, then the screen closes.
      */
     @Test
-    public void eJ5_passFailAnswerAnalysisAndSummary() {
+    public void passFailAnswerAnalysisAndSummary() {
         assertTrue(AppHarness.texts(v).containsAll(java.util.Arrays.asList("第1题/共5题（第1次中断）", "PPT页面：1")));
         press("通过");
         assertTrue(LiveClass.until(() -> AppHarness.texts(v).contains("Banana is yellow."), 3000));

@@ -57,11 +57,11 @@ public class WangXiaoActivityTest {
     }
 
     /**
-     * D-J3: in the room before class, then the teacher starts the lesson, which this app's lessons
+     * In the room before class, then the teacher starts the lesson, which this app's lessons
      * show on the classroom's television; Back and 仍然退出 leave the room.
      */
     @Test
-    public void dJ3_attendLessonAndLeave() throws Exception {
+    public void attendLessonAndLeave() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("课程即将开始，请耐心等待，已有3名同学进入教室"), 3000));
         assertTrue(me().get("living").getAsBoolean());
@@ -115,12 +115,12 @@ public class WangXiaoActivityTest {
     }
 
     /**
-     * D-J5: the waiting room counts who is in; in the preview a tapped word plays its downloaded
+     * The waiting room counts who is in; in the preview a tapped word plays its downloaded
      * recording. The lesson's race is run through first: while one is still to come, the preview
      * gives its place to the race lobby.
      */
     @Test
-    public void dJ5_waitThenPreviewBook() throws Exception {
+    public void waitThenPreviewBook() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("课程即将开始，请耐心等待，已有3名同学进入教室"), 10000));
         LiveClassServer.startRaces(LiveClass.LESSON);
@@ -140,9 +140,9 @@ public class WangXiaoActivityTest {
         assertEquals("file", w.getAudioPlayer().getUris()[0].getScheme());
     }
 
-    /** D-J6: the lesson's race runs in the preview; a right answer reaches the race service. */
+    /** The lesson's race runs in the preview; a right answer reaches the race service. */
     @Test
-    public void dJ6_previewRaceTakesAnswers() throws Exception {
+    public void previewRaceTakesAnswers() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
         LiveClassServer.startRaces(LiveClass.LESSON);
         LiveClassServer.enterStage(LiveClass.LESSON, 1);
@@ -157,9 +157,9 @@ public class WangXiaoActivityTest {
         return LiveClass.state().getAsJsonArray("races").get(0).getAsJsonObject();
     }
 
-    /** D-J8: the first video stage greets the student with the check-in; 签到 earns the score the service grants, once. */
+    /** The first video stage greets the student with the check-in; 签到 earns the score the service grants, once. */
     @Test
-    public void dJ8_checkInEarnsScoreOnce() throws Exception {
+    public void checkInEarnsScoreOnce() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
         LiveClassServer.enterStage(LiveClass.LESSON, 5);
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("签到"), 5000));
@@ -176,9 +176,9 @@ public class WangXiaoActivityTest {
         assertFalse(AppHarness.texts(w).contains("签到"));
     }
 
-    /** D-J10: one answer right and one wrong reach the service as such; the teams' result follows. */
+    /** One answer right and one wrong reach the service as such; the teams' result follows. */
     @Test
-    public void dJ10_quizAnswersReachServiceAndResultShows() throws Exception {
+    public void quizAnswersReachServiceAndResultShows() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
         LiveClassServer.enterStage(LiveClass.LESSON, 6);
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("Which one is a fruit?"), 5000));
@@ -195,9 +195,9 @@ public class WangXiaoActivityTest {
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("苹果队") && AppHarness.texts(w).contains("香蕉队"), 5000));
     }
 
-    /** D-J11: tapping a card joins a team; the service puts the student in the smaller one and the card shows its members. */
+    /** Tapping a card joins a team; the service puts the student in the smaller one and the card shows its members. */
     @Test
-    public void dJ11_cardFlipJoinsTeam() throws Exception {
+    public void cardFlipJoinsTeam() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
         LiveClassServer.enterStage(LiveClass.LESSON, 2);
         LiveClass.pickCard(w);
@@ -207,9 +207,9 @@ public class WangXiaoActivityTest {
                 .anyMatch(t -> t.startsWith("张小刚") && t.contains("王小明")), 3000));
     }
 
-    /** D-J14: the homework stage lists the exercises; tapping one opens its page. */
+    /** The homework stage lists the exercises; tapping one opens its page. */
     @Test
-    public void dJ14_homeworkItemOpensItsPage() throws Exception {
+    public void homeworkItemOpensItsPage() throws Exception {
         WangXiaoActivity w = LiveClass.enter();
         LiveClassServer.enterStage(LiveClass.LESSON, 13);
         assertTrue(LiveClass.until(() -> AppHarness.texts(w).contains("1.跟读 Unit 3 单词"), 5000));

@@ -34,11 +34,11 @@ public class JsonDanmakuParserTest {
     }
 
     /**
-     * E-J16: in a classroom opened with its comments on (flag 8388608, as a caller's WangXiaoConfig
+     * In a classroom opened with its comments on (flag 8388608, as a caller's WangXiaoConfig
      * sets it), the flower I send comes back from the service and crosses the screen as a comment.
      */
     @Test
-    public void eJ16_flowerMessageShowsAsComment() throws Exception {
+    public void flowerMessageShowsAsComment() throws Exception {
         LiveClass.start();
         WangXiaoConfig config = new WangXiaoConfig();
         config.removeScreenMode(2);

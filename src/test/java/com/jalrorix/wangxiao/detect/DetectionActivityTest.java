@@ -52,7 +52,7 @@ public class DetectionActivityTest {
         return AppHarness.texts(detect);
     }
 
-    /** D-J4: volume, camera, then a read-aloud that scores the recording, then its playback; 完成 closes the check. */
+    /** Volume, camera, then a read-aloud that scores the recording, then its playback; 完成 closes the check. */
     @Test
     public void deviceCheckScoresReading() {
         LiveClass.tap(detect, "开始检测");

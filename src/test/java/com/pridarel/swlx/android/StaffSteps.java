@@ -33,7 +33,7 @@ import standin.StandIns;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The teacher and principal jobs start at the role chooser and log in through the app's login
+ * The teacher and principal tests start at the role chooser and log in through the app's login
  * screens; these are the steps they share.
  */
 public final class StaffSteps {

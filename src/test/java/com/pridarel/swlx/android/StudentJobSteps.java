@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 import standin.AppServer;
 import standin.StandIns;
 
-/** The student login through the app's own screens and the steps the student jobs share. */
+/** The student login through the app's own screens and the steps the student tests share. */
 public final class StudentJobSteps {
     private static StudentMainActivity home;
 

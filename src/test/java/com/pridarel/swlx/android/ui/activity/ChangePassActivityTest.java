@@ -30,7 +30,7 @@ public class ChangePassActivityTest {
     }
 
     /**
-     * A-J12 (nothing opens this screen: started after a login, as its own code would): the masked
+     * Nothing opens this screen, so it is started after a login, as its own code would: the masked
      * phone; short or differing passwords are refused inline; the right ones change the password.
      */
     @Test
@@ -64,7 +64,7 @@ public class ChangePassActivityTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** A-J12: a confirmation shorter than six characters gets the length error, not the mismatch one. */
+    /** A confirmation shorter than six characters gets the length error, not the mismatch one. */
     @Test
     public void shortConfirmationGetsLengthError() throws Exception {
         StudentMainActivity home = StudentJobSteps.loggedIn();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class CommonModifyPhoneNumberActivityTest {
 
     /**
-     * A-J15 (nothing opens this screen: from launcher(ctx, 0) after a login): the code sent to the
+     * Nothing opens this screen, so it is started from launcher(ctx, 0) after a login: the code sent to the
      * current phone must match, then the new phone and its code change the student's phone.
      */
     @Test

@@ -26,7 +26,7 @@ public class GuideActivityTest {
         AppHarness.start();
     }
 
-    /** A-J1: the consent dialog on first launch; accepting stores the flag and opens the login screen. */
+    /** The consent dialog on first launch; accepting stores the flag and opens the login screen. */
     @Test
     public void acceptingConsentStoresFlagAndOpensLogin() throws Exception {
         Activity guide = AppHarness.launch(GuideActivity.class);
@@ -41,7 +41,7 @@ public class GuideActivityTest {
         assertTrue(guide.isFinishing());
     }
 
-    /** A-J1: declining opens the second dialog; "查看协议" brings the consent dialog back. */
+    /** Declining opens the second dialog; "查看协议" brings the consent dialog back. */
     @Test
     public void decliningAsksAgainAndCanReturnToConsent() {
         Activity guide = AppHarness.launch(GuideActivity.class);

@@ -23,9 +23,9 @@ public class LoginMainActivityTest {
         AppHarness.start();
     }
 
-    /** A-J8: the role chooser opens the student, teacher and principal login screens. */
+    /** The role chooser opens the student, teacher and principal login screens. */
     @Test
-    public void A_J8_eachRoleOpensItsLogin() {
+    public void eachRoleOpensItsLogin() {
         LoginMainActivity chooser = AppHarness.launch(LoginMainActivity.class);
         assertTrue(AppHarness.texts(chooser).contains("请选择您的身份"));
         chooser.findViewById(R.id.iv_student_login).performClick();

@@ -37,7 +37,7 @@ public class SchoolReportActivityTest {
     }
 
     /**
-     * A-J27 (nothing opens this screen: from its launcher after a login): the report page gets the
+     * Nothing opens this screen, so it is started from its launcher after a login: the report page gets the
      * scores and the logged-in student's avatar.
      */
     @Test
@@ -51,7 +51,7 @@ public class SchoolReportActivityTest {
                 shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
-    /** A-J27: a title with spaces and an ampersand reaches the report page whole. */
+    /** A title with spaces and an ampersand reaches the report page whole. */
     @Test
     public void reportPageGetsWholeTitle() throws Exception {
         StudentMainActivity home = StudentJobSteps.loggedIn();

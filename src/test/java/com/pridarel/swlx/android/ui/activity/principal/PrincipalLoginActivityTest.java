@@ -21,9 +21,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PrincipalLoginActivityTest {
 
-    /** C-P1 (A-J20): from the role chooser; a wrong password shows the server's message and stays; the right one opens the principal home and keeps what its screens read. */
+    /** From the role chooser; a wrong password shows the server's message and stays; the right one opens the principal home and keeps what its screens read. */
     @Test
-    public void C_P1_principalLogsIn() {
+    public void principalLogsIn() {
         Activity login = StaffSteps.loginScreen(R.id.iv_president_login);
         StaffSteps.logIn(login, "13700000003", "wrong123");
         toastShown("密码错误");

@@ -54,9 +54,9 @@ public class PrincipalMainActivityTest {
         return main;
     }
 
-    /** C-P2, C-P3 (A-J22): the home opens on the school's data: AI-lesson money, then per-class exercise data for the week or month. */
+    /** The home opens on the school's data: AI-lesson money, then per-class exercise data for the week or month. */
     @Test
-    public void C_P2_C_P3_schoolData() {
+    public void schoolData() {
         Activity main = StaffSteps.principalHome();
         until(() -> AppHarness.texts(main).contains("50.00"));
         assertTrue(AppHarness.texts(main).contains("120.00"));
@@ -71,9 +71,9 @@ public class PrincipalMainActivityTest {
         assertEquals("2", call("app_principalexercises").params.get("nTime"));
     }
 
-    /** C-P7 (A-J21): Mine shows the principal's name; about opens the about page; logout asks, clears the session and opens the role chooser. */
+    /** Mine shows the principal's name; about opens the about page; logout asks, clears the session and opens the role chooser. */
     @Test
-    public void C_P7_mineAboutAndLogout() {
+    public void mineAboutAndLogout() {
         Activity main = mine();
         assertTrue(AppHarness.texts(main).contains("张校长"));
         StaffSteps.click(main, R.id.rl_about);
@@ -89,9 +89,9 @@ public class PrincipalMainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    /** A-J19: feedback from Mine: text and network are required, then it is acknowledged (nothing is sent). */
+    /** Feedback from Mine: text and network are required, then it is acknowledged (nothing is sent). */
     @Test
-    public void A_J19_feedback() {
+    public void feedback() {
         Activity main = mine();
         StaffSteps.click(main, R.id.rl_feedback);
         Activity feedback = StaffSteps.follow(main);
@@ -115,9 +115,9 @@ public class PrincipalMainActivityTest {
         assertTrue(StandIns.appServer().calls().stream().noneMatch(c -> c.params.containsValue("希望增加夜间模式")));
     }
 
-    /** C-P6 (A-J23): personal information: a picked picture becomes the avatar; name and sex are saved, and Mine shows the new name. */
+    /** Personal information: a picked picture becomes the avatar; name and sex are saved, and Mine shows the new name. */
     @Test
-    public void C_P6_editPersonalInformation() throws Exception {
+    public void editPersonalInformation() throws Exception {
         Activity main = mine();
         StaffSteps.click(main, R.id.rl_personal_information);
         Activity info = StaffSteps.follow(main);
@@ -153,9 +153,9 @@ public class PrincipalMainActivityTest {
         assertTrue(AppHarness.texts(main).contains("张校长新"));
     }
 
-    /** C-P6: the phone row: the code sent to the current phone, then the new phone and its code change the principal's account. */
+    /** The phone row: the code sent to the current phone, then the new phone and its code change the principal's account. */
     @Test
-    public void C_P6_changePhone() throws Exception {
+    public void changePhone() throws Exception {
         Activity main = mine();
         StaffSteps.click(main, R.id.rl_personal_information);
         Activity info = StaffSteps.follow(main);
@@ -178,11 +178,11 @@ public class PrincipalMainActivityTest {
     }
 
     /**
-     * C-P4, C-P5 (A-J24): teacher management lists the school's teachers; editing one's app status
+     * Teacher management lists the school's teachers; editing one's app status
      * saves it and the list shows it; the stopped teacher's login is refused until set back to 启用.
      */
     @Test
-    public void C_P4_C_P5_manageTeachers() throws Exception {
+    public void manageTeachers() throws Exception {
         Activity main = mine();
         StaffSteps.click(main, R.id.rl_teacher_management);
         Activity list = StaffSteps.follow(main);

@@ -48,7 +48,7 @@ public class StudentAICourseLearningActivityTest {
         return activity;
     }
 
-    /** B-J9: a live lesson run by the classroom SDK: the lesson's token signs the student in and the SDK opens lesson 812001. */
+    /** A live lesson run by the classroom SDK: the lesson's token signs the student in and the SDK opens lesson 812001. */
     @Test
     public void liveLessonSignsInAndEntersClassroom() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -78,7 +78,7 @@ public class StudentAICourseLearningActivityTest {
     }
 
     /**
-     * B-J10: the course's first lecture, an ended web lesson: the waiting room offers the replay; the
+     * The course's first lecture, an ended web lesson: the waiting room offers the replay; the
      * web class loads the lesson page and leaving logs the replay's end.
      */
     @Test

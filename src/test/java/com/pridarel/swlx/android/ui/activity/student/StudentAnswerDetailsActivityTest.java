@@ -31,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The practice player (B-J3) from the class hub: homework 第1课时 holds one question of each kind
- * (B-J3a..B-J3f), answered all right in one run and all wrong in another; each run ends at the
+ * The practice player from the class hub: homework 第1课时 holds one question of each kind,
+ * answered all right in one run and all wrong in another; each run ends at the
  * report, whose score counts the answers logged right.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class StudentAnswerDetailsActivityTest {
         assertEquals(right, lastLog().get("bRight"));
     }
 
-    /** Flash card (B-J3a): it flips and plays by itself; the played card is logged done and right, and the fill-in follows. */
+    /** Flash card: it flips and plays by itself; the played card is logged done and right, and the fill-in follows. */
     private static void flashCard(Activity player) {
         assertTrue(AppHarness.texts(player).contains("闪卡题"));
         AppHarness.await(6000);
@@ -70,7 +70,7 @@ public class StudentAnswerDetailsActivityTest {
         assertTrue(AppHarness.texts(player).contains("填空题"));
     }
 
-    /** Fill-in (B-J3b): Check stays off while the blanks are empty; the keyboard fills them in order. */
+    /** Fill-in: Check stays off while the blanks are empty; the keyboard fills them in order. */
     private static void fillBlanks(Activity player, int first, int second) {
         assertEquals(View.VISIBLE, player.findViewById(R.id.ll_input_root).getVisibility());
         assertFalse(player.findViewById(R.id.tv_next).isEnabled());
@@ -83,7 +83,7 @@ public class StudentAnswerDetailsActivityTest {
         next(player);
     }
 
-    /** Read aloud (B-J3f): the recording is uploaded and scored; the score is shown and logged as the answer, right from 60. */
+    /** Read aloud: the recording is uploaded and scored; the score is shown and logged as the answer, right from 60. */
     private static int voice(Activity player, int loudness) {
         assertTrue(AppHarness.texts(player).contains("语音评测题"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -100,7 +100,7 @@ public class StudentAnswerDetailsActivityTest {
         return score;
     }
 
-    /** Reading (B-J3d): an option answers at once, without Check, and cannot be changed. */
+    /** Reading: an option answers at once, without Check, and cannot be changed. */
     private static void reading(Activity player, String option, String right) {
         assertTrue(AppHarness.texts(player).contains("阅读题"));
         StudentJobSteps.tapRow(player, option);
@@ -112,7 +112,7 @@ public class StudentAnswerDetailsActivityTest {
         next(player);
     }
 
-    /** Single choice (B-J3c): Check shows the right letter and the explanation. */
+    /** Single choice: Check shows the right letter and the explanation. */
     private static void singleChoice(Activity player, String letter) {
         assertTrue(AppHarness.texts(player).contains("选择题"));
         assertFalse(player.findViewById(R.id.tv_next).isEnabled());
@@ -122,7 +122,7 @@ public class StudentAnswerDetailsActivityTest {
         next(player);
     }
 
-    /** Sort (B-J3e): tiles fill the gaps in tap order; the last question ends the homework and opens its report. */
+    /** Sort: tiles fill the gaps in tap order; the last question ends the homework and opens its report. */
     private static void sortAndReport(Activity player, String[] words, String right) throws Exception {
         assertTrue(AppHarness.texts(player).contains("排序题"));
         assertFalse(player.findViewById(R.id.tv_next).isEnabled());
@@ -149,7 +149,7 @@ public class StudentAnswerDetailsActivityTest {
         assertTrue(AppHarness.texts(report).containsAll(java.util.Arrays.asList("第1课时 课后作业", "6")));
     }
 
-    /** B-J3, B-J3a..B-J3f: every question answered right, the reading aloud scored at least 60. */
+    /** Every question answered right, the reading aloud scored at least 60. */
     @Test
     public void homeworkAnsweredRight() throws Exception {
         Activity player = StudentLearningSteps.openTask("第1课时 Greetings", "第1课时 课后作业");
@@ -164,7 +164,7 @@ public class StudentAnswerDetailsActivityTest {
         sortAndReport(player, new String[]{"I", "like", "apples"}, "1");
     }
 
-    /** B-J3, B-J3b..B-J3f: every question answered wrong, the reading aloud silent and scored below 60 (a played flash card is always done). */
+    /** Every question answered wrong, the reading aloud silent and scored below 60 (a played flash card is always done). */
     @Test
     public void homeworkAnsweredWrong() throws Exception {
         Activity player = StudentLearningSteps.openTask("第1课时 Greetings", "第1课时 课后作业");
@@ -178,7 +178,7 @@ public class StudentAnswerDetailsActivityTest {
         sortAndReport(player, new String[]{"like", "I", "apples"}, "0");
     }
 
-    /** B-J3c: a practice logs nothing; its picture question shows no explanation (the one before had one), and the end dialog only closes. */
+    /** A practice logs nothing; its picture question shows no explanation (the one before had one), and the end dialog only closes. */
     @Test
     public void practiceLogsNothingAndEnds() throws Exception {
         Activity player = StudentLearningSteps.openTask("第1课时 Greetings", "第1课时 课堂练习");
@@ -195,7 +195,7 @@ public class StudentAnswerDetailsActivityTest {
         assertTrue(player.isFinishing());
     }
 
-    /** B-J3: the arrows need a network; a refused log is shown and the question stays open. */
+    /** The arrows need a network; a refused log is shown and the question stays open. */
     @Test
     public void arrowsNeedNetworkAndRefusalIsShown() throws Exception {
         Activity player = StudentLearningSteps.openTask("第1课时 Greetings", "第1课时 课后作业");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The class hub a class of the Class tab opens (B-J2), its report (B-J4, A-J26), materials (B-J5) and viewers (B-J13). */
+/** The class hub a class of the Class tab opens, its report, materials and viewers. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentCourseLearningActivityTest {
 
@@ -41,7 +41,7 @@ public class StudentCourseLearningActivityTest {
         return hub;
     }
 
-    /** B-J2: the hub lists the lesson periods; a homework row loads its questions and opens the player at the first one. */
+    /** The hub lists the lesson periods; a homework row loads its questions and opens the player at the first one. */
     @Test
     public void homeworkRowOpensPlayerAtFirstQuestion() throws Exception {
         Activity hub = openClass();
@@ -58,7 +58,7 @@ public class StudentCourseLearningActivityTest {
     }
 
     /**
-     * B-J4, A-J26: a homework answered to its end offers its report: count and right ratio; 答题记录
+     * A homework answered to its end offers its report: count and right ratio; 答题记录
      * reopens the answers from question 1.
      */
     @Test
@@ -96,7 +96,7 @@ public class StudentCourseLearningActivityTest {
         AppHarness.await(500);
     }
 
-    /** B-J2: a lesson's picture book opens for this lesson period (channel 2); the exam entry shows its red dot and opens the class's exams. */
+    /** A lesson's picture book opens for this lesson period (channel 2); the exam entry shows its red dot and opens the class's exams. */
     @Test
     public void pictureBookAndExamRowsOpenTheirScreens() throws Exception {
         Activity hub = openClass();
@@ -113,7 +113,7 @@ public class StudentCourseLearningActivityTest {
     }
 
     /**
-     * B-J5, B-J13: 课程资料 lists the class's textbook and its unit; each resource opens the viewer of
+     * 课程资料 lists the class's textbook and its unit; each resource opens the viewer of
      * its type, which gets its file: the audio shows the file's length and plays, the web viewer
      * loads the page or shows the PDF's pages (scrolled to its end, the page label shows 2; bytes
      * that are no PDF show the error), image and video viewers show their file's name.

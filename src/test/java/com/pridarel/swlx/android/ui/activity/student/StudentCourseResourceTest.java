@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B-J23: the course resource catalogue, subject → version → volume → typed resources → a viewer. */
+/** The course resource catalogue, subject → version → volume → typed resources → a viewer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class StudentCourseResourceTest {

@@ -22,7 +22,7 @@ import standin.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Class exams from the class hub: the paper list (B-J14), the timed exam (B-J15) and the exam report with its review (B-J16). */
+/** Class exams from the class hub: the paper list, the timed exam and the exam report with its review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class StudentExaminationNewActivityTest {
@@ -55,7 +55,7 @@ public class StudentExaminationNewActivityTest {
     }
 
     /**
-     * B-J14, B-J15, B-J16: the unfinished paper opens at question 1 with its clock; every answer
+     * The unfinished paper opens at question 1 with its clock; every answer
      * is sent on submit and the report shows the score they make (3 of 4 right); the paper is then
      * done, opens its report, and its record shows my answers read-only.
      */

@@ -31,7 +31,7 @@ import standin.StandIns;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps of the learning jobs beyond StudentJobSteps: answers given earlier, the main looper's
+ * Steps of the learning tests beyond StudentJobSteps: answers given earlier, the main looper's
  * clock, audio and microphone input, and views outside the activity's window (popups, tabs).
  */
 final class StudentLearningSteps {

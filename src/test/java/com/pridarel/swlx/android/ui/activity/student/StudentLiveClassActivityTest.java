@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B-J25: the live class, started from the old AI schedule tab. No screen of the app hosts that
+ * The live class, started from the old AI schedule tab. No screen of the app hosts that
  * tab any more, so after the login a plain activity hosts it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class StudentLiveClassActivityTest {
     }
 
     /**
-     * B-J25's steps, whose answers C-T22's lesson report reads: student 1001 answers lesson 812's
+     * The live class's steps, whose answers the teacher's lesson report reads: student 1001 answers lesson 812's
      * picture question right, its read-aloud question wrong and plays its flash card; student 1002
      * answers the first two the other way from another device.
      */

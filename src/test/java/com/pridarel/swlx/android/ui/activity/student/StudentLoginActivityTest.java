@@ -71,7 +71,7 @@ public class StudentLoginActivityTest {
         return AppHarness.follow(login);
     }
 
-    /** A-J9: the older student login, by account and password, then the customer id, then the student home. */
+    /** The older student login, by account and password, then the customer id, then the student home. */
     @Test
     public void passwordLoginOpensStudentHome() throws Exception {
         Activity home = loggedInOnOldLogin();
@@ -139,7 +139,7 @@ public class StudentLoginActivityTest {
     }
 
     /**
-     * A-J10: the title's 注册 opens registration; a wrong phone is refused, a right one registers the
+     * The title's 注册 opens registration; a wrong phone is refused, a right one registers the
      * student, with no organisation before any login. Back on the same screen the student logs in by
      * SMS code and the student home opens as the registered account.
      */
@@ -193,8 +193,8 @@ public class StudentLoginActivityTest {
     }
 
     /**
-     * A-J17 (the profile step opens it for an account with organisations; here from its launcher
-     * after a login): organisation by name, then class, from what the login stored (no request);
+     * The profile step opens this screen for an account with organisations; here it starts from its launcher
+     * after a login: organisation by name, then class, from what the login stored (no request);
      * the class needs an organisation first; submit stores both and opens the student home.
      */
     @Test
@@ -227,7 +227,7 @@ public class StudentLoginActivityTest {
     }
 
     /**
-     * A-J18 (nothing opens this screen: from its launcher after a login on the older login): the
+     * Nothing opens this screen, so it is started from its launcher after a login on the older login: the
      * agreement is required; binding stores the phone, opens the student home and closes the role
      * chooser. The screen asks the server nothing.
      */

@@ -76,7 +76,7 @@ public class StudentLoginInformationActivityTest {
         assertEquals(StudentMainActivity.class.getName(), started(form).getComponent().getClassName());
     }
 
-    /** A-J5: city, organisation, name, grade and sex; the account is completed and the student home opens. */
+    /** City, organisation, name, grade and sex; the account is completed and the student home opens. */
     @Test
     public void completedProfileOpensStudentHome() throws Exception {
         complete(openForm(), "赵小新");

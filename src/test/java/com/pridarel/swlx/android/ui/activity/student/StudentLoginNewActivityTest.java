@@ -49,7 +49,7 @@ public class StudentLoginNewActivityTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).getInt("customerId", 0);
     }
 
-    /** A-J2: phone, SMS code, agreement, login: the session is stored and the student home opens. */
+    /** Phone, SMS code, agreement, login: the session is stored and the student home opens. */
     @Test
     public void codeLoginOpensStudentHome() {
         StudentLoginNewActivity login = loginScreen();
@@ -93,7 +93,7 @@ public class StudentLoginNewActivityTest {
         assertFalse(login.isFinishing());
     }
 
-    /** A-J3: account and password; a wrong password shows the server's message and keeps the screen, the right one logs in. */
+    /** Account and password; a wrong password shows the server's message and keeps the screen, the right one logs in. */
     @Test
     public void passwordLoginOpensStudentHome() {
         StudentLoginNewActivity login = loginScreen();
@@ -125,7 +125,7 @@ public class StudentLoginNewActivityTest {
         return AppHarness.follow(login);
     }
 
-    /** A-J4: a student in two organisations picks one; the session is that organisation's account. */
+    /** A student in two organisations picks one; the session is that organisation's account. */
     @Test
     public void severalOrganisationsOpenThePicker() throws Exception {
         Activity picker = organisationPicker();
@@ -138,7 +138,7 @@ public class StudentLoginNewActivityTest {
         assertEquals("晨曦教育", SpUtil.getSelectStudentOrg());
     }
 
-    /** A-J14: agreeing on the agreement page ticks the box, so login needs no further tap. */
+    /** Agreeing on the agreement page ticks the box, so login needs no further tap. */
     @Test
     public void agreeingOnAgreementPageTicksTheBox() throws Exception {
         StudentLoginNewActivity login = loginScreen();
@@ -157,7 +157,7 @@ public class StudentLoginNewActivityTest {
     }
 
     /**
-     * A-J6: WeChat is not installed here, so the sign-in comes back as the app's own broadcast; a new
+     * WeChat is not installed here, so the sign-in comes back as the app's own broadcast; a new
      * WeChat account binds an existing phone and logs in.
      */
     @Test
@@ -185,7 +185,7 @@ public class StudentLoginNewActivityTest {
         AppHarness.idle();
     }
 
-    /** A-J7: forgotten password: phone and code, then a new password of at least 6, which then logs in. */
+    /** Forgotten password: phone and code, then a new password of at least 6, which then logs in. */
     @Test
     public void forgottenPasswordIsReset() throws Exception {
         StudentLoginNewActivity login = loginScreen();

@@ -31,7 +31,7 @@ public class StudentMainAiTabTest {
         return main;
     }
 
-    /** B-J7: the AI tab shows my AI courses and today's lessons; a lesson of today opens at that lesson. */
+    /** The AI tab shows my AI courses and today's lessons; a lesson of today opens at that lesson. */
     @Test
     public void aiTabListsCoursesAndTodaysLesson() {
         Activity main = aiTab();
@@ -50,7 +50,7 @@ public class StudentMainAiTabTest {
         assertTrue(next.getBooleanExtra("enterflag", false));
     }
 
-    /** B-J8: the timetable asks for the lesson dates and today's lessons; a lesson opens at that lesson. */
+    /** The timetable asks for the lesson dates and today's lessons; a lesson opens at that lesson. */
     @Test
     public void timetableShowsTodaysLessons() throws Exception {
         Activity main = aiTab();

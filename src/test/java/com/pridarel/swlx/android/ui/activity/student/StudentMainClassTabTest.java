@@ -27,12 +27,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Class tab of the student home: my classes (B-J1) and joining one (B-J30). */
+/** The Class tab of the student home: my classes and joining one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class StudentMainClassTabTest {
 
-    /** B-J1: the class tab lists my classes, the status filter asks for ended ones, a class opens its hub. */
+    /** The class tab lists my classes, the status filter asks for ended ones, a class opens its hub. */
     @Test
     public void classTabFiltersAndOpensClass() {
         StudentMainActivity main = StudentJobSteps.loggedIn();
@@ -56,7 +56,7 @@ public class StudentMainClassTabTest {
     }
 
     /**
-     * B-J30: 加入班级 with a wrong code shows the server's refusal and stays; the right code joins,
+     * 加入班级 with a wrong code shows the server's refusal and stays; the right code joins,
      * the screen closes and the class list, pulled to refresh, shows the class.
      */
     @Test

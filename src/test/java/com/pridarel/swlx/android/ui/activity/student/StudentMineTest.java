@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Learning tab (B-J20), the Mine tab (B-J26), messages (B-J27), sign-in and school ranking (B-J28). */
+/** The Learning tab, the Mine tab, messages, sign-in and school ranking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class StudentMineTest {
@@ -38,7 +38,7 @@ public class StudentMineTest {
         return next == null ? null : next.getComponent().getShortClassName();
     }
 
-    /** B-J20: the Learning tab's two rows open the wrong-question book and the course resources. */
+    /** The Learning tab's two rows open the wrong-question book and the course resources. */
     @Test
     public void learningTabOpensItsTwoEntries() {
         Activity main = StudentJobSteps.loggedIn();
@@ -49,7 +49,7 @@ public class StudentMineTest {
         assertEquals(".ui.activity.student.StudentClassCourseActivity", shadowOf(main).getNextStartedActivity().getComponent().getShortClassName());
     }
 
-    /** B-J26: the profile and member tag come from the server, the unread dot shows, and each entry opens its screen. */
+    /** The profile and member tag come from the server, the unread dot shows, and each entry opens its screen. */
     @Test
     public void profileAndEntries() throws Exception {
         Activity main = mine();
@@ -66,7 +66,7 @@ public class StudentMineTest {
         assertEquals(".ui.activity.student.StudentSwitchOrgActivity", opened(main, R.id.ibtn_org));
     }
 
-    /** B-J27: messages show the unread count; opening the unread one shows its details and marks it read on the server. */
+    /** Messages show the unread count; opening the unread one shows its details and marks it read on the server. */
     @Test
     public void readMessage() throws Exception {
         Activity main = mine();
@@ -83,7 +83,7 @@ public class StudentMineTest {
 
     }
 
-    /** B-J28: signing in counts today once and then the button is off; the school ranking lists the org's students by sign-in days. */
+    /** Signing in counts today once and then the button is off; the school ranking lists the org's students by sign-in days. */
     @Test
     public void signInAndRanking() throws Exception {
         Activity main = mine();

@@ -20,11 +20,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-/** Pages and dialogs nothing in the app opens, each from its launcher after a login (A-J28, B-J29). */
+/** Pages and dialogs nothing in the app opens, each from its launcher after a login. */
 public class StudentOrphanPagesTest {
 
     /**
-     * A-J28: the screen from its launcher, the dialogs shown on it:
+     * The screen from its launcher, the dialogs shown on it:
      * the name dialog hands back the typed name, the letter pad its letters (shift for capitals)
      * and backspace, and the one-button notice hides its cancel.
      */
@@ -68,7 +68,7 @@ public class StudentOrphanPagesTest {
         assertFalse(AppHarness.texts(screen).contains("取消"));
     }
 
-    /** B-J29: the placeholder pages open with their titles; the work record shows its three tabs. */
+    /** The placeholder pages open with their titles; the work record shows its three tabs. */
     @Test
     public void placeholderPagesShowTheirTitles() throws Exception {
         StudentMainActivity home = StudentJobSteps.loggedIn();

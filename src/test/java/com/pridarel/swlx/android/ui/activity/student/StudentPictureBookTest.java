@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Picture books: series by menu (B-J17), reading a book aloud and being scored (B-J18), the ranking (B-J19). */
+/** Picture books: series by menu, reading a book aloud and being scored, the ranking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class StudentPictureBookTest {
@@ -50,7 +50,7 @@ public class StudentPictureBookTest {
         return calls.get(calls.size() - 1).params.get("menuId");
     }
 
-    /** B-J17: each menu tab lists its own series; "全部" shows the whole series, a locked book stays closed and a free one opens its home page. */
+    /** Each menu tab lists its own series; "全部" shows the whole series, a locked book stays closed and a free one opens its home page. */
     @Test
     public void menusListTheirSeriesAndBooksOpen() throws Exception {
         Activity main = discover();
@@ -112,7 +112,7 @@ public class StudentPictureBookTest {
     }
 
     /**
-     * B-J18: each page is recorded through the speech evaluation, scored from the recording and
+     * Each page is recorded through the speech evaluation, scored from the recording and
      * shows its level; the whole book read aloud shows the book's level, and the book's home page
      * then shares it.
      */
@@ -165,7 +165,7 @@ public class StudentPictureBookTest {
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** B-J19: from a book's home page, the ranking shows my name; a like counts on the server, so a reload still shows it. */
+    /** From a book's home page, the ranking shows my name; a like counts on the server, so a reload still shows it. */
     @Test
     public void rankingLikeIsKept() throws Exception {
         Activity main = discover();

@@ -46,7 +46,7 @@ public class StudentSettingsActivityTest {
     }
 
     /**
-     * A-J11: settings: a wrong old password offers the reset, the right one leads to the new password,
+     * Settings: a wrong old password offers the reset, the right one leads to the new password,
      * which closes both steps; logout clears the session and opens the login screen.
      */
     @Test
@@ -79,7 +79,7 @@ public class StudentSettingsActivityTest {
     }
 
     /**
-     * A-J13: about: the server's version, the app's own, is no update; for an older install it opens a
+     * About: the server's version, the app's own, is no update; for an older install it opens a
      * browser (or says none is there); agreements open in the web screen.
      */
     @Test

@@ -60,7 +60,7 @@ public class StudentSwitchOrgActivityTest {
         returnTo(form, picker);
     }
 
-    /** A-J16: the student adds an organisation (city first), then switches the session to it. */
+    /** The student adds an organisation (city first), then switches the session to it. */
     @Test
     public void addOrganisationAndSwitchToIt() throws Exception {
         ActivityController<StudentSwitchOrgActivity> screen = orgsOf(StudentJobSteps.loggedIn());

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * B-J24: teaching-assistance data. Nothing in the app opens this screen, so after the login the
+ * Teaching-assistance data. Nothing in the app opens this screen, so after the login the
  * test starts it through its launcher.
  */
 @RunWith(RobolectricTestRunner.class)

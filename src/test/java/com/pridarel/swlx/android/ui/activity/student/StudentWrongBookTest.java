@@ -18,7 +18,7 @@ import standin.AppServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The Learning tab (B-J20) and the wrong-question book with redo and review (B-J21). */
+/** The Learning tab and the wrong-question book with redo and review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class StudentWrongBookTest {
@@ -41,7 +41,7 @@ public class StudentWrongBookTest {
         return AppHarness.follow(book);
     }
 
-    /** B-J20, B-J21: Learning → 错题本 → a category shows its counts; 重做 opens its wrong questions to redo, and the answer is saved to the book. */
+    /** Learning → 错题本 → a category shows its counts; 重做 opens its wrong questions to redo, and the answer is saved to the book. */
     @Test
     public void redoWrongQuestion() throws Exception {
         Activity book = wrongBook(StudentJobSteps.loggedIn());

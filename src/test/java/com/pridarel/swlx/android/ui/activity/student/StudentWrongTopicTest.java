@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * B-J22: the wrong list by subject and the wrong-question challenge. Nothing in the app opens
+ * The wrong list by subject and the wrong-question challenge. Nothing in the app opens
  * this list, so after the login the test starts it through its launcher.
  */
 @RunWith(RobolectricTestRunner.class)

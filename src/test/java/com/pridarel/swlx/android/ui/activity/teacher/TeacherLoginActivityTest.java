@@ -24,9 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TeacherLoginActivityTest {
 
-    /** C-T1: a wrong password shows the server's message and stays; the right one opens the home and keeps the teacher, the organisation and the customer id. */
+    /** A wrong password shows the server's message and stays; the right one opens the home and keeps the teacher, the organisation and the customer id. */
     @Test
-    public void C_T1_passwordLogin() {
+    public void passwordLogin() {
         Activity login = StaffSteps.loginScreen(R.id.iv_teacher_login);
         StaffSteps.logIn(login, "13900000002", "wrong-pass");
         toastShown("密码错误");
@@ -44,9 +44,9 @@ public class TeacherLoginActivityTest {
         assertEquals(2001, login.getSharedPreferences("loginteacher", 0).getInt("customerId", 0));
     }
 
-    /** C-T2: the SDK reports WeChat missing; WeChat's answer (played here) reaches the login through WXEntryActivity: a refusal does nothing, a consent logs in. */
+    /** The SDK reports WeChat missing; WeChat's answer (played here) reaches the login through WXEntryActivity: a refusal does nothing, a consent logs in. */
     @Test
-    public void C_T2_weChatLogin() {
+    public void weChatLogin() {
         Activity login = StaffSteps.loginScreen(R.id.iv_teacher_login);
         StaffSteps.click(login, R.id.ll_wechat_quick_login);
         assertEquals("您还没有安装微信", toast());
@@ -71,9 +71,9 @@ public class TeacherLoginActivityTest {
         StaffSteps.result(editor, form);
     }
 
-    /** C-T3: 免费试用申请: the fields, the region, an SMS code (a wrong one refused) and submit register the applicant as a teacher. */
+    /** 免费试用申请: the fields, the region, an SMS code (a wrong one refused) and submit register the applicant as a teacher. */
     @Test
-    public void C_T3_applyForFreeTrial() throws Exception {
+    public void applyForFreeTrial() throws Exception {
         Activity login = StaffSteps.loginScreen(R.id.iv_teacher_login);
         StaffSteps.click(login, R.id.tv_apply_probation);
         Activity form = StaffSteps.follow(login);

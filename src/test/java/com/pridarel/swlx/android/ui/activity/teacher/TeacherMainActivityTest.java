@@ -43,9 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TeacherMainActivityTest {
 
-    /** C-T4: the class tab lists the classes in progress, 已结束 the ended ones; a tap opens the class (an ended one without 添加). */
+    /** The class tab lists the classes in progress, 已结束 the ended ones; a tap opens the class (an ended one without 添加). */
     @Test
-    public void C_T4_listClassesAndOpenOne() {
+    public void listClassesAndOpenOne() {
         Activity main = StaffSteps.teacherHome();
         StaffSteps.awaitText(main, "三年级英语A班");
         assertTrue(AppHarness.texts(main).contains("三年级阅读班"));
@@ -61,9 +61,9 @@ public class TeacherMainActivityTest {
         assertFalse(members.findViewById(R.id.iv_student_add).isShown());
     }
 
-    /** C-T10: the online-course tab shows the first class's lessons; a lesson plays its replay; a class without lessons shows no data. */
+    /** The online-course tab shows the first class's lessons; a lesson plays its replay; a class without lessons shows no data. */
     @Test
-    public void C_T10_replayLessonAndSwitchClass() {
+    public void replayLessonAndSwitchClass() {
         Activity main = StaffSteps.teacherHome();
         StaffSteps.click(main, R.id.ll_online_course);
         StaffSteps.awaitText(main, "Lesson 1 Hello");
@@ -81,9 +81,9 @@ public class TeacherMainActivityTest {
         assertTrue(AppHarness.texts(main).contains("三年级阅读班"));
     }
 
-    /** C-T11, C-T12, C-T13: the exercise tab lists each class's tasks; a task shows who handed it in, 统计 the statistics. */
+    /** The exercise tab lists each class's tasks; a task shows who handed it in, 统计 the statistics. */
     @Test
-    public void C_T11_C_T12_C_T13_tasksSubmissionsAndStatistics() throws Exception {
+    public void tasksSubmissionsAndStatistics() throws Exception {
         Activity main = StaffSteps.teacherHome();
         StaffSteps.studentHandsIn(1001, true);
         StaffSteps.click(main, R.id.ll_exercises);
@@ -106,9 +106,9 @@ public class TeacherMainActivityTest {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) main.findViewById(list)).getAdapter()).getData().size();
     }
 
-    /** C-T15, C-T14: the resources tab's class row lists the organisation's classes; a pick shows its courses, a course its chapters, a chapter its items, an audio item the player. */
+    /** The resources tab's class row lists the organisation's classes; a pick shows its courses, a course its chapters, a chapter its items, an audio item the player. */
     @Test
-    public void C_T15_C_T14_pickClassAndOpenResource() {
+    public void pickClassAndOpenResource() {
         Activity main = StaffSteps.teacherHome();
         StaffSteps.click(main, R.id.ll_teaching_resources);
         StaffSteps.click(main, R.id.rl_grade_class);
@@ -130,9 +130,9 @@ public class TeacherMainActivityTest {
         assertTrue(StaffSteps.follow(course) instanceof CommonVoiceDataActivity);
     }
 
-    /** C-T16: Mine shows the organisation the login kept; its class row refreshes the classes and opens the switcher; the class picked there shows in Mine. */
+    /** Mine shows the organisation the login kept; its class row refreshes the classes and opens the switcher; the class picked there shows in Mine. */
     @Test
-    public void C_T16_mineSwitchesClass() {
+    public void mineSwitchesClass() {
         Activity main = StaffSteps.teacherHome();
         StaffSteps.click(main, R.id.ll_mine);
         assertEquals(Arrays.asList("未设置", "星光英语学校", "未设置"), AppHarness.texts(main).subList(0, 3));
@@ -151,9 +151,9 @@ public class TeacherMainActivityTest {
         assertEquals(Arrays.asList("李老师", "星光英语学校", "三年级阅读班"), AppHarness.texts(main).subList(0, 3));
     }
 
-    /** C-T17: personal information: a new name (digits filtered out), the sex, an avatar from the gallery and WeChat are saved for the logged-in teacher. */
+    /** Personal information: a new name (digits filtered out), the sex, an avatar from the gallery and WeChat are saved for the logged-in teacher. */
     @Test
-    public void C_T17_editPersonalInformation() throws Exception {
+    public void editPersonalInformation() throws Exception {
         Activity main = StaffSteps.teacherHome();
         StaffSteps.click(main, R.id.ll_mine);
         StaffSteps.tapRow(main, "个人信息");
@@ -190,9 +190,9 @@ public class TeacherMainActivityTest {
         assertTrue(StaffSteps.post("bn=userDataApi&api=app_login&mobile=12345678910&password=wx-openid-9&nType=2&nRole=1").contains("13900000002"));
     }
 
-    /** C-T18: the teacher's messages (read with the teacher's id); opening an unread one marks it read. */
+    /** The teacher's messages (read with the teacher's id); opening an unread one marks it read. */
     @Test
-    public void C_T18_readMessages() throws Exception {
+    public void readMessages() throws Exception {
         Activity main = StaffSteps.teacherHome();
         StaffSteps.click(main, R.id.ll_mine);
         StaffSteps.tapRow(main, "我的消息");
@@ -205,9 +205,9 @@ public class TeacherMainActivityTest {
         assertTrue(StaffSteps.post("bn=userDataApi&api=app_getNoticeByCustomerId&customerId=2001").contains("\"unreadCount\":0"));
     }
 
-    /** C-T19: about and feedback open their screens; logout, once confirmed, clears the login and opens the role chooser. */
+    /** About and feedback open their screens; logout, once confirmed, clears the login and opens the role chooser. */
     @Test
-    public void C_T19_aboutFeedbackAndLogout() {
+    public void aboutFeedbackAndLogout() {
         Activity main = StaffSteps.teacherHome();
         StaffSteps.click(main, R.id.ll_mine);
         StaffSteps.tapRow(main, "关于");

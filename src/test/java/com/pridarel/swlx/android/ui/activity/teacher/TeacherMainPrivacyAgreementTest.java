@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TeacherMainPrivacyAgreementTest {
 
-    /** A-J28: the teacher home shows the privacy agreement once after the login; showing it marks it read. */
+    /** The teacher home shows the privacy agreement once after the login; showing it marks it read. */
     @Test
     public void agreementShownOnlyUntilRead() {
         Activity login = StaffSteps.loginScreen(R.id.iv_teacher_login);

@@ -34,9 +34,9 @@ public class TeacherMembersClassActivityTest {
         return members;
     }
 
-    /** C-T5: tapping a member asks first (取消 keeps them); 确定 removes the student, and the list reloads without them. */
+    /** Tapping a member asks first (取消 keeps them); 确定 removes the student, and the list reloads without them. */
     @Test
-    public void C_T5_removeStudent() throws Exception {
+    public void removeStudent() throws Exception {
         Activity members = open("三年级英语A班", 0);
         StaffSteps.awaitText(members, "王小明");
         assertTrue(AppHarness.texts(members).contains("陈小红"));
@@ -52,9 +52,9 @@ public class TeacherMembersClassActivityTest {
         assertFalse(StaffSteps.post("bn=userDataApi&api=app_getCustomerListByClassId&classId=301").contains("王小明"));
     }
 
-    /** C-T6: an empty name is refused; name and phone add the student, the screen closes and the members show them. */
+    /** An empty name is refused; name and phone add the student, the screen closes and the members show them. */
     @Test
-    public void C_T6_addStudent() throws Exception {
+    public void addStudent() throws Exception {
         Activity members = open("三年级阅读班", 0);
         AppHarness.await(1000);
         StaffSteps.click(members, R.id.iv_student_add);
@@ -73,9 +73,9 @@ public class TeacherMembersClassActivityTest {
         assertTrue(StaffSteps.post("bn=userDataApi&api=app_getCustomerListByClassId&classId=303").contains("赵小刚"));
     }
 
-    /** C-T7: the info page shows the class; a new name and 已结束 are saved. */
+    /** The info page shows the class; a new name and 已结束 are saved. */
     @Test
-    public void C_T7_editClassInfo() throws Exception {
+    public void editClassInfo() throws Exception {
         Activity members = open("三年级英语A班", 1);
         EditText name = members.findViewById(R.id.edit_classname);
         until(() -> "三年级英语A班".equals(name.getText().toString()));
@@ -89,9 +89,9 @@ public class TeacherMembersClassActivityTest {
         assertTrue(held, held.contains("三年级英语提高班") && held.contains("\"isEnd\":1"));
     }
 
-    /** C-T8, C-T9: the notices page lists the class's notices; one without a title is refused, one to a chosen student is published and listed. */
+    /** The notices page lists the class's notices; one without a title is refused, one to a chosen student is published and listed. */
     @Test
-    public void C_T8_C_T9_readAndPublishNotices() throws Exception {
+    public void readAndPublishNotices() throws Exception {
         Activity members = open("三年级英语A班", 2);
         StaffSteps.awaitText(members, "本周作业提醒");
         assertTrue(AppHarness.texts(members).contains("开学通知"));

@@ -22,9 +22,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TeacherProfileSetupTest {
 
-    /** C-T23: submit waits for a class; the organisation and a class picked are kept and the home opens. */
+    /** Submit waits for a class; the organisation and a class picked are kept and the home opens. */
     @Test
-    public void C_T23_pickOrganisationAndClass() {
+    public void pickOrganisationAndClass() {
         Activity main = StaffSteps.teacherHome();
         TeacherMechanismClassActivity.launcher(main);
         Activity pick = StaffSteps.follow(main);
@@ -44,9 +44,9 @@ public class TeacherProfileSetupTest {
         assertEquals("李老师", SpUtil.getTeacherName());
     }
 
-    /** C-T24: the name takes letters and CJK only, submit waits for the sex; both are kept and the home opens. */
+    /** The name takes letters and CJK only, submit waits for the sex; both are kept and the home opens. */
     @Test
-    public void C_T24_fillNameAndSex() {
+    public void fillNameAndSex() {
         Activity main = StaffSteps.teacherHome();
         TeacherPerfectInfoActivity.launcher(main);
         Activity info = StaffSteps.follow(main);

@@ -26,12 +26,12 @@ import static org.junit.Assert.assertTrue;
 public class TeacherReportRecordMainActivityTest {
 
     /**
-     * C-T22: the answers B-J25's live class logged in lesson 812, with both students' entry to it:
+     * The answers the students' live class logged in lesson 812, with both students' entry to it:
      * per-student accuracy (2 and 1 of 3 right), per-question accuracy (1 of 2 students right each),
      * and a question's detail.
      */
     @Test
-    public void C_T22_lessonReport() throws Exception {
+    public void lessonReport() throws Exception {
         StudentLiveClassActivityTest.lessonAnswered();
         StaffSteps.post("bn=userDataApi&api=app_aiSaveStartEndTime&customerId=1001&aiScheduleDetailsId=812&type=1");
         StaffSteps.post("bn=userDataApi&api=app_aiSaveStartEndTime&customerId=1002&aiScheduleDetailsId=812&type=1");

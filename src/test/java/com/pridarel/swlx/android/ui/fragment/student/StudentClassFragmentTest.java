@@ -51,7 +51,7 @@ public class StudentClassFragmentTest {
         return home;
     }
 
-    /** B-J6: the old class tab picks my first class and lists its homework, exams and cloud classroom; unfinished homework opens the player. */
+    /** The old class tab picks my first class and lists its homework, exams and cloud classroom; unfinished homework opens the player. */
     @Test
     public void oldClassTabListsHomeworkExamsAndCloudClassroom() {
         Activity host = host(StudentClassFragment.newInstance());
@@ -66,7 +66,7 @@ public class StudentClassFragmentTest {
         assertEquals(StudentAnswerDetailsActivity.class.getName(), AccountSteps.started(host).getComponent().getClassName());
     }
 
-    /** B-J12: the old class tab's cloud-classroom package lists its files by before / after class; a file opens the viewer of its type. */
+    /** The old class tab's cloud-classroom package lists its files by before / after class; a file opens the viewer of its type. */
     @Test
     public void cloudClassroomListsFilesByLessonPart() throws Exception {
         Activity pack = tapPreviewVideo();
@@ -101,7 +101,7 @@ public class StudentClassFragmentTest {
         return pack;
     }
 
-    /** B-J12: back in a fullscreen video leaves fullscreen; the next back closes the player. */
+    /** Back in a fullscreen video leaves fullscreen; the next back closes the player. */
     @Test
     public void videoBackLeavesFullscreenFirst() throws Exception {
         Activity video = AppHarness.follow(tapPreviewVideo());
@@ -113,7 +113,7 @@ public class StudentClassFragmentTest {
         assertTrue(video.isFinishing());
     }
 
-    /** B-J11: the old AI schedule lists today's lesson; starting it loads its in-class exercises (options lettered) and opens the live class. */
+    /** The old AI schedule lists today's lesson; starting it loads its in-class exercises (options lettered) and opens the live class. */
     @Test
     public void oldScheduleStartsLessonWithItsExercises() {
         Activity host = host(StudentOnlineCourseNewFragment.newInstance());
@@ -128,7 +128,7 @@ public class StudentClassFragmentTest {
         assertTrue(exercises, exercises.contains("\"option\":\"A\"") && exercises.contains("\"picType\":true"));
     }
 
-    /** B-J11b: all AI courses list my schedule; a course opens its details. */
+    /** All AI courses list my schedule; a course opens its details. */
     @Test
     public void oldAllCoursesOpensCourseDetails() {
         Activity host = host(StudentOnlineCourseNewFragment.newInstance());
@@ -141,7 +141,7 @@ public class StudentClassFragmentTest {
     }
 
     /**
-     * B-J11c, A-J25: the interactive classroom of the class picked in its drop-down lists its lessons;
+     * The interactive classroom of the class picked in its drop-down lists its lessons;
      * an ended one opens its replay, which shows the chapter and sets the replay log type while open.
      */
     @Test

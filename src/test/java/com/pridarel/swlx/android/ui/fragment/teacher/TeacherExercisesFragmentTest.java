@@ -32,9 +32,9 @@ public class TeacherExercisesFragmentTest {
         StaffSteps.tapRow(main, className);
     }
 
-    /** C-T20: the class's exercise sets with their tasks; 提醒 reminds the class's students of their open tasks, 详情 opens the results. */
+    /** The class's exercise sets with their tasks; 提醒 reminds the class's students of their open tasks, 详情 opens the results. */
     @Test
-    public void C_T20_listRemindAndDetail() throws Exception {
+    public void listRemindAndDetail() throws Exception {
         FragmentActivity main = (FragmentActivity) StaffSteps.teacherHome();
         StaffSteps.studentHandsIn(1001, true);
         exercisesTab(main, "三年级英语A班");
@@ -53,9 +53,9 @@ public class TeacherExercisesFragmentTest {
         StaffSteps.awaitText(detail, "王小明");
     }
 
-    /** C-T21: from the tab's assign icon: no exercise set is refused; the class, a set and a due date give the class the task. */
+    /** From the tab's assign icon: no exercise set is refused; the class, a set and a due date give the class the task. */
     @Test
-    public void C_T21_assignExercises() throws Exception {
+    public void assignExercises() throws Exception {
         FragmentActivity main = (FragmentActivity) StaffSteps.teacherHome();
         exercisesTab(main, "三年级阅读班");
         StaffSteps.click(main, R.id.iv_homework_assignment);
