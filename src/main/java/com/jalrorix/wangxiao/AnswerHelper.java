@@ -606,11 +606,11 @@ public class AnswerHelper {
      * durationRatio must be set before inflateExercise because the layouts call getDurationMs
      * while being built. EventBus throws if the same subscriber registers twice, hence the guard.
      */
-    public void start(Exercise ex, AnswerResultsHandler handler, boolean evalMode, int n, float r) {
+    public void start(Exercise ex, AnswerResultsHandler handler, boolean evalMode, int pkIndex, float ratio) {
         callback = handler;
         exercise = ex;
         evaluateMode = evalMode;
-        durationRatio = r;
+        durationRatio = ratio;
         inflateExercise(ex);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -726,8 +726,7 @@ public class AnswerHelper {
      */
     public File getAudioFile() {
         File dir = FileUtils.getAudioDir(activity);
-        File saveFile = new File(dir, "audio_score_" + exercise.id + "_1.wav");
-        return saveFile;
+        return new File(dir, "audio_score_" + exercise.id + "_1.wav");
     }
 
     /**
@@ -1013,7 +1012,7 @@ public class AnswerHelper {
         shakeAnimator = ObjectAnimator.ofPropertyValuesHolder(view, y0);
         shakeAnimator.setDuration(2500);
         shakeAnimator.setInterpolator(new LinearInterpolator());
-        shakeAnimator.setRepeatCount(-1);
+        shakeAnimator.setRepeatCount(ValueAnimator.INFINITE);
         shakeAnimator.setStartDelay(300);
         shakeAnimator.start();
     }
@@ -1030,7 +1029,7 @@ public class AnswerHelper {
         recordAnswer(bean.content);
         clickLocked = true;
         optionPicked = true;
-        int sc = getScoreForFlag(bean.is_correct);
+        int sc = getScoreForAnswer(bean.is_correct);
         long current = System.currentTimeMillis() - startTime;
         activity.onExerciseSubmitted(exercise, bean.is_correct, bean.content, sc, current);
         view.setBackgroundResource(R.drawable.ic_v2_option_selected);
@@ -1141,7 +1140,7 @@ public class AnswerHelper {
         activity.playSoundOnce("20.选项选中.mp3");
 
         target.setBackgroundResource(R.drawable.ic_v2_pk_option_selected);
-        int sc = getScoreForFlag(bean.is_correct);
+        int sc = getScoreForAnswer(bean.is_correct);
         long current = System.currentTimeMillis() - startTime;
         activity.onExerciseSubmitted(exercise, bean.is_correct, bean.content, sc, current);
         activity.handler.postDelayed(new Runnable() {
@@ -1160,14 +1159,14 @@ public class AnswerHelper {
      * the credits of the config with min_score 0. For example, configs (100,5), (60,3), (0,1) give
      * 5 or 1. A null config stops the search and yields 0, as does no match.
      */
-    private int getScoreForFlag(boolean flag) {
+    private int getScoreForAnswer(boolean isCorrect) {
         if (exercise == null || exercise.class_score_configs == null || exercise.class_score_configs.size() <= 0)
             return 0;
         for (Exercise.ClassScoreConfig config : exercise.class_score_configs) {
             if (config == null) return 0;
-            if (flag && 100 == config.min_score)
+            if (isCorrect && 100 == config.min_score)
                 return config.class_score;
-            else if (!flag && config.min_score == 0) {
+            else if (!isCorrect && config.min_score == 0) {
                 return config.class_score;
             }
         }
@@ -1191,8 +1190,8 @@ public class AnswerHelper {
                 while (keys.hasNext()) {
                     String next = keys.next();
                     if (TextUtils.equals(next, answer)) {
-                        int temp = answerCounts.get(next);
-                        answerCounts.put(answer, ++temp);
+                        int count = answerCounts.get(next);
+                        answerCounts.put(answer, ++count);
                     }
                 }
             } else {

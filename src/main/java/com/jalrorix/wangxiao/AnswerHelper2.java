@@ -552,21 +552,21 @@ public class AnswerHelper2 {
      */
     private ConfettoGenerator createConfettiSource() {
         List<Bitmap> bitmaps = new ArrayList<Bitmap>();
-        final Bitmap b1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_evaluate_bubble1);
-        final Bitmap b2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_evaluate_bubble2);
-        bitmaps.add(b1);
-        bitmaps.add(b1);
-        bitmaps.add(b2);
-        bitmaps.add(b2);
-        final Bitmap b3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_evaluate_bubble3);
-        final Bitmap b4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_evaluate_bubble4);
-        final Bitmap b5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_evaluate_bubble5);
-        bitmaps.add(b3);
-        bitmaps.add(b3);
-        bitmaps.add(b4);
-        bitmaps.add(b4);
-        bitmaps.add(b5);
-        bitmaps.add(b5);
+        final Bitmap bubble1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_evaluate_bubble1);
+        final Bitmap bubble2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_evaluate_bubble2);
+        bitmaps.add(bubble1);
+        bitmaps.add(bubble1);
+        bitmaps.add(bubble2);
+        bitmaps.add(bubble2);
+        final Bitmap bubble3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_evaluate_bubble3);
+        final Bitmap bubble4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_evaluate_bubble4);
+        final Bitmap bubble5 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_evaluate_bubble5);
+        bitmaps.add(bubble3);
+        bitmaps.add(bubble3);
+        bitmaps.add(bubble4);
+        bitmaps.add(bubble4);
+        bitmaps.add(bubble5);
+        bitmaps.add(bubble5);
         //发射音符
         final Bitmap note1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_evaluate_note1);
         final Bitmap note2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_evaluate_note2);

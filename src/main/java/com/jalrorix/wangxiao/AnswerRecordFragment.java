@@ -164,8 +164,7 @@ public class AnswerRecordFragment extends BaseFragment2 {
     }
 
     public static AnswerRecordFragment newInstance() {
-        AnswerRecordFragment fragment = new AnswerRecordFragment();
-        return fragment;
+        return new AnswerRecordFragment();
     }
 
     /**
@@ -201,8 +200,7 @@ public class AnswerRecordFragment extends BaseFragment2 {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_wx_tab_answer_record, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_wx_tab_answer_record, container, false);
     }
 
     @Override

@@ -49,9 +49,9 @@ public class ChatFragment extends InputFragment {
      * activity config enables it, and it starts hidden.
      */
     public void initViews(View view) {
-        chatInput = (WxChatInput) view.findViewById(R.id.chatInput);
+        chatInput = view.findViewById(R.id.chatInput);
         if (getWxActivity() != null && getWxActivity().config.isEmojiEnabled()) {
-            TimEmojiconMenu chatEmoj = (TimEmojiconMenu) view.findViewById(R.id.chatEmoj);
+            TimEmojiconMenu chatEmoj = view.findViewById(R.id.chatEmoj);
             chatEmoj.setVisibility(View.GONE);
             chatInput.setEmojiconMenu(chatEmoj);
         }
@@ -59,18 +59,18 @@ public class ChatFragment extends InputFragment {
         View sendToTeacher = view.findViewById(R.id.sendToTeacher);
         View sendToAssistant = view.findViewById(R.id.sendToAssistant);
         View sendToAI = view.findViewById(R.id.sendToAI);
-        ImageView role1 = (ImageView) view.findViewById(R.id.role1);
-        ImageView role2 = (ImageView) view.findViewById(R.id.role2);
-        ImageView role3 = (ImageView) view.findViewById(R.id.role3);
-        TextView roleTip1 = (TextView) view.findViewById(R.id.roleTip1);
-        TextView roleTip2 = (TextView) view.findViewById(R.id.roleTip2);
-        TextView roleTip3 = (TextView) view.findViewById(R.id.roleTip3);
+        ImageView role1 = view.findViewById(R.id.role1);
+        ImageView role2 = view.findViewById(R.id.role2);
+        ImageView role3 = view.findViewById(R.id.role3);
+        TextView roleTip1 = view.findViewById(R.id.roleTip1);
+        TextView roleTip2 = view.findViewById(R.id.roleTip2);
+        TextView roleTip3 = view.findViewById(R.id.roleTip3);
 
         setTeacherViews(sendToTeacher, roleTip1, role1);
         setInstructorViews(sendToAssistant, roleTip2, role2);
         setAiInstructorViews(sendToAI, roleTip3, role3);
 
-        TextView flowerCount = (TextView) view.findViewById(R.id.flowerNum);
+        TextView flowerCount = view.findViewById(R.id.flowerNum);
         setFlowerCountView(flowerCount);
         View im_fab_view = view.findViewById(R.id.iv_send_flower);
         setContainer((ViewGroup) view);
@@ -118,15 +118,15 @@ public class ChatFragment extends InputFragment {
         super.onViewCreated(view, savedInstanceState);
         // messageList must be assigned before initViews and before viewCreated is set, since both
         // guards later touch it.
-        messageList = (RecyclerView) view.findViewById(R.id.messageList);
+        messageList = view.findViewById(R.id.messageList);
         initViews(view);
 
         setupInput(2);
         hideInputPanel();
         layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         messageList.setLayoutManager(layoutManager);
-        ProgressBar progress = (ProgressBar) view.findViewById(R.id.progress);
-        TextView loadFailed = (TextView) view.findViewById(R.id.retry);
+        ProgressBar progress = view.findViewById(R.id.progress);
+        TextView loadFailed = view.findViewById(R.id.retry);
 
         // From here refreshChat and the screen-change handler stop returning early.
         viewCreated = true;
@@ -139,8 +139,8 @@ public class ChatFragment extends InputFragment {
             }
 
             @Override
-            public void onScrollDirection(boolean b) {
-                AppLogger.logDebug("onScrollDirection:" + b);
+            public void onScrollDirection(boolean up) {
+                AppLogger.logDebug("onScrollDirection:" + up);
                 isFullScreenMode();
             }
         });

@@ -295,10 +295,10 @@ public class CheckInHelper {
             return;
         }
         // A score of 7 gives the body {"score":7}.
-        String str = "{\"score\":" + score + "}";
+        String body = "{\"score\":" + score + "}";
         // retry(3) resubscribes up to three times, so there are up to four attempts; a final
         // failure is logged and the overlay is hidden.
-        ApiHandler.getBaseApi().commonJsonPost(activity.room.links.get("check_in"), new JsonParser().parse(str))
+        ApiHandler.getBaseApi().commonJsonPost(activity.room.links.get("check_in"), new JsonParser().parse(body))
                 .retry(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

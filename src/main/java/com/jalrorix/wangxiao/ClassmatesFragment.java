@@ -44,16 +44,14 @@ public class ClassmatesFragment extends BaseFragment2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-       View view = inflater.inflate(R.layout.fragment_wx_tab_class_mates , container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_wx_tab_class_mates , container, false);
     }
 
     private List<Room.User> students;
     private ClassmatesAdapter adapter;
 
     public static ClassmatesFragment newInstance() {
-        ClassmatesFragment f = new ClassmatesFragment();
-        return f;
+        return new ClassmatesFragment();
     }
 
     @Override
@@ -189,8 +187,7 @@ public class ClassmatesFragment extends BaseFragment2 {
         @Override
         public ClassmateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(activity).inflate(R.layout.layout_wx_classmates_item, parent, false);
-            ClassmateViewHolder holder = new ClassmateViewHolder(view);
-            return holder;
+            return new ClassmateViewHolder(view);
         }
 
         @Override

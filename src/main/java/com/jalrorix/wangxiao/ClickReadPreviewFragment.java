@@ -140,8 +140,7 @@ public class ClickReadPreviewFragment extends BaseFragment2 implements ClickRead
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_wx_preview, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_wx_preview, container, false);
     }
 
     @Override

@@ -272,7 +272,7 @@ public class GetMedalActivity extends WangXiaoBaseActivity {
                                         // Two steps of 500 ms each: the unclaimed layout scales
                                         // and fades out, and only when that ends does the claimed
                                         // layout fade in with the sound, about 1 s in all.
-                                        TransitionSet t1 = new TransitionSet()
+                                        TransitionSet hideTransition = new TransitionSet()
                                                 .addTransition(new Scale(0))
                                                 .addTransition(new Fade())
                                                 .setDuration(500)
@@ -284,12 +284,12 @@ public class GetMedalActivity extends WangXiaoBaseActivity {
 
                                                     @Override
                                                     public void onTransitionEnd(Transition transition) {
-                                                        TransitionSet t2 = new TransitionSet()
+                                                        TransitionSet showTransition = new TransitionSet()
                                                                 .addTransition(new Scale(0))
                                                                 .addTransition(new Fade())
                                                                 .setDuration(500)
                                                                 .setInterpolator(new FastOutLinearInInterpolator());
-                                                        TransitionManager.beginDelayedTransition(medalGotLayout, t2);
+                                                        TransitionManager.beginDelayedTransition(medalGotLayout, showTransition);
                                                         medalGotLayout.setVisibility(View.VISIBLE);
                                                         //勋章点亮后播放音频
                                                         playSoundOnce("06领取勋章-勋章点亮.mp3");
@@ -311,7 +311,7 @@ public class GetMedalActivity extends WangXiaoBaseActivity {
                                                     }
                                                 })
                                                 .setInterpolator(new FastOutLinearInInterpolator());
-                                        TransitionManager.beginDelayedTransition(medalUnGotLayout, t1);
+                                        TransitionManager.beginDelayedTransition(medalUnGotLayout, hideTransition);
                                         medalUnGotLayout.setVisibility(View.INVISIBLE);
                                         medalGotImage.setImageDrawable(resource);
                                     }
@@ -341,7 +341,7 @@ public class GetMedalActivity extends WangXiaoBaseActivity {
                                 if (rotateAnimator == null) {
                                     rotateAnimator = ObjectAnimator.ofFloat(medalBgImage, "rotation", 0, 360);//角度变换
                                     rotateAnimator.setRepeatMode(ObjectAnimator.RESTART);
-                                    rotateAnimator.setRepeatCount(-1);
+                                    rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                                     rotateAnimator.setInterpolator(new LinearInterpolator());
                                     rotateAnimator.setDuration(20000);
                                 }

@@ -109,8 +109,7 @@ public class GroupCardFragment extends BaseFragment2 {
     private boolean animating;
 
     public static GroupCardFragment newInstance() {
-        GroupCardFragment fragment = new GroupCardFragment();
-        return fragment;
+        return new GroupCardFragment();
     }
 
     @Override
@@ -120,8 +119,7 @@ public class GroupCardFragment extends BaseFragment2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_wx_fen_zu, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_wx_fen_zu, container, false);
     }
 
     @Override

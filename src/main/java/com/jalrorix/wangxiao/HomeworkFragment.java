@@ -42,8 +42,7 @@ public class HomeworkFragment extends BaseFragment2 {
     private boolean hasLoaded;
 
     public static HomeworkFragment newInstance() {
-        HomeworkFragment fragment = new HomeworkFragment();
-        return fragment;
+        return new HomeworkFragment();
     }
 
     @Override

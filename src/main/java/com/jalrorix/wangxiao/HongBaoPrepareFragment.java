@@ -476,19 +476,19 @@ public class HongBaoPrepareFragment extends BaseFragment2 {
         // The field holds the hongbao_root child, while the parameter is the whole inflated view.
         // The click listener below goes on the parameter.
         this.rootView = rootView.findViewById(R.id.hongbao_root);
-        prepareImage = (ImageView) rootView.findViewById(R.id.wx_hongbao_prepare_img);
-        fullscreenBgImage = (ImageView) rootView.findViewById(R.id.wx_hongbao_fullscreen_bg);
-        countTimeText = (TextView) rootView.findViewById(R.id.tv_count_time);
-        frameBgImage = (ImageView) rootView.findViewById(R.id.wx_hongbao_frame_bg);
-        fishImage = (ImageView) rootView.findViewById(R.id.iv_fish_sugar);
-        stageText = (TextView) rootView.findViewById(R.id.wx_hongbao_tv_stage);
-        totalText = (TextView) rootView.findViewById(R.id.tv_hongbao_total);
-        allText = (TextView) rootView.findViewById(R.id.tv_hongbao_all);
-        headerImage = (ImageView) rootView.findViewById(R.id.iv_header);
-        nameText = (TextView) rootView.findViewById(R.id.tv_name);
-        moneyText = (TextView) rootView.findViewById(R.id.tv_money);
+        prepareImage = rootView.findViewById(R.id.wx_hongbao_prepare_img);
+        fullscreenBgImage = rootView.findViewById(R.id.wx_hongbao_fullscreen_bg);
+        countTimeText = rootView.findViewById(R.id.tv_count_time);
+        frameBgImage = rootView.findViewById(R.id.wx_hongbao_frame_bg);
+        fishImage = rootView.findViewById(R.id.iv_fish_sugar);
+        stageText = rootView.findViewById(R.id.wx_hongbao_tv_stage);
+        totalText = rootView.findViewById(R.id.tv_hongbao_total);
+        allText = rootView.findViewById(R.id.tv_hongbao_all);
+        headerImage = rootView.findViewById(R.id.iv_header);
+        nameText = rootView.findViewById(R.id.tv_name);
+        moneyText = rootView.findViewById(R.id.tv_money);
         totalLayout = rootView.findViewById(R.id.wx_hongbao_ll_total);
-        danmakuView = (DanmakuView) rootView.findViewById(R.id.wx_hongbao_danmakuView);
+        danmakuView = rootView.findViewById(R.id.wx_hongbao_danmakuView);
         // Tapping anywhere on the inflated view ends the lesson.
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -535,17 +535,17 @@ public class HongBaoPrepareFragment extends BaseFragment2 {
         BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
         Drawable drawable = getResources().getDrawable(R.drawable.wx_hongbao_danmu_img);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        String str;
+        String amountText;
         // RMB amounts arrive in hundredths and go through formatMoney. Other types are shown as
         // the raw count in points.
         if (content_type.equals("人民币")) {
             float money = formatMoney(count);
-            str = money + getString(R.string.wx_yuan);
+            amountText = money + getString(R.string.wx_yuan);
         } else {
-            str = count + getString(R.string.wx_school_score);
+            amountText = count + getString(R.string.wx_school_score);
         }
 
-        danmaku.text = buildDanmuText(drawable, user.name, str);
+        danmaku.text = buildDanmuText(drawable, user.name, amountText);
         danmaku.priority = 1;  // 一定会显示, 一般用于本机发送的弹幕
         danmaku.isLive = false;
         // Scheduled 1200 ms past the view's current time, so it enters shortly after being added.

@@ -406,9 +406,9 @@ public class HongBaoPrepareView implements ConfettoGenerator, View.OnClickListen
                             }
                         }
                         SpanTextBuilder spanBuilder1 = new SpanTextBuilder(activity, totalText)
-                                .append(new SpanStyle("本次红包：").setTextSize(titleTextSize).setGravity(2).setTextBold().setTextColor(0xFF333333))
+                                .append(new SpanStyle("本次红包：").setTextSize(titleTextSize).setGravity(SpanStyle.GRAVITY_CENTER).setTextBold().setTextColor(0xFF333333))
                                 .append(new SpanStyle(amount + "").setTextColor(0xFFE94900).setTextSize(amountTextSize).setTextBold())
-                                .append(new SpanStyle(contentStr).setTextSize(titleTextSize).setGravity(2).setTextBold().setTextColor(0xFF333333));
+                                .append(new SpanStyle(contentStr).setTextSize(titleTextSize).setGravity(SpanStyle.GRAVITY_CENTER).setTextBold().setTextColor(0xFF333333));
                         totalText.setText(spanBuilder1.build());
                     }
                     totalLayout.setVisibility(View.VISIBLE);

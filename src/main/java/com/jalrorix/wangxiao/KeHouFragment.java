@@ -255,11 +255,11 @@ public class KeHouFragment extends BaseFragment2 {
         }
         if (nextLesson != null) {
             ViewGroup container = tabContainers[currentTab];
-            LabelView title = (LabelView) container.findViewById(R.id.title_view);
-            LabelView time = (LabelView) container.findViewById(R.id.time_view);
-            LabelView name = (LabelView) container.findViewById(R.id.name_view);
-            TextView desc = (TextView) container.findViewById(R.id.desc_view);
-            Group descGroup = (Group) container.findViewById(R.id.desc);
+            LabelView title = container.findViewById(R.id.title_view);
+            LabelView time = container.findViewById(R.id.time_view);
+            LabelView name = container.findViewById(R.id.name_view);
+            TextView desc = container.findViewById(R.id.desc_view);
+            Group descGroup = container.findViewById(R.id.desc);
             title.setText(nextLesson.tips);
             if (activity.config.isSchool()) {
                 // INVISIBLE rather than GONE keeps the title's space in the layout.
@@ -288,8 +288,8 @@ public class KeHouFragment extends BaseFragment2 {
         }
         if (classScore != null) {
             ViewGroup container = tabContainers[currentTab];
-            ImageView scoreHeader = (ImageView) container.findViewById(R.id.wx_ke_hou_score_header);
-            TextView scoreName = (TextView) container.findViewById(R.id.wx_ke_hou_rank_name);
+            ImageView scoreHeader = container.findViewById(R.id.wx_ke_hou_score_header);
+            TextView scoreName = container.findViewById(R.id.wx_ke_hou_rank_name);
             scoreRateText = container.findViewById(R.id.wx_ke_hou_rank_rate);
             scoreList = container.findViewById(R.id.wx_ke_hou_score_list);
             scoreProgress = container.findViewById(R.id.wx_ke_hou_score_progress);
@@ -2580,8 +2580,7 @@ public class KeHouFragment extends BaseFragment2 {
         JsonObject json = new JsonObject();
         json.add("api_type", new JsonPrimitive(apiType));
         json.add("api_url", new JsonPrimitive(apiJson));
-        Observable<JsonObject> observable = apiService.commonJsonObjectPost("https://gateway.example/btob/api/vsliving-server/transparent", json);
-        return observable;
+        return apiService.commonJsonObjectPost("https://gateway.example/btob/api/vsliving-server/transparent", json);
     }
 
 }

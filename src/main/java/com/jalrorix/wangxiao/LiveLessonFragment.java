@@ -143,8 +143,7 @@ public class LiveLessonFragment extends BaseFragment2 implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_wx_tab_lesson, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_wx_tab_lesson, container, false);
     }
 
     @Override

@@ -520,8 +520,8 @@ public class MainFragment extends InputFragment {
     private void findView(View view) {
         headerLayout = view.findViewById(R.id.headerLayout);
         rootLayout = view.findViewById(R.id.root_layout);
-        lockLand = (ImageView) view.findViewById(R.id.lock_land);
-        screenCut = (ImageView) view.findViewById(R.id.screen_cut);
+        lockLand = view.findViewById(R.id.lock_land);
+        screenCut = view.findViewById(R.id.screen_cut);
         messageListLayout = view.findViewById(R.id.layout_message_list);
         // Screenshot and flower buttons get listeners only when enabled. Otherwise they are
         // removed from the layout.
@@ -535,7 +535,7 @@ public class MainFragment extends InputFragment {
         } else {
             screenCut.setVisibility(View.GONE);
         }
-        sendFlower = (ImageView) view.findViewById(R.id.send_flower);
+        sendFlower = view.findViewById(R.id.send_flower);
         if (activity.config.isChatEnabled()) {
             sendFlower.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -612,10 +612,10 @@ public class MainFragment extends InputFragment {
             });
         }
 
-        qrCodeBig = (ImageView) view.findViewById(R.id.iv_qr_code_big);
-        qrCode = (ImageView) view.findViewById(R.id.iv_qr_code);
-        qrCodeLabel = (TextView) view.findViewById(R.id.tv_qr_code_label);
-        qrCodeGroup = (Group) view.findViewById(R.id.group_qr_code);
+        qrCodeBig = view.findViewById(R.id.iv_qr_code_big);
+        qrCode = view.findViewById(R.id.iv_qr_code);
+        qrCodeLabel = view.findViewById(R.id.tv_qr_code_label);
+        qrCodeGroup = view.findViewById(R.id.group_qr_code);
 
         if (activity.config.isLockEnabled()) {
             lockLand.setOnClickListener(new View.OnClickListener() {
@@ -639,28 +639,28 @@ public class MainFragment extends InputFragment {
 
         controlBarFull = view.findViewById(R.id.control_bar_full);
         toolBarFull = view.findViewById(R.id.tool_bar_full);
-        fullHeaderContainer1 = (HeadGridView) controlBarFull.findViewById(R.id.full_header_container1);
-        fullHeaderContainer2 = (HeadGridView) controlBarFull.findViewById(R.id.full_header_container2);
-        leftGroupAvatar = (ImageView) controlBarFull.findViewById(R.id.wx_group_left);
-        rightGroupAvatar = (ImageView) controlBarFull.findViewById(R.id.wx_group_right);
-        leftScoreAvg = (TextView) controlBarFull.findViewById(R.id.wx_group_score_avg_left);
-        rightScoreAvg = (TextView) controlBarFull.findViewById(R.id.wx_group_score_avg_right);
-        leftNameText = (TextView) controlBarFull.findViewById(R.id.group_name_left);
-        leftNameShadow = (ImageView) controlBarFull.findViewById(R.id.iv_shadow_name_left);
-        rightNameText = (TextView) controlBarFull.findViewById(R.id.group_name_right);
-        rightNameShadow = (ImageView) controlBarFull.findViewById(R.id.iv_shadow_name_right);
-        groupLeadLeft = (ImageView) controlBarFull.findViewById(R.id.ivGroupLeadLeft);
-        groupLeadRight = (ImageView) controlBarFull.findViewById(R.id.ivGroupLeadRight);
-        ungroupHeaderGrid = (HeadGridView) controlBarFull.findViewById(R.id.unGroupHeaderContainer);
-        groupVsIcon = (ImageView) controlBarFull.findViewById(R.id.iv_group_vs);
+        fullHeaderContainer1 = controlBarFull.findViewById(R.id.full_header_container1);
+        fullHeaderContainer2 = controlBarFull.findViewById(R.id.full_header_container2);
+        leftGroupAvatar = controlBarFull.findViewById(R.id.wx_group_left);
+        rightGroupAvatar = controlBarFull.findViewById(R.id.wx_group_right);
+        leftScoreAvg = controlBarFull.findViewById(R.id.wx_group_score_avg_left);
+        rightScoreAvg = controlBarFull.findViewById(R.id.wx_group_score_avg_right);
+        leftNameText = controlBarFull.findViewById(R.id.group_name_left);
+        leftNameShadow = controlBarFull.findViewById(R.id.iv_shadow_name_left);
+        rightNameText = controlBarFull.findViewById(R.id.group_name_right);
+        rightNameShadow = controlBarFull.findViewById(R.id.iv_shadow_name_right);
+        groupLeadLeft = controlBarFull.findViewById(R.id.ivGroupLeadLeft);
+        groupLeadRight = controlBarFull.findViewById(R.id.ivGroupLeadRight);
+        ungroupHeaderGrid = controlBarFull.findViewById(R.id.unGroupHeaderContainer);
+        groupVsIcon = controlBarFull.findViewById(R.id.iv_group_vs);
         chatLayout = controlBarFull.findViewById(R.id.chatLayout);
 
         // The header and bottom stubs are inflated only for basic lessons. Lesson type 1 uses its
         // own pair, and other types pick the compact bottom layout when the height test below
         // fails.
         if (activity.isBasicLesson()) {
-            ViewStub headerStub = (ViewStub) view.findViewById(R.id.main_top_layout);
-            ViewStub bottomStub = (ViewStub) view.findViewById(R.id.main_bottom_layout);
+            ViewStub headerStub = view.findViewById(R.id.main_top_layout);
+            ViewStub bottomStub = view.findViewById(R.id.main_bottom_layout);
             if (activity.config.getLessonType() == 1) {
                 headerStub.setLayoutResource(R.layout.layout_wx_main_land_header2);
                 bottomStub.setLayoutResource(R.layout.layout_wx_main_land_bottom2);
@@ -687,12 +687,12 @@ public class MainFragment extends InputFragment {
         }
         toolTopSpace = view.findViewById(R.id.wx_tool_top_space);
         toolBack = view.findViewById(R.id.wx_tool_back);
-        lessonTitle = (TextView) view.findViewById(R.id.wx_live_lesson_title);
-        TextView lessonSubtitle = (TextView) view.findViewById(R.id.wx_live_lesson_subtitle);
+        lessonTitle = view.findViewById(R.id.wx_live_lesson_title);
+        TextView lessonSubtitle = view.findViewById(R.id.wx_live_lesson_subtitle);
         netInfoLayout = view.findViewById(R.id.layout_net_info_tips);
-        netInfoTip1 = (TextView) view.findViewById(R.id.tv_net_info_tip1);
-        netInfoTip2 = (TextView) view.findViewById(R.id.tv_net_info_tip2);
-        netInfoClose = (ImageView) view.findViewById(R.id.iv_net_info_close);
+        netInfoTip1 = view.findViewById(R.id.tv_net_info_tip1);
+        netInfoTip2 = view.findViewById(R.id.tv_net_info_tip2);
+        netInfoClose = view.findViewById(R.id.iv_net_info_close);
         netInfoClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -705,8 +705,8 @@ public class MainFragment extends InputFragment {
         });
 
         myHangLayout = view.findViewById(R.id.layout_my_hang);
-        myHangText = (TextView) view.findViewById(R.id.tv_my_hang);
-        ImageView myHangClose = (ImageView) view.findViewById(R.id.iv_my_hang_close);
+        myHangText = view.findViewById(R.id.tv_my_hang);
+        ImageView myHangClose = view.findViewById(R.id.iv_my_hang_close);
         myHangClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -715,8 +715,8 @@ public class MainFragment extends InputFragment {
         });
 
         hangHintLayout = view.findViewById(R.id.layout_hang_hint);
-        hangHintText = (TextView) view.findViewById(R.id.tv_hang_hint);
-        ImageView hangHintClose = (ImageView) view.findViewById(R.id.iv_hang_hint_close);
+        hangHintText = view.findViewById(R.id.tv_hang_hint);
+        ImageView hangHintClose = view.findViewById(R.id.iv_hang_hint_close);
         hangHintClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -725,9 +725,9 @@ public class MainFragment extends InputFragment {
         });
 
         otherHangLayout = view.findViewById(R.id.layout_other_hang);
-        countDownText = (TextView) view.findViewById(R.id.tvCountDown);
-        otherHangText = (TextView) view.findViewById(R.id.tv_other_hang);
-        ImageView otherHangClose = (ImageView) view.findViewById(R.id.iv_other_hang_close);
+        countDownText = view.findViewById(R.id.tvCountDown);
+        otherHangText = view.findViewById(R.id.tv_other_hang);
+        ImageView otherHangClose = view.findViewById(R.id.iv_other_hang_close);
         otherHangClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -738,13 +738,13 @@ public class MainFragment extends InputFragment {
             }
         });
 
-        jfText = (TextView) view.findViewById(R.id.wx_tool_jf);
-        jfLayout = (LinearLayout) view.findViewById(R.id.wx_tool_ll_jf);
+        jfText = view.findViewById(R.id.wx_tool_jf);
+        jfLayout = view.findViewById(R.id.wx_tool_ll_jf);
         jfText.setText(String.valueOf(0));
         // The credit badge's touch area is widened by 20 around its bounds.
         TouchDelegateHelper.expandTouchArea(jfLayout, 20);
 
-        danmuSwitch = (ImageView) view.findViewById(R.id.wx_tool_danmu_switch);
+        danmuSwitch = view.findViewById(R.id.wx_tool_danmu_switch);
         if (activity.config.isDanmuEnabled()) {
             danmuSwitch.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -756,7 +756,7 @@ public class MainFragment extends InputFragment {
             danmuSwitch.setVisibility(View.GONE);
         }
 
-        moreAction = (ImageView) view.findViewById(R.id.wx_tool_more_action);
+        moreAction = view.findViewById(R.id.wx_tool_more_action);
         moreAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -772,7 +772,7 @@ public class MainFragment extends InputFragment {
             }
         });
 
-        liveTag = (TextView) view.findViewById(R.id.wx_tool_live_tag);
+        liveTag = view.findViewById(R.id.wx_tool_live_tag);
         toolBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1464,7 +1464,7 @@ public class MainFragment extends InputFragment {
 
     public void initViews(View view) {
         setContainer(rootView);
-        chatInput = (WxChatInput) view.findViewById(R.id.chatInput);
+        chatInput = view.findViewById(R.id.chatInput);
         // On this one device model the chat input is shifted right by the notch width.
         if (TextUtils.equals("PADM00", Build.MODEL)) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) chatInput.getLayoutParams();
@@ -1486,22 +1486,22 @@ public class MainFragment extends InputFragment {
         View sendToTeacher = view.findViewById(R.id.sendToTeacher);
         View sendToAssistant = view.findViewById(R.id.sendToAssistant);
         View sendToAI = view.findViewById(R.id.sendToAI);
-        ImageView role1 = (ImageView) view.findViewById(R.id.role1);
-        ImageView role2 = (ImageView) view.findViewById(R.id.role2);
-        ImageView role3 = (ImageView) view.findViewById(R.id.role3);
-        TextView roleTip1 = (TextView) view.findViewById(R.id.roleTip1);
-        TextView roleTip2 = (TextView) view.findViewById(R.id.roleTip2);
-        TextView roleTip3 = (TextView) view.findViewById(R.id.roleTip3);
+        ImageView role1 = view.findViewById(R.id.role1);
+        ImageView role2 = view.findViewById(R.id.role2);
+        ImageView role3 = view.findViewById(R.id.role3);
+        TextView roleTip1 = view.findViewById(R.id.roleTip1);
+        TextView roleTip2 = view.findViewById(R.id.roleTip2);
+        TextView roleTip3 = view.findViewById(R.id.roleTip3);
         setTeacherViews(sendToTeacher, roleTip1, role1);
         setInstructorViews(sendToAssistant, roleTip2, role2);
         setAiInstructorViews(sendToAI, roleTip3, role3);
-        setFlowerCountView((TextView) view.findViewById(R.id.flowerNum));
+        setFlowerCountView(view.findViewById(R.id.flowerNum));
         chatInput.setFlowerVisibility(View.GONE);
         setupInput(1);
-        speechIcon = (ImageView) view.findViewById(R.id.iv_speech);
+        speechIcon = view.findViewById(R.id.iv_speech);
         speechIcon.setTag(Boolean.TRUE);
-        messageReminderText = (TextView) view.findViewById(R.id.tv_message_reminder);
-        messageList = (RecyclerView) view.findViewById(R.id.rv_messages);
+        messageReminderText = view.findViewById(R.id.tv_message_reminder);
+        messageList = view.findViewById(R.id.rv_messages);
         // A software layer is used for the message list. stackFromEnd keeps new messages anchored
         // at the bottom.
         messageList.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -1510,10 +1510,10 @@ public class MainFragment extends InputFragment {
         messageLayoutManager = new ScollSpeedAdjustLinearLayoutManager(activity);
         messageLayoutManager.setStackFromEnd(true);
         messageList.setLayoutManager(messageLayoutManager);
-        hotWordIcon = (ImageView) view.findViewById(R.id.iv_hot_word);
-        TextView retryImText = (TextView) view.findViewById(R.id.tv_retry_im);
-        ProgressBar retryLoading = (ProgressBar) view.findViewById(R.id.pb_retry_loading);
-        newMessageTip = (TextView) view.findViewById(R.id.tv_new_message_tip);
+        hotWordIcon = view.findViewById(R.id.iv_hot_word);
+        TextView retryImText = view.findViewById(R.id.tv_retry_im);
+        ProgressBar retryLoading = view.findViewById(R.id.pb_retry_loading);
+        newMessageTip = view.findViewById(R.id.tv_new_message_tip);
         newMessageTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1611,12 +1611,12 @@ public class MainFragment extends InputFragment {
     private void bindLiveViews(ViewStub headerStub, ViewStub bottomStub) {
         liveHeaderLayout = headerStub.inflate();
         groupBottomLayout = bottomStub.inflate();
-        liveHead = (ImageView) liveHeaderLayout.findViewById(R.id.live_head);
-        liveTitle = (TextView) liveHeaderLayout.findViewById(R.id.live_title);
+        liveHead = liveHeaderLayout.findViewById(R.id.live_head);
+        liveTitle = liveHeaderLayout.findViewById(R.id.live_title);
         liveTitle.setSelected(true);
-        liveStatusTag = (TextView) liveHeaderLayout.findViewById(R.id.live_tag);
-        liveTeacherHead = (ImageView) liveHeaderLayout.findViewById(R.id.live_zhujiao_head);
-        liveTeacherTitle = (TextView) liveHeaderLayout.findViewById(R.id.live_zhujiao_title);
+        liveStatusTag = liveHeaderLayout.findViewById(R.id.live_tag);
+        liveTeacherHead = liveHeaderLayout.findViewById(R.id.live_zhujiao_head);
+        liveTeacherTitle = liveHeaderLayout.findViewById(R.id.live_zhujiao_title);
         // Lesson type 1 headers carry a fullscreen button. Other types carry back, PC and more
         // actions, plus the flower fields that updateRoomHeader fills.
         if (activity.config.getLessonType() == 1) {
@@ -1635,7 +1635,7 @@ public class MainFragment extends InputFragment {
                     backPressed();
                 }
             });
-            liveInfo = (TextView) liveHeaderLayout.findViewById(R.id.live_info);
+            liveInfo = liveHeaderLayout.findViewById(R.id.live_info);
             liveHeaderLayout.findViewById(R.id.live_action_pc).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1660,38 +1660,38 @@ public class MainFragment extends InputFragment {
                     showMoreActionDialog();
                 }
             });
-            liveTeacherFlower = (TextView) liveHeaderLayout.findViewById(R.id.live_zhujiao_flower);
-            liveAiHead = (ImageView) liveHeaderLayout.findViewById(R.id.live_aizhujiao_head);
-            liveAiTitle = (TextView) liveHeaderLayout.findViewById(R.id.live_aizhujiao_title);
-            liveAiFlower = (TextView) liveHeaderLayout.findViewById(R.id.live_aizhujiao_flower);
+            liveTeacherFlower = liveHeaderLayout.findViewById(R.id.live_zhujiao_flower);
+            liveAiHead = liveHeaderLayout.findViewById(R.id.live_aizhujiao_head);
+            liveAiTitle = liveHeaderLayout.findViewById(R.id.live_aizhujiao_title);
+            liveAiFlower = liveHeaderLayout.findViewById(R.id.live_aizhujiao_flower);
         }
-        rightGroupLayout = (LinearLayout) groupBottomLayout.findViewById(R.id.wx_fenzu_right_layout);
-        joinNumText = (TextView) groupBottomLayout.findViewById(R.id.wx_fenzu_join_num);
-        groupGrid = (HeadGridView) groupBottomLayout.findViewById(R.id.wx_fenzu_group_grid);
-        rightPkLayout = (ConstraintLayout) groupBottomLayout.findViewById(R.id.wx_fenzu_right_pk_layout);
-        leftGroupHeader = (ImageView) groupBottomLayout.findViewById(R.id.wx_fenzu_bottom_group_header1);
-        leftPkResult = (ImageView) groupBottomLayout.findViewById(R.id.wx_fenzu_iv_pk_result1);
-        leftGroupName = (TextView) groupBottomLayout.findViewById(R.id.wx_fenzu_bottom_group_name1);
-        leftPkFinish = (ImageView) groupBottomLayout.findViewById(R.id.wx_tab_pk_finish1);
-        leftScoreAvgLand = (TextView) groupBottomLayout.findViewById(R.id.wx_group_score_avg_left);
-        rightScoreAvgLand = (TextView) groupBottomLayout.findViewById(R.id.wx_group_score_avg_right);
-        rightGroupHeader = (ImageView) groupBottomLayout.findViewById(R.id.wx_fenzu_bottom_group_header2);
-        rightPkResult = (ImageView) groupBottomLayout.findViewById(R.id.wx_fenzu_iv_pk_result2);
-        rightGroupName = (TextView) groupBottomLayout.findViewById(R.id.wx_fenzu_bottom_group_name2);
-        rightPkFinish = (ImageView) groupBottomLayout.findViewById(R.id.wx_tab_pk_finish2);
-        leftHeaderGrid = (HeadGridView) groupBottomLayout.findViewById(R.id.group_header_container1);
-        rightHeaderGrid = (HeadGridView) groupBottomLayout.findViewById(R.id.group_header_container2);
+        rightGroupLayout = groupBottomLayout.findViewById(R.id.wx_fenzu_right_layout);
+        joinNumText = groupBottomLayout.findViewById(R.id.wx_fenzu_join_num);
+        groupGrid = groupBottomLayout.findViewById(R.id.wx_fenzu_group_grid);
+        rightPkLayout = groupBottomLayout.findViewById(R.id.wx_fenzu_right_pk_layout);
+        leftGroupHeader = groupBottomLayout.findViewById(R.id.wx_fenzu_bottom_group_header1);
+        leftPkResult = groupBottomLayout.findViewById(R.id.wx_fenzu_iv_pk_result1);
+        leftGroupName = groupBottomLayout.findViewById(R.id.wx_fenzu_bottom_group_name1);
+        leftPkFinish = groupBottomLayout.findViewById(R.id.wx_tab_pk_finish1);
+        leftScoreAvgLand = groupBottomLayout.findViewById(R.id.wx_group_score_avg_left);
+        rightScoreAvgLand = groupBottomLayout.findViewById(R.id.wx_group_score_avg_right);
+        rightGroupHeader = groupBottomLayout.findViewById(R.id.wx_fenzu_bottom_group_header2);
+        rightPkResult = groupBottomLayout.findViewById(R.id.wx_fenzu_iv_pk_result2);
+        rightGroupName = groupBottomLayout.findViewById(R.id.wx_fenzu_bottom_group_name2);
+        rightPkFinish = groupBottomLayout.findViewById(R.id.wx_tab_pk_finish2);
+        leftHeaderGrid = groupBottomLayout.findViewById(R.id.group_header_container1);
+        rightHeaderGrid = groupBottomLayout.findViewById(R.id.group_header_container2);
         // Score views exist only in type 1 bottom layouts. Slogans may be absent from the chosen
         // layout, hence the null checks.
         if (activity.config.getLessonType() == 1) {
-            leftScoreView = (ScoreView) groupBottomLayout.findViewById(R.id.group_header_score1);
-            rightScoreView = (ScoreView) groupBottomLayout.findViewById(R.id.group_header_score2);
+            leftScoreView = groupBottomLayout.findViewById(R.id.group_header_score1);
+            rightScoreView = groupBottomLayout.findViewById(R.id.group_header_score2);
         } else {
-            leftGroupSlogan = (TextView) groupBottomLayout.findViewById(R.id.wx_fenzu_bottom_group_slogan1);
+            leftGroupSlogan = groupBottomLayout.findViewById(R.id.wx_fenzu_bottom_group_slogan1);
             if (leftGroupSlogan != null) {
                 leftGroupSlogan.setSelected(true);
             }
-            rightGroupSlogan = (TextView) groupBottomLayout.findViewById(R.id.wx_fenzu_bottom_group_slogan2);
+            rightGroupSlogan = groupBottomLayout.findViewById(R.id.wx_fenzu_bottom_group_slogan2);
             if (rightGroupSlogan != null) {
                 rightGroupSlogan.setSelected(true);
             }

@@ -303,8 +303,7 @@ public class MediaVideoFragment extends BasePlayer implements SurfaceHolder.Call
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_wx_media_video, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_wx_media_video, container, false);
     }
 
     /**
@@ -365,13 +364,13 @@ public class MediaVideoFragment extends BasePlayer implements SurfaceHolder.Call
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        timerText = (TextView) view.findViewById(R.id.timer_text);
-        surfaceView = (SurfaceView) view.findViewById(R.id.surface_view);
+        timerText = view.findViewById(R.id.timer_text);
+        surfaceView = view.findViewById(R.id.surface_view);
         surfaceView.getHolder().addCallback(this);
         errorLayout = view.findViewById(R.id.error_layout);
-        loadingText = (TextView) view.findViewById(R.id.loading_layout);
+        loadingText = view.findViewById(R.id.loading_layout);
         loadingProgress = view.findViewById(R.id.loading_progress);
-        TextView retryButton = (TextView) view.findViewById(R.id.retry_btn);
+        TextView retryButton = view.findViewById(R.id.retry_btn);
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -482,13 +482,13 @@ public class NetInfoPanel {
                             // there is not a number, parseInt throws and the whole check ends
                             // through onError, without onDeepCheckFinished.
                             String arr[] = result.output.split(PingUtils.DELIMITER);
-                            String tmp = arr[arr.length - 1];
-                            AppLogger.logDebug("rtt=" + tmp);
-                            int startIndex = tmp.indexOf("/", 20);
-                            int endIndex = tmp.indexOf(".", startIndex);
+                            String rttLine = arr[arr.length - 1];
+                            AppLogger.logDebug("rtt=" + rttLine);
+                            int startIndex = rttLine.indexOf("/", 20);
+                            int endIndex = rttLine.indexOf(".", startIndex);
                             if (startIndex > 0 && endIndex > 0) {
-                                String str = tmp.substring(startIndex + 1, endIndex);
-                                int delay = Integer.parseInt(str);
+                                String avgMillis = rttLine.substring(startIndex + 1, endIndex);
+                                int delay = Integer.parseInt(avgMillis);
                                 pingTarget.delay = delay;
                             } else {
                                 pingTarget.delay = -1;
@@ -646,9 +646,9 @@ public class NetInfoPanel {
                         moreView.setVisibility(View.GONE);
 
                         RadioButton[] button = new RadioButton[3];
-                        button[0] = (RadioButton) resolutionLayout.findViewById(R.id.vga_radio_button1);
-                        button[1] = (RadioButton) resolutionLayout.findViewById(R.id.vga_radio_button2);
-                        button[2] = (RadioButton) resolutionLayout.findViewById(R.id.vga_radio_button3);
+                        button[0] = resolutionLayout.findViewById(R.id.vga_radio_button1);
+                        button[1] = resolutionLayout.findViewById(R.id.vga_radio_button2);
+                        button[2] = resolutionLayout.findViewById(R.id.vga_radio_button3);
                         // Selection falls back to "HD" on tablets, then to the first offered key.
                         String selected = ChangeLineHelper.getSavedVga(activity);
                         if (selected == null) {
@@ -681,8 +681,8 @@ public class NetInfoPanel {
                             radio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                                 @Override
-                                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                                    radio.setTextColor(b ? 0xFF00B9FF : 0xFFFFFFFF);
+                                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                    radio.setTextColor(isChecked ? 0xFF00B9FF : 0xFFFFFFFF);
                                     if (!TextUtils.equals(selected1, (String) compoundButton.getTag())) {
                                         ChangeLineHelper.saveVga(activity, (String) compoundButton.getTag());
                                         activity.refreshLineState(activity.handlingInterrupt);
@@ -1637,8 +1637,7 @@ public class NetInfoPanel {
         // 1536 gives "1.5MB/s", while exactly 1024 gives "1024KB/s".
         if (speed > 1024) {
             DecimalFormat decimalFormat = new DecimalFormat(".0");
-            String speedStr = decimalFormat.format(speed / 1024f) + "MB/s";
-            return speedStr;
+            return decimalFormat.format(speed / 1024f) + "MB/s";
         } else {
             return speed + "KB/s";
         }

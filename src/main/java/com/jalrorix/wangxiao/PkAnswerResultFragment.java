@@ -383,14 +383,14 @@ public class PkAnswerResultFragment extends Fragment {
      * mascot animation starts. INVISIBLE keeps the gold row's space reserved.
      */
     private void bindMyResultViews(View view) {
-        lightAnimation = (LottieAnimationView) view.findViewById(R.id.lottie_light);
-        boardAnimation = (LottieAnimationView) view.findViewById(R.id.lottie_bg_board);
-        minaAnimation = (LottieAnimationView) view.findViewById(R.id.lottie_mina);
-        ribbonAnimation = (LottieAnimationView) view.findViewById(R.id.lottie_ribbon);
-        starAnimation = (LottieAnimationView) view.findViewById(R.id.lottie_star);
-        wordAnimation = (LottieAnimationView) view.findViewById(R.id.lottie_word);
+        lightAnimation = view.findViewById(R.id.lottie_light);
+        boardAnimation = view.findViewById(R.id.lottie_bg_board);
+        minaAnimation = view.findViewById(R.id.lottie_mina);
+        ribbonAnimation = view.findViewById(R.id.lottie_ribbon);
+        starAnimation = view.findViewById(R.id.lottie_star);
+        wordAnimation = view.findViewById(R.id.lottie_word);
         confettiBgLayout = view.findViewById(R.id.fl_confetti_bg);
-        goldLayout = (ConstraintLayout) view.findViewById(R.id.cl_gold);
+        goldLayout = view.findViewById(R.id.cl_gold);
         resultTipsText = view.findViewById(R.id.tv_result_tips);
         reviewTitleText = view.findViewById(R.id.tv_review_title);
         goldCountText = view.findViewById(R.id.tv_gold_count);
@@ -442,7 +442,7 @@ public class PkAnswerResultFragment extends Fragment {
         leftAvatarList = view.findViewById(R.id.pk_avatar_left);
         rightAvatarList = view.findViewById(R.id.pk_avatar_right);
         pkView = view.findViewById(R.id.pk_view);
-        myGroupLabel = (ImageView) view.findViewById(R.id.iv_my_group_label);
+        myGroupLabel = view.findViewById(R.id.iv_my_group_label);
         leftAvatar = view.findViewById(R.id.iv_group_left_avatar);
         rightAvatar = view.findViewById(R.id.iv_group_right_avatar);
         leftLabel = view.findViewById(R.id.label_left);
@@ -960,7 +960,7 @@ public class PkAnswerResultFragment extends Fragment {
         ribbonImage = view.findViewById(R.id.iv_ribbon);
         textImage = view.findViewById(R.id.iv_text);
         confettiBgLayout = view.findViewById(R.id.fl_confetti_bg);
-        goldLayout = (ConstraintLayout) view.findViewById(R.id.cl_gold);
+        goldLayout = view.findViewById(R.id.cl_gold);
         resultTipsText = view.findViewById(R.id.tv_result_tips);
         reviewTitleText = view.findViewById(R.id.tv_review_title);
         goldCountText = view.findViewById(R.id.tv_gold_count);

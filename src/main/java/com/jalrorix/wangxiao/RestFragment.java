@@ -24,8 +24,7 @@ public class RestFragment extends BaseFragment2  {
     private TextView restView;
 
     public static RestFragment newInstance() {
-        RestFragment fragment = new RestFragment();
-        return fragment;
+        return new RestFragment();
     }
 
     @Override
@@ -46,8 +45,7 @@ public class RestFragment extends BaseFragment2  {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View contentView = inflater.inflate(R.layout.fragment_class_rest, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.fragment_class_rest, container, false);
     }
 
     private void bindViews(View view) {

@@ -102,7 +102,7 @@ public class ReviewActivity extends WangXiaoBaseActivity {
     private int skipSuffixMs;
     private List<Schedule.Stage> passedStages = new ArrayList<>();
     private String segmentKey;
-    private String logoInfo2; //logo水印url
+    private String logoUrl; //logo水印url
     private int logoResId2; //logo水印本地资源id
     ConstraintLayout rootLayout;
     boolean reviewSubmitted;
@@ -483,7 +483,7 @@ public class ReviewActivity extends WangXiaoBaseActivity {
                 .setShowChooseLesson(reviewData.items.size() > 1)
                 .setChooseLessonText("选课")
                 .setCover(null)
-                .setLogoInfo(logoInfo2)
+                .setLogoInfo(logoUrl)
                 .setLogoResId(logoResId2)
                 .setWatermark(this.config.getWatermark())
                 .build();
@@ -936,7 +936,7 @@ public class ReviewActivity extends WangXiaoBaseActivity {
         }
         welcome = new Welcome();
         welcome.id = DisplayUtils.getDeviceId(this);
-        logoInfo2 = intent.getStringExtra("logo_info");
+        logoUrl = intent.getStringExtra("logo_info");
         logoResId2 = intent.getIntExtra("logoResId", -1);
         skipPrefixMs = jsonObject.get("skip_video_prefix").getAsInt();
         skipSuffixMs = jsonObject.get("skip_video_suffix").getAsInt();
@@ -955,8 +955,7 @@ public class ReviewActivity extends WangXiaoBaseActivity {
         @NonNull @Override
         public VideoItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_review_video_item, parent, false);
-            VideoItemViewHolder holder = new VideoItemViewHolder(view);
-            return holder;
+            return new VideoItemViewHolder(view);
         }
 
         @Override public int getItemCount() {

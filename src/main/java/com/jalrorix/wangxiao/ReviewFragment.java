@@ -64,9 +64,9 @@ public class ReviewFragment extends KeHouFragment {
         loadingImage = view.findViewById(R.id.loading_layout);
         loadingImage.setImageResource(R.drawable.wx_khtjdd);
         contentLayout = view.findViewById(R.id.content_layout);
-        View view2 = view.findViewById(R.id.kehou_back);
-        view2.setVisibility(View.VISIBLE);
-        view2.setOnClickListener(new View.OnClickListener() {
+        View backView = view.findViewById(R.id.kehou_back);
+        backView.setVisibility(View.VISIBLE);
+        backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.onBackPressed();

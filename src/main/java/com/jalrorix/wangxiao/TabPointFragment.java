@@ -164,8 +164,7 @@ public class TabPointFragment extends BaseFragment2 {
     }
 
     public static TabPointFragment newInstance() {
-        TabPointFragment fragment = new TabPointFragment();
-        return fragment;
+        return new TabPointFragment();
     }
 
     private void refreshUngrouped() {

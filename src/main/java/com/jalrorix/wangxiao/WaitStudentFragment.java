@@ -927,8 +927,7 @@ public class WaitStudentFragment extends BaseFragment2 {
                                 if (oldFile.length() > fileSize) {
                                     AppLogger.debugWithTag(logTag, "delete oldFile Size:" + oldFile.length());
                                     //删除文件之后空间也能满足
-                                    boolean isSuccess = deleteFile(oldFile);
-                                    return isSuccess;
+                                    return deleteFile(oldFile);
                                 } else {
                                     // Example: fileSize 300 MB with cached files of 50, 120 and
                                     // 200 MB, oldest first. All three are deleted, since the

@@ -2235,15 +2235,14 @@ public class WangXiaoActivity extends WangXiaoBaseActivity {
         setFullscreenMode(true);
         setSystemUiListener();
         setContentView(R.layout.activity_wang_xiao);
-        // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE, so either landscape side is allowed.
+        // Sensor landscape, so either landscape side is allowed.
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            setRequestedOrientation(6);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
         // this device model is locked to plain landscape
         if ("SCM-W09".equals(Build.MODEL)) {
-            // 0 is SCREEN_ORIENTATION_LANDSCAPE. This overrides the sensor-landscape request above
-            // for this model only.
-            setRequestedOrientation(0);
+            // This overrides the sensor-landscape request above for this model only.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
         backgroundImage = findViewById(R.id.main_bg);
@@ -3320,17 +3319,17 @@ public class WangXiaoActivity extends WangXiaoBaseActivity {
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
-    public void setCrossVisibleWithDelay(boolean b, boolean delayed) {
+    public void setCrossVisibleWithDelay(boolean visible, boolean delayed) {
         // Any pending delayed request is removed first, so only the last call within 1.5 s takes
         // effect.
         if (delayed) {
             handler.removeMessages(110);
             Message msg = Message.obtain(handler);
             msg.what = 110;
-            msg.obj = b;
+            msg.obj = visible;
             handler.sendMessageDelayed(msg, 1500);
         } else {
-            setCrossVisible(b);
+            setCrossVisible(visible);
         }
     }
 
@@ -3645,10 +3644,10 @@ public class WangXiaoActivity extends WangXiaoBaseActivity {
                 }
                 break;
             case "error":
-                JsonObject data1 = msg.get("data").getAsJsonObject();
+                JsonObject errorData = msg.get("data").getAsJsonObject();
                 // Only errors carrying a message are shown and counted in errorCount.
-                if (data1.get("message") != null) {
-                    String errMsg = data1.get("message").getAsString();
+                if (errorData.get("message") != null) {
+                    String errMsg = errorData.get("message").getAsString();
                     logDebug(errMsg);
                     showToast(errMsg);
                     errorCount++;

@@ -485,8 +485,8 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
         if (screenShotLayout == null) {
             screenShotLayout = LayoutInflater.from(this).inflate(R.layout.layout_wx_screenshot, null);
             addScreenShotLayout(screenShotLayout);
-            screenShotImage = (ImageView) screenShotLayout.findViewById(R.id.screenShotImage);
-            screenShotShareView = (TextView) screenShotLayout.findViewById(R.id.screenShotShare);
+            screenShotImage = screenShotLayout.findViewById(R.id.screenShotImage);
+            screenShotShareView = screenShotLayout.findViewById(R.id.screenShotShare);
         }
         ImageLoader.loadIntoWithResIds(this, file, 0, 0, true, 2, screenShotImage);
         CdnReporter.getInstance().uploadCapture(this, file, getClassId(), getLessonId(), welcome.id);
@@ -784,8 +784,8 @@ public abstract class WangXiaoBaseActivity extends BaseActivity3 implements Hand
         }
     }
 
-    protected void logWebSocketOpen(String t) {
-        logDebug("websocket开启:" + t);
+    protected void logWebSocketOpen(String session) {
+        logDebug("websocket开启:" + session);
     }
 
     protected void onWebSocketClosing(int code, String reason) {

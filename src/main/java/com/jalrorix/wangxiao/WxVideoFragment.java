@@ -228,7 +228,7 @@ public class WxVideoFragment extends BasePlayer implements TextureView.SurfaceTe
             @Override
             public void onInfo(int what, int extra) {
                 // Hides the first-frame background one second after this info code arrives.
-                if (what == 3) {
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     handler.sendEmptyMessageDelayed(MSG_SHOW_FIRST_FRAME, 1000);
                 }
             }

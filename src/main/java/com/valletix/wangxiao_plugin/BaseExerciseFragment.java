@@ -419,14 +419,14 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
             viewGroup.setMinimumHeight(DisplayUtils.dp2px(activity, LessonHelper.isTablet(activity) ? 240 : 180));
         }
         final View titleLayout = viewGroup.findViewById(R.id.title_layout);
-        final TextView titleTxt = (TextView) viewGroup.findViewById(R.id.question_title);
-        final ImageView referenceView = (ImageView) viewGroup.findViewById(R.id.question_reference);
+        final TextView titleTxt = viewGroup.findViewById(R.id.question_title);
+        final ImageView referenceView = viewGroup.findViewById(R.id.question_reference);
         final View rereferenceSpace = viewGroup.findViewById(R.id.question_reference_space);
-        final ImageView attachImage = (ImageView) viewGroup.findViewById(R.id.question_attach_image);
-        final TextView attachTxt = (TextView) viewGroup.findViewById(R.id.question_attach_text);
+        final ImageView attachImage = viewGroup.findViewById(R.id.question_attach_image);
+        final TextView attachTxt = viewGroup.findViewById(R.id.question_attach_text);
         final View attachTxtBg = viewGroup.findViewById(R.id.question_attach_text_bg);
         attachTxtBg.setFocusable(false);
-        final TextView questionTxt = (TextView) viewGroup.findViewById(R.id.question_text);
+        final TextView questionTxt = viewGroup.findViewById(R.id.question_text);
 
         titleTxt.setText(Html.fromHtml(questionBean.text));
         // getLineCount is meaningful only after layout, so the ratio is computed in a posted
@@ -729,11 +729,11 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
             viewGroup = addExerciseView(R.layout.layout_wx_img_sort2);
             padding = DisplayUtils.isLargeScreen(activity) ? DisplayUtils.dp2px(activity, 40) : DisplayUtils.dp2px(activity, 30);
         }
-        final TextView titleTxt = (TextView) viewGroup.findViewById(R.id.question_title);
-        final ImageView referenceView = (ImageView) viewGroup.findViewById(R.id.question_reference);
+        final TextView titleTxt = viewGroup.findViewById(R.id.question_title);
+        final ImageView referenceView = viewGroup.findViewById(R.id.question_reference);
         final View rereferenceSpace = viewGroup.findViewById(R.id.question_reference_space);
-        final TextView sortNext = (TextView) viewGroup.findViewById(R.id.sort_next);
-        final ImageView sortResult = (ImageView) viewGroup.findViewById(R.id.sort_result);
+        final TextView sortNext = viewGroup.findViewById(R.id.sort_next);
+        final ImageView sortResult = viewGroup.findViewById(R.id.sort_result);
         sortNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -741,19 +741,19 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
             }
         });
         final TextView[] sortIndexes = new TextView[MAX_CHOICE];
-        sortIndexes[0] = (TextView) viewGroup.findViewById(R.id.sort_text1);
-        sortIndexes[1] = (TextView) viewGroup.findViewById(R.id.sort_text2);
-        sortIndexes[2] = (TextView) viewGroup.findViewById(R.id.sort_text3);
-        sortIndexes[3] = (TextView) viewGroup.findViewById(R.id.sort_text4);
-        sortIndexes[4] = (TextView) viewGroup.findViewById(R.id.sort_text5);
-        sortIndexes[5] = (TextView) viewGroup.findViewById(R.id.sort_text6);
+        sortIndexes[0] = viewGroup.findViewById(R.id.sort_text1);
+        sortIndexes[1] = viewGroup.findViewById(R.id.sort_text2);
+        sortIndexes[2] = viewGroup.findViewById(R.id.sort_text3);
+        sortIndexes[3] = viewGroup.findViewById(R.id.sort_text4);
+        sortIndexes[4] = viewGroup.findViewById(R.id.sort_text5);
+        sortIndexes[5] = viewGroup.findViewById(R.id.sort_text6);
         sortImageViews = new ImageView[MAX_CHOICE];
-        sortImageViews[0] = (ImageView) viewGroup.findViewById(R.id.sort_content1);
-        sortImageViews[1] = (ImageView) viewGroup.findViewById(R.id.sort_content2);
-        sortImageViews[2] = (ImageView) viewGroup.findViewById(R.id.sort_content3);
-        sortImageViews[3] = (ImageView) viewGroup.findViewById(R.id.sort_content4);
-        sortImageViews[4] = (ImageView) viewGroup.findViewById(R.id.sort_content5);
-        sortImageViews[5] = (ImageView) viewGroup.findViewById(R.id.sort_content6);
+        sortImageViews[0] = viewGroup.findViewById(R.id.sort_content1);
+        sortImageViews[1] = viewGroup.findViewById(R.id.sort_content2);
+        sortImageViews[2] = viewGroup.findViewById(R.id.sort_content3);
+        sortImageViews[3] = viewGroup.findViewById(R.id.sort_content4);
+        sortImageViews[4] = viewGroup.findViewById(R.id.sort_content5);
+        sortImageViews[5] = viewGroup.findViewById(R.id.sort_content6);
 
         LinearLayout firstLineLayout = viewGroup.findViewById(R.id.first_text_line_layout);
         LinearLayout secondLineLayout = viewGroup.findViewById(R.id.second_text_line_layout);
@@ -823,12 +823,12 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
         }
 
         sortImageItems = new CheckedImageView[MAX_CHOICE];
-        sortImageItems[0] = (CheckedImageView) viewGroup.findViewById(R.id.sort_choice1);
-        sortImageItems[1] = (CheckedImageView) viewGroup.findViewById(R.id.sort_choice2);
-        sortImageItems[2] = (CheckedImageView) viewGroup.findViewById(R.id.sort_choice3);
-        sortImageItems[3] = (CheckedImageView) viewGroup.findViewById(R.id.sort_choice4);
-        sortImageItems[4] = (CheckedImageView) viewGroup.findViewById(R.id.sort_choice5);
-        sortImageItems[5] = (CheckedImageView) viewGroup.findViewById(R.id.sort_choice6);
+        sortImageItems[0] = viewGroup.findViewById(R.id.sort_choice1);
+        sortImageItems[1] = viewGroup.findViewById(R.id.sort_choice2);
+        sortImageItems[2] = viewGroup.findViewById(R.id.sort_choice3);
+        sortImageItems[3] = viewGroup.findViewById(R.id.sort_choice4);
+        sortImageItems[4] = viewGroup.findViewById(R.id.sort_choice5);
+        sortImageItems[5] = viewGroup.findViewById(R.id.sort_choice6);
         titleTxt.setText(exercise.question.text);
 
         // One slot per destination item, each empty until the user places something in it.
@@ -874,11 +874,11 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
     private ViewGroup inflateImgSortOtt(final Exercise exercise) {
         final ViewGroup viewGroup = addExerciseView(R.layout.layout_wx_img_sort_ott);
         final View layout = viewGroup.findViewById(R.id.layout1);
-        final TextView titleTxt = (TextView) viewGroup.findViewById(R.id.question_title);
-        final ImageView referenceView = (ImageView) viewGroup.findViewById(R.id.question_reference);
+        final TextView titleTxt = viewGroup.findViewById(R.id.question_title);
+        final ImageView referenceView = viewGroup.findViewById(R.id.question_reference);
         final View rereferenceSpace = viewGroup.findViewById(R.id.question_reference_space);
-        final TextView sortNext = (TextView) viewGroup.findViewById(R.id.sort_next);
-        final ImageView sortResult = (ImageView) viewGroup.findViewById(R.id.sort_result);
+        final TextView sortNext = viewGroup.findViewById(R.id.sort_next);
+        final ImageView sortResult = viewGroup.findViewById(R.id.sort_result);
         sortNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -886,19 +886,19 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
             }
         });
         final TextView[] sortIndexes = new TextView[MAX_CHOICE];
-        sortIndexes[0] = (TextView) viewGroup.findViewById(R.id.sort_text1);
-        sortIndexes[1] = (TextView) viewGroup.findViewById(R.id.sort_text2);
-        sortIndexes[2] = (TextView) viewGroup.findViewById(R.id.sort_text3);
-        sortIndexes[3] = (TextView) viewGroup.findViewById(R.id.sort_text4);
-        sortIndexes[4] = (TextView) viewGroup.findViewById(R.id.sort_text5);
-        sortIndexes[5] = (TextView) viewGroup.findViewById(R.id.sort_text6);
+        sortIndexes[0] = viewGroup.findViewById(R.id.sort_text1);
+        sortIndexes[1] = viewGroup.findViewById(R.id.sort_text2);
+        sortIndexes[2] = viewGroup.findViewById(R.id.sort_text3);
+        sortIndexes[3] = viewGroup.findViewById(R.id.sort_text4);
+        sortIndexes[4] = viewGroup.findViewById(R.id.sort_text5);
+        sortIndexes[5] = viewGroup.findViewById(R.id.sort_text6);
         sortImageViews = new ImageView[MAX_CHOICE];
-        sortImageViews[0] = (ImageView) viewGroup.findViewById(R.id.sort_content1);
-        sortImageViews[1] = (ImageView) viewGroup.findViewById(R.id.sort_content2);
-        sortImageViews[2] = (ImageView) viewGroup.findViewById(R.id.sort_content3);
-        sortImageViews[3] = (ImageView) viewGroup.findViewById(R.id.sort_content4);
-        sortImageViews[4] = (ImageView) viewGroup.findViewById(R.id.sort_content5);
-        sortImageViews[5] = (ImageView) viewGroup.findViewById(R.id.sort_content6);
+        sortImageViews[0] = viewGroup.findViewById(R.id.sort_content1);
+        sortImageViews[1] = viewGroup.findViewById(R.id.sort_content2);
+        sortImageViews[2] = viewGroup.findViewById(R.id.sort_content3);
+        sortImageViews[3] = viewGroup.findViewById(R.id.sort_content4);
+        sortImageViews[4] = viewGroup.findViewById(R.id.sort_content5);
+        sortImageViews[5] = viewGroup.findViewById(R.id.sort_content6);
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layout.getLayoutParams();
         // Six or more items give a 9:1 strip, and fewer items give 7:1.
@@ -970,12 +970,12 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
         }
 
         sortImageItems = new CheckedImageView[MAX_CHOICE];
-        sortImageItems[0] = (CheckedImageView) viewGroup.findViewById(R.id.sort_choice1);
-        sortImageItems[1] = (CheckedImageView) viewGroup.findViewById(R.id.sort_choice2);
-        sortImageItems[2] = (CheckedImageView) viewGroup.findViewById(R.id.sort_choice3);
-        sortImageItems[3] = (CheckedImageView) viewGroup.findViewById(R.id.sort_choice4);
-        sortImageItems[4] = (CheckedImageView) viewGroup.findViewById(R.id.sort_choice5);
-        sortImageItems[5] = (CheckedImageView) viewGroup.findViewById(R.id.sort_choice6);
+        sortImageItems[0] = viewGroup.findViewById(R.id.sort_choice1);
+        sortImageItems[1] = viewGroup.findViewById(R.id.sort_choice2);
+        sortImageItems[2] = viewGroup.findViewById(R.id.sort_choice3);
+        sortImageItems[3] = viewGroup.findViewById(R.id.sort_choice4);
+        sortImageItems[4] = viewGroup.findViewById(R.id.sort_choice5);
+        sortImageItems[5] = viewGroup.findViewById(R.id.sort_choice6);
         titleTxt.setText(exercise.question.text);
 
         selectChoices = new Exercise.ContentBean[exercise.destination_sequence.size()];
@@ -1030,7 +1030,7 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
             params.topToBottom = R.id.text_sort_full;
             space.setLayoutParams(params);
         }
-        final TextView titleTxt = (TextView) viewGroup.findViewById(R.id.question_title);
+        final TextView titleTxt = viewGroup.findViewById(R.id.question_title);
         // Device type 0, 1 and other give a 16, 20 and 25 sp title.
         int type = activity.config.getDeviceType();
         if (type == 0) {
@@ -1040,10 +1040,10 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
         } else {
             titleTxt.setTextSize(25);
         }
-        final ImageView referenceView = (ImageView) viewGroup.findViewById(R.id.question_reference);
+        final ImageView referenceView = viewGroup.findViewById(R.id.question_reference);
         final View rereferenceSpace = viewGroup.findViewById(R.id.question_reference_space);
-        final TextView sortNext = (TextView) viewGroup.findViewById(R.id.sort_next);
-        final ImageView sortResult = (ImageView) viewGroup.findViewById(R.id.sort_result);
+        final TextView sortNext = viewGroup.findViewById(R.id.sort_next);
+        final ImageView sortResult = viewGroup.findViewById(R.id.sort_result);
         sortNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1051,19 +1051,19 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
             }
         });
         final TextView[] sortIndexes = new TextView[MAX_CHOICE];
-        sortIndexes[0] = (TextView) viewGroup.findViewById(R.id.sort_index1);
-        sortIndexes[1] = (TextView) viewGroup.findViewById(R.id.sort_index2);
-        sortIndexes[2] = (TextView) viewGroup.findViewById(R.id.sort_index3);
-        sortIndexes[3] = (TextView) viewGroup.findViewById(R.id.sort_index4);
-        sortIndexes[4] = (TextView) viewGroup.findViewById(R.id.sort_index5);
-        sortIndexes[5] = (TextView) viewGroup.findViewById(R.id.sort_index6);
+        sortIndexes[0] = viewGroup.findViewById(R.id.sort_index1);
+        sortIndexes[1] = viewGroup.findViewById(R.id.sort_index2);
+        sortIndexes[2] = viewGroup.findViewById(R.id.sort_index3);
+        sortIndexes[3] = viewGroup.findViewById(R.id.sort_index4);
+        sortIndexes[4] = viewGroup.findViewById(R.id.sort_index5);
+        sortIndexes[5] = viewGroup.findViewById(R.id.sort_index6);
         sortTextViews = new CheckedTextView[MAX_CHOICE];
-        sortTextViews[0] = (CheckedTextView) viewGroup.findViewById(R.id.sort_content1);
-        sortTextViews[1] = (CheckedTextView) viewGroup.findViewById(R.id.sort_content2);
-        sortTextViews[2] = (CheckedTextView) viewGroup.findViewById(R.id.sort_content3);
-        sortTextViews[3] = (CheckedTextView) viewGroup.findViewById(R.id.sort_content4);
-        sortTextViews[4] = (CheckedTextView) viewGroup.findViewById(R.id.sort_content5);
-        sortTextViews[5] = (CheckedTextView) viewGroup.findViewById(R.id.sort_content6);
+        sortTextViews[0] = viewGroup.findViewById(R.id.sort_content1);
+        sortTextViews[1] = viewGroup.findViewById(R.id.sort_content2);
+        sortTextViews[2] = viewGroup.findViewById(R.id.sort_content3);
+        sortTextViews[3] = viewGroup.findViewById(R.id.sort_content4);
+        sortTextViews[4] = viewGroup.findViewById(R.id.sort_content5);
+        sortTextViews[5] = viewGroup.findViewById(R.id.sort_content6);
 
         boolean hasAudioSource = false;
         boolean hasQuestionReference = false;
@@ -1153,12 +1153,12 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
         }
 
         sortTextItems = new CheckedTextView[MAX_CHOICE];
-        sortTextItems[0] = (CheckedTextView) viewGroup.findViewById(R.id.sort_choice1);
-        sortTextItems[1] = (CheckedTextView) viewGroup.findViewById(R.id.sort_choice2);
-        sortTextItems[2] = (CheckedTextView) viewGroup.findViewById(R.id.sort_choice3);
-        sortTextItems[3] = (CheckedTextView) viewGroup.findViewById(R.id.sort_choice4);
-        sortTextItems[4] = (CheckedTextView) viewGroup.findViewById(R.id.sort_choice5);
-        sortTextItems[5] = (CheckedTextView) viewGroup.findViewById(R.id.sort_choice6);
+        sortTextItems[0] = viewGroup.findViewById(R.id.sort_choice1);
+        sortTextItems[1] = viewGroup.findViewById(R.id.sort_choice2);
+        sortTextItems[2] = viewGroup.findViewById(R.id.sort_choice3);
+        sortTextItems[3] = viewGroup.findViewById(R.id.sort_choice4);
+        sortTextItems[4] = viewGroup.findViewById(R.id.sort_choice5);
+        sortTextItems[5] = viewGroup.findViewById(R.id.sort_choice6);
         titleTxt.setText(exercise.question.text);
 
         selectChoices = new Exercise.ContentBean[exercise.destination_sequence.size()];
@@ -1391,15 +1391,15 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
         containers[2] = viewGroup.findViewById(R.id.choice3);
         containers[3] = viewGroup.findViewById(R.id.choice4);
         final ImageView[] choiceImgs = new ImageView[4];
-        choiceImgs[0] = (ImageView) viewGroup.findViewById(R.id.choice_img1);
-        choiceImgs[1] = (ImageView) viewGroup.findViewById(R.id.choice_img2);
-        choiceImgs[2] = (ImageView) viewGroup.findViewById(R.id.choice_img3);
-        choiceImgs[3] = (ImageView) viewGroup.findViewById(R.id.choice_img4);
+        choiceImgs[0] = viewGroup.findViewById(R.id.choice_img1);
+        choiceImgs[1] = viewGroup.findViewById(R.id.choice_img2);
+        choiceImgs[2] = viewGroup.findViewById(R.id.choice_img3);
+        choiceImgs[3] = viewGroup.findViewById(R.id.choice_img4);
         final ImageView[] choiceResults = new ImageView[4];
-        choiceResults[0] = (ImageView) viewGroup.findViewById(R.id.choice1_result);
-        choiceResults[1] = (ImageView) viewGroup.findViewById(R.id.choice2_result);
-        choiceResults[2] = (ImageView) viewGroup.findViewById(R.id.choice3_result);
-        choiceResults[3] = (ImageView) viewGroup.findViewById(R.id.choice4_result);
+        choiceResults[0] = viewGroup.findViewById(R.id.choice1_result);
+        choiceResults[1] = viewGroup.findViewById(R.id.choice2_result);
+        choiceResults[2] = viewGroup.findViewById(R.id.choice3_result);
+        choiceResults[3] = viewGroup.findViewById(R.id.choice4_result);
 
         for (int index = 0; index < choices.size(); index++) {
             choiceViews.add(containers[index]);
@@ -1446,15 +1446,15 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
         containers[2] = viewGroup.findViewById(R.id.choice3);
         containers[3] = viewGroup.findViewById(R.id.choice4);
         final TextView[] choiceTxts = new TextView[4];
-        choiceTxts[0] = (TextView) viewGroup.findViewById(R.id.choice_text1);
-        choiceTxts[1] = (TextView) viewGroup.findViewById(R.id.choice_text2);
-        choiceTxts[2] = (TextView) viewGroup.findViewById(R.id.choice_text3);
-        choiceTxts[3] = (TextView) viewGroup.findViewById(R.id.choice_text4);
+        choiceTxts[0] = viewGroup.findViewById(R.id.choice_text1);
+        choiceTxts[1] = viewGroup.findViewById(R.id.choice_text2);
+        choiceTxts[2] = viewGroup.findViewById(R.id.choice_text3);
+        choiceTxts[3] = viewGroup.findViewById(R.id.choice_text4);
         final ImageView[] choiceResults = new ImageView[4];
-        choiceResults[0] = (ImageView) viewGroup.findViewById(R.id.choice1_result);
-        choiceResults[1] = (ImageView) viewGroup.findViewById(R.id.choice2_result);
-        choiceResults[2] = (ImageView) viewGroup.findViewById(R.id.choice3_result);
-        choiceResults[3] = (ImageView) viewGroup.findViewById(R.id.choice4_result);
+        choiceResults[0] = viewGroup.findViewById(R.id.choice1_result);
+        choiceResults[1] = viewGroup.findViewById(R.id.choice2_result);
+        choiceResults[2] = viewGroup.findViewById(R.id.choice3_result);
+        choiceResults[3] = viewGroup.findViewById(R.id.choice4_result);
 
         for (int index = 0; index < choices.size(); index++) {
             choiceViews.add(containers[index]);
@@ -1489,8 +1489,8 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
         final List<Exercise.OptionsBean> choices = exercise.options;
         final ViewGroup viewGroup = addExerciseView(R.layout.layout_wx_judge_answer);
         final TextView[] containers = new TextView[2];
-        containers[0] = (TextView) viewGroup.findViewById(R.id.choice1);
-        containers[1] = (TextView) viewGroup.findViewById(R.id.choice2);
+        containers[0] = viewGroup.findViewById(R.id.choice1);
+        containers[1] = viewGroup.findViewById(R.id.choice2);
         if (activity.config.getDeviceType() == 2 ) {
             containers[0].setTextSize(32);
             containers[1].setTextSize(32);
@@ -1499,8 +1499,8 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
         choiceViews.add(containers[0]);
         choiceViews.add(containers[1]);
         final ImageView[] choiceResults = new ImageView[4];
-        choiceResults[0] = (ImageView) viewGroup.findViewById(R.id.choice1_result);
-        choiceResults[1] = (ImageView) viewGroup.findViewById(R.id.choice2_result);
+        choiceResults[0] = viewGroup.findViewById(R.id.choice1_result);
+        choiceResults[1] = viewGroup.findViewById(R.id.choice2_result);
 
         for (int index = 0; index < choices.size(); index++) {
             final Exercise.OptionsBean optionsBean = choices.get(index);
@@ -1602,22 +1602,22 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
      */
     protected ViewGroup inflateMathInput(final Exercise exercise) {
         ViewGroup viewGroup = addExerciseView(R.layout.layout_wx_input1);
-        mathView = (MathView) viewGroup.findViewById(R.id.question_math_input);
-        final ImageView resultView = (ImageView) viewGroup.findViewById(R.id.input_result);
+        mathView = viewGroup.findViewById(R.id.question_math_input);
+        final ImageView resultView = viewGroup.findViewById(R.id.input_result);
         final TextView[] digitViews = new TextView[]{
-                (TextView) viewGroup.findViewById(R.id.key_0),
-                (TextView) viewGroup.findViewById(R.id.key_1),
-                (TextView) viewGroup.findViewById(R.id.key_2),
-                (TextView) viewGroup.findViewById(R.id.key_3),
-                (TextView) viewGroup.findViewById(R.id.key_4),
-                (TextView) viewGroup.findViewById(R.id.key_5),
-                (TextView) viewGroup.findViewById(R.id.key_6),
-                (TextView) viewGroup.findViewById(R.id.key_7),
-                (TextView) viewGroup.findViewById(R.id.key_8),
-                (TextView) viewGroup.findViewById(R.id.key_9),
-                (TextView) viewGroup.findViewById(R.id.key_dot),
-                (TextView) viewGroup.findViewById(R.id.key_del)};
-        TextView inputNext = (TextView) viewGroup.findViewById(R.id.input_next);
+                viewGroup.findViewById(R.id.key_0),
+                viewGroup.findViewById(R.id.key_1),
+                viewGroup.findViewById(R.id.key_2),
+                viewGroup.findViewById(R.id.key_3),
+                viewGroup.findViewById(R.id.key_4),
+                viewGroup.findViewById(R.id.key_5),
+                viewGroup.findViewById(R.id.key_6),
+                viewGroup.findViewById(R.id.key_7),
+                viewGroup.findViewById(R.id.key_8),
+                viewGroup.findViewById(R.id.key_9),
+                viewGroup.findViewById(R.id.key_dot),
+                viewGroup.findViewById(R.id.key_del)};
+        TextView inputNext = viewGroup.findViewById(R.id.input_next);
         inputNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1684,9 +1684,9 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
      */
     protected void inflateTextInput(final Exercise exercise, final boolean isKeyboard) {
         ViewGroup viewGroup = addExerciseView(R.layout.layout_wx_input2);
-        textInputView = (TextInputView) viewGroup.findViewById(R.id.question_text_input);
+        textInputView = viewGroup.findViewById(R.id.question_text_input);
         textInputView.setOtt(activity.config.getDeviceType() == 2 );
-        ImageView resultView = (ImageView) viewGroup.findViewById(R.id.input_result);
+        ImageView resultView = viewGroup.findViewById(R.id.input_result);
         if (!TextUtils.isEmpty(exercise.question.input)) {
             LogUtil.info("textInputView input: " + exercise.question.input);
             textInputView.setText(exercise.question.input, isKeyboard);
@@ -1710,44 +1710,44 @@ public abstract class BaseExerciseFragment extends BaseFragment2 {
             viewsToAdd.add(keyboardView);
         }
 
-        TextView inputNext = (TextView) keyboardView.findViewById(R.id.input_next);
+        TextView inputNext = keyboardView.findViewById(R.id.input_next);
 
         // keyView must follow CHARS order exactly: q to p, a to l, z to m, then apostrophe, dash
         // and space. A key's index picks its character in both CHARS and CHARS_UPPER.
         final TextView[] keyView = new TextView[CHARS.length];
-        keyView[0] = (TextView) keyboardView.findViewById(R.id.key_q);
-        keyView[1] = (TextView) keyboardView.findViewById(R.id.key_w);
-        keyView[2] = (TextView) keyboardView.findViewById(R.id.key_e);
-        keyView[3] = (TextView) keyboardView.findViewById(R.id.key_r);
-        keyView[4] = (TextView) keyboardView.findViewById(R.id.key_t);
-        keyView[5] = (TextView) keyboardView.findViewById(R.id.key_y);
-        keyView[6] = (TextView) keyboardView.findViewById(R.id.key_u);
-        keyView[7] = (TextView) keyboardView.findViewById(R.id.key_i);
-        keyView[8] = (TextView) keyboardView.findViewById(R.id.key_o);
-        keyView[9] = (TextView) keyboardView.findViewById(R.id.key_p);
+        keyView[0] = keyboardView.findViewById(R.id.key_q);
+        keyView[1] = keyboardView.findViewById(R.id.key_w);
+        keyView[2] = keyboardView.findViewById(R.id.key_e);
+        keyView[3] = keyboardView.findViewById(R.id.key_r);
+        keyView[4] = keyboardView.findViewById(R.id.key_t);
+        keyView[5] = keyboardView.findViewById(R.id.key_y);
+        keyView[6] = keyboardView.findViewById(R.id.key_u);
+        keyView[7] = keyboardView.findViewById(R.id.key_i);
+        keyView[8] = keyboardView.findViewById(R.id.key_o);
+        keyView[9] = keyboardView.findViewById(R.id.key_p);
 
-        keyView[10] = (TextView) keyboardView.findViewById(R.id.key_a);
-        keyView[11] = (TextView) keyboardView.findViewById(R.id.key_s);
-        keyView[12] = (TextView) keyboardView.findViewById(R.id.key_d);
-        keyView[13] = (TextView) keyboardView.findViewById(R.id.key_f);
-        keyView[14] = (TextView) keyboardView.findViewById(R.id.key_g);
-        keyView[15] = (TextView) keyboardView.findViewById(R.id.key_h);
-        keyView[16] = (TextView) keyboardView.findViewById(R.id.key_j);
-        keyView[17] = (TextView) keyboardView.findViewById(R.id.key_k);
-        keyView[18] = (TextView) keyboardView.findViewById(R.id.key_l);
+        keyView[10] = keyboardView.findViewById(R.id.key_a);
+        keyView[11] = keyboardView.findViewById(R.id.key_s);
+        keyView[12] = keyboardView.findViewById(R.id.key_d);
+        keyView[13] = keyboardView.findViewById(R.id.key_f);
+        keyView[14] = keyboardView.findViewById(R.id.key_g);
+        keyView[15] = keyboardView.findViewById(R.id.key_h);
+        keyView[16] = keyboardView.findViewById(R.id.key_j);
+        keyView[17] = keyboardView.findViewById(R.id.key_k);
+        keyView[18] = keyboardView.findViewById(R.id.key_l);
 
-        keyView[19] = (TextView) keyboardView.findViewById(R.id.key_z);
-        keyView[20] = (TextView) keyboardView.findViewById(R.id.key_x);
-        keyView[21] = (TextView) keyboardView.findViewById(R.id.key_c);
-        keyView[22] = (TextView) keyboardView.findViewById(R.id.key_v);
-        keyView[23] = (TextView) keyboardView.findViewById(R.id.key_b);
-        keyView[24] = (TextView) keyboardView.findViewById(R.id.key_n);
-        keyView[25] = (TextView) keyboardView.findViewById(R.id.key_m);
-        keyView[26] = (TextView) keyboardView.findViewById(R.id.key_quot);
-        keyView[27] = (TextView) keyboardView.findViewById(R.id.key_dash);
-        keyView[28] = (TextView) keyboardView.findViewById(R.id.key_space);
-        final CheckedImageView capsView = (CheckedImageView) keyboardView.findViewById(R.id.key_caps);
-        TextView delView = (TextView) keyboardView.findViewById(R.id.key_del);
+        keyView[19] = keyboardView.findViewById(R.id.key_z);
+        keyView[20] = keyboardView.findViewById(R.id.key_x);
+        keyView[21] = keyboardView.findViewById(R.id.key_c);
+        keyView[22] = keyboardView.findViewById(R.id.key_v);
+        keyView[23] = keyboardView.findViewById(R.id.key_b);
+        keyView[24] = keyboardView.findViewById(R.id.key_n);
+        keyView[25] = keyboardView.findViewById(R.id.key_m);
+        keyView[26] = keyboardView.findViewById(R.id.key_quot);
+        keyView[27] = keyboardView.findViewById(R.id.key_dash);
+        keyView[28] = keyboardView.findViewById(R.id.key_space);
+        final CheckedImageView capsView = keyboardView.findViewById(R.id.key_caps);
+        TextView delView = keyboardView.findViewById(R.id.key_del);
         inputNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

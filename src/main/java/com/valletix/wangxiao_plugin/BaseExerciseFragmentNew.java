@@ -223,19 +223,19 @@ public abstract class BaseExerciseFragmentNew extends BaseFragment2 {
     }
 
     /**
-     * Relabels the letter keys for caps. textViewArr must have at least CHARS.length (29) entries.
+     * Relabels the letter keys for caps. keyView must have at least CHARS.length (29) entries.
      */
-    private void changeKeyboard(boolean z, TextView[] textViewArr) {
+    private void changeKeyboard(boolean isUpperCase, TextView[] keyView) {
         for (int i = 0; i < CHARS.length; i++) {
-            if (z) {
-                textViewArr[i].setText(String.valueOf(CHARS_UPPER[i]));
+            if (isUpperCase) {
+                keyView[i].setText(String.valueOf(CHARS_UPPER[i]));
             } else {
-                textViewArr[i].setText(String.valueOf(CHARS[i]));
+                keyView[i].setText(String.valueOf(CHARS[i]));
             }
         }
         // The last key gets the wx_blank string, since the space character alone would show an
         // empty key.
-        textViewArr[textViewArr.length - 1].setText(R.string.wx_blank);//空格
+        keyView[keyView.length - 1].setText(R.string.wx_blank);//空格
     }
 
     /**

@@ -89,8 +89,7 @@ public class CompetitionFragment extends BaseFragment2 {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_wx_competition, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_wx_competition, container, false);
     }
 
     @Override
@@ -416,16 +415,16 @@ public class CompetitionFragment extends BaseFragment2 {
             this.headerCount = 0;
             headerViewContainer.clearAll();
         } else {
-            boolean flag = false;
+            boolean hasNewUser = false;
             for (Races.User user : users) {
                 // The merge relies on Races.User equality. Users already stored keep their order,
                 // and new ones are appended.
                 if (!this.users.contains(user)) {
                     this.users.add(user);
-                    flag = true;
+                    hasNewUser = true;
                 }
             }
-            if (!flag) {
+            if (!hasNewUser) {
                 return;//没有新用户时不刷新
             }
         }

@@ -96,9 +96,9 @@ public class CompetitionResultFragment extends BaseFragment2 {
             view.setBackgroundColor(Color.parseColor("#66BB6A"));
         }
         mViewPager = view.findViewById(R.id.vp);
-        mTvCountDown = (LabelView) view.findViewById(R.id.tv_count_down);
+        mTvCountDown = view.findViewById(R.id.tv_count_down);
         mTvCountDown.setText(LessonHelper.formatSeconds(raceHelper.getTickTime()));
-        mClRoot = (ConstraintLayout) view.findViewById(R.id.cl_root);
+        mClRoot = view.findViewById(R.id.cl_root);
         // Swallow clicks so they don't reach views underneath
         mClRoot.setOnClickListener(new View.OnClickListener() {
             @Override

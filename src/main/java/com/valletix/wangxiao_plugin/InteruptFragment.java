@@ -579,10 +579,10 @@ public class InteruptFragment extends BaseExerciseFragment {
             // area.
             int minHeight = exerciseScrollView.getHeight() - exerciseScrollView.getPaddingTop() - exerciseScrollView.getPaddingBottom();
             finishLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, minHeight));
-            RecyclerView list1 = finishLayout.findViewById(R.id.list_group_my);
-            list1.setHasFixedSize(true);
-            RecyclerView list2 = finishLayout.findViewById(R.id.list_group_else);
-            list2.setHasFixedSize(true);
+            RecyclerView myGroupList = finishLayout.findViewById(R.id.list_group_my);
+            myGroupList.setHasFixedSize(true);
+            RecyclerView elseGroupList = finishLayout.findViewById(R.id.list_group_else);
+            elseGroupList.setHasFixedSize(true);
             activity.playSoundOnce("03热身PK-答题完毕.mp3");
             // The transition is started before the views are swapped below, so adding the finish
             // layout is what slides in.
@@ -592,15 +592,15 @@ public class InteruptFragment extends BaseExerciseFragment {
             TransitionManager.beginDelayedTransition(getExerciseLayout(), transitionSet);
             myGroupLayoutManager = new LinearLayoutManager(activity);
             elseGroupLayoutManager = new LinearLayoutManager(activity);
-            list1.setLayoutManager(myGroupLayoutManager);
-            list2.setLayoutManager(elseGroupLayoutManager);
+            myGroupList.setLayoutManager(myGroupLayoutManager);
+            elseGroupList.setLayoutManager(elseGroupLayoutManager);
             myGroupResultAdapter = new UserResultAdapter(activity);
             elseGroupResultAdapter = new UserResultAdapter(activity);
             // The adapters get the lists that already hold results received before this point.
             myGroupResultAdapter.setUserResultInfos(myGroupResultInfos);
             elseGroupResultAdapter.setUserResultInfos(elseGroupResultInfos);
-            list1.setAdapter(myGroupResultAdapter);
-            list2.setAdapter(elseGroupResultAdapter);
+            myGroupList.setAdapter(myGroupResultAdapter);
+            elseGroupList.setAdapter(elseGroupResultAdapter);
             // Counts users who have not finished: 6 + 5 members with 3 + 2 finished gives 6, so
             // the tip is shown.
             int realUsersCount = topUsers.size() + bottomUsers.size() - topFinishUsers.size() - bottomFinishUsers.size();

@@ -1230,7 +1230,7 @@ public class InteruptFragmentNew extends
 
     @Override
     @Keep
-    public void handleEngineInit(boolean b) {
+    public void handleEngineInit(boolean result) {
         // Engine callbacks are ignored unless the current exercise is the "朗读题" type.
         if (!"朗读题".equals(getCurrentExerciseType())) {
             return;
@@ -1238,7 +1238,7 @@ public class InteruptFragmentNew extends
         if (getAudioScoreTipsView() == null || getAudioScoreBtn() == null) {
             return;
         }
-        if (b) {
+        if (result) {
             getAudioScoreTipsView().setText(R.string.wx_start_record);
             getAudioScoreBtn().setEnabled(true);
         } else {

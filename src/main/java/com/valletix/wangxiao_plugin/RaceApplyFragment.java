@@ -331,8 +331,7 @@ public class RaceApplyFragment extends BaseFragment2 implements View.OnClickList
                             jsonApply = json.get("apply").getAsJsonObject();
                         }
                         Gson gson = new Gson();
-                        RaceApply.Apply apply = gson.fromJson(jsonApply, RaceApply.Apply.class);
-                        return apply;
+                        return gson.fromJson(jsonApply, RaceApply.Apply.class);
                     }
                 })
                 .subscribeOn(Schedulers.io())

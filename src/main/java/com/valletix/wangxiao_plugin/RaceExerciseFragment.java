@@ -94,8 +94,7 @@ public class RaceExerciseFragment extends BaseExerciseFragment implements View.O
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_wx_race_execrise, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_wx_race_execrise, container, false);
     }
 
     @Override

@@ -86,13 +86,13 @@ public class ClassScoreAdapter extends RecyclerView.Adapter<ClassScoreAdapter.Sc
 
         public ScoreViewHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.wx_ke_hou_score_item_name);
-            gapText = (TextView) view.findViewById(R.id.wx_ke_hou_score_gap);
-            ascendIcon = (ImageView) view.findViewById(R.id.wx_ke_hou_score_ascend);
-            descendIcon = (ImageView) view.findViewById(R.id.wx_ke_hou_score_descend);
-            equalIcon = (ImageView) view.findViewById(R.id.wx_ke_hou_score_equal);
-            valueText = (TextView) view.findViewById(R.id.wx_ke_hou_score_value);
-            questionIcon = (ImageView) view.findViewById(R.id.ivQuestion);
+            nameText = view.findViewById(R.id.wx_ke_hou_score_item_name);
+            gapText = view.findViewById(R.id.wx_ke_hou_score_gap);
+            ascendIcon = view.findViewById(R.id.wx_ke_hou_score_ascend);
+            descendIcon = view.findViewById(R.id.wx_ke_hou_score_descend);
+            equalIcon = view.findViewById(R.id.wx_ke_hou_score_equal);
+            valueText = view.findViewById(R.id.wx_ke_hou_score_value);
+            questionIcon = view.findViewById(R.id.ivQuestion);
             nameFrame = view.findViewById(R.id.scoreNameFrame);
         }
 

@@ -136,7 +136,7 @@ public class FaceDetectActivity extends BaseActivity3 {
                 timedOut = true;
             }
         }, 8000);
-        AspectRatioFrameLayout videoFrame = (AspectRatioFrameLayout) findViewById(R.id.camera_frame);
+        AspectRatioFrameLayout videoFrame = findViewById(R.id.camera_frame);
         // Defaults to 20 s when the extra is missing. It is converted to milliseconds for the
         // countdown.
         int sec = getIntent().getIntExtra("sec", 20);

@@ -47,8 +47,7 @@ public class PkView extends View {
         float scale = (float) (width * 1.0 / srcB.getWidth());
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
-        Bitmap bitmap = Bitmap.createBitmap(srcB, 0, 0, srcB.getWidth(), srcB.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(srcB, 0, 0, srcB.getWidth(), srcB.getHeight(), matrix, true);
     }
 
     @Override

@@ -419,7 +419,7 @@ public class WxChatInput extends RelativeLayout implements TextWatcher, View.OnC
 
         toolsLayout = findViewById(R.id.ll_tools);
         rootLayout=findViewById(R.id.root_layout);
-        banView = (Button) findViewById(R.id.ban_view);
+        banView = findViewById(R.id.ban_view);
         sendButton = findViewById(R.id.btn_send);
         sendButton.setOnClickListener(this);
 
