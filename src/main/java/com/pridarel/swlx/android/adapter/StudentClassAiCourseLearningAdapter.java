@@ -18,7 +18,7 @@ public class StudentClassAiCourseLearningAdapter extends BaseQuickAdapter<Studen
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, StudentAiCourseLearningTopBean.LessonList studentAppClassBean) {
-        TextView textView = (TextView) helper.getView(R.id.item_tv);
+        TextView textView = helper.getView(R.id.item_tv);
         // Numbering comes from the adapter position, not from the bean. Position 0 reads "第1讲" and
         // position 4 reads "第5讲".
         textView.setText("第" + (helper.getAdapterPosition() + 1) + "讲  " + studentAppClassBean.getLessonName());

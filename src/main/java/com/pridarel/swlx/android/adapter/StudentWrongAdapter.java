@@ -27,7 +27,7 @@ public class StudentWrongAdapter extends BaseQuickAdapter<StudentWrongBean, Base
         helper.setText(R.id.tettView_wrong, item.getPracticeName());
         // Appending "" turns the count into text, so it is not taken as a string resource id.
         helper.setText(R.id.tv_count, item.getCount() + "");
-        LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.linearlayout_bj);
+        LinearLayout linearLayout = helper.getView(R.id.linearlayout_bj);
         // An empty or unlisted name gets back the background that the layout sets.
         linearLayout.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_student_yw));
         if (!TextUtils.isEmpty(item.getPracticeName())) {

@@ -39,9 +39,9 @@ public class StudentWrongPagerAdapter extends BaseQuickAdapter<StudentWrongPager
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, StudentWrongPagerBean.StudentWrongPagerListBean item) {
-        TextView tv_title = (TextView) helper.getView(R.id.tv_title);
-        TextView tv_zhishi_count = (TextView) helper.getView(R.id.tv_zhishi_count);
-        TextView tv_wrong_count = (TextView) helper.getView(R.id.tv_wrong_count);
+        TextView tv_title = helper.getView(R.id.tv_title);
+        TextView tv_zhishi_count = helper.getView(R.id.tv_zhishi_count);
+        TextView tv_wrong_count = helper.getView(R.id.tv_wrong_count);
         tv_title.setText(item.getVolumeName());
         tv_zhishi_count.setText(item.getKnowCount());
         tv_wrong_count.setText(item.getErrorCount());

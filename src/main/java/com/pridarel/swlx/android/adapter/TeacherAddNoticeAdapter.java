@@ -29,7 +29,7 @@ public class TeacherAddNoticeAdapter extends BaseQuickAdapter<TeacherClassStuden
     protected void convert(@NotNull BaseViewHolder helper, TeacherClassStudentBean item) {
 
         helper.setText(R.id.checkBox_name, item.getRealName());
-        CheckBox checkBox_name = (CheckBox) helper.getView(R.id.checkBox_name);
+        CheckBox checkBox_name = helper.getView(R.id.checkBox_name);
         // The box state is taken from the bean. A tap flips the box on screen but does not change
         // the bean, so the next bind reapplies the bean's value.
         checkBox_name.setChecked(item.getChecked());

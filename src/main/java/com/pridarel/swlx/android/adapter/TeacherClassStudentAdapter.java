@@ -25,7 +25,7 @@ public class TeacherClassStudentAdapter extends BaseQuickAdapter<TeacherClassStu
     @Override
     protected void convert(@NotNull BaseViewHolder holder, TeacherClassStudentBean bean) {
         holder.setText(R.id.textView_classstudentname, bean.getRealName());
-        ImageView itemicon = ((ImageView) holder.getView(R.id.iv_item_icon));
+        ImageView itemicon = holder.getView(R.id.iv_item_icon);
         // The image URL is cast to String, so a non-String value throws ClassCastException here.
         // The default avatar is passed for both drawable arguments.
         BindingUtils.loadImage(getContext(), itemicon, bean.getImgUrl(),

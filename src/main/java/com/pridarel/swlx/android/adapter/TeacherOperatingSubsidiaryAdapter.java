@@ -24,7 +24,7 @@ public class TeacherOperatingSubsidiaryAdapter extends BaseQuickAdapter<TeacherO
 
     @Override
     protected void convert(@NotNull BaseViewHolder helper, TeacherOperatingBean bean) {
-        ImageView itemicon = ((ImageView) helper.getView(R.id.civ_headpic));
+        ImageView itemicon = helper.getView(R.id.civ_headpic);
         BindingUtils.loadImage(getContext(), itemicon, bean.getImgUrl(),
                 R.mipmap.icon_default_avatar, R.mipmap.icon_default_avatar);
         helper.setText(R.id.textViewName, bean.getCustomerName())

@@ -44,8 +44,7 @@ public class BaseApplication extends Application {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 layout.setPrimaryColorsId(R.color.colorFFFFFF,  android.R.color.black);
-                ClassicsHeader header=new ClassicsHeader(context);
-                return header;
+                return new ClassicsHeader(context);
             }
         });
     }

@@ -110,10 +110,10 @@ public interface ApiService {
 
     // 练习题
     @GET("https://mobile.example/app_api")
-    Observable<ResponseBean<AppAiExercisesTotalBean>> appAiExercisesTotal(@Query("cmd") String cmd, @Query("nAIIndex") int nTop);
+    Observable<ResponseBean<AppAiExercisesTotalBean>> appAiExercisesTotal(@Query("cmd") String cmd, @Query("nAIIndex") int nAIIndex);
 
     @GET("https://mobile.example/app_api")
-    Observable<ResponseBean<AppAiExercisesOneBean>> appAiExercisesOne(@Query("cmd") String cmd, @Query("sExId") String sExId, @Query("nAIIndex") int nTop);
+    Observable<ResponseBean<AppAiExercisesOneBean>> appAiExercisesOne(@Query("cmd") String cmd, @Query("sExId") String sExId, @Query("nAIIndex") int nAIIndex);
 
     @GET("https://mobile.example/app_api")
     Observable<ResponseBean<AppAiExercisesInfoBean>> appExercisesInfo(@Query("cmd") String cmd, @Query("ExercisesId") String ExercisesId);
@@ -139,10 +139,10 @@ public interface ApiService {
 
 
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<List<StudentBanBenListBean>>> appBanBenList(@Query("bn") String bn, @Query("api") String api, @Query("subjectId") String sample, @Query("customerId") int customerId);
+    Observable<ResponseBean<List<StudentBanBenListBean>>> appBanBenList(@Query("bn") String bn, @Query("api") String api, @Query("subjectId") String subjectId, @Query("customerId") int customerId);
 
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<List<StudedntCeciListBean>>> appCeciList(@Query("bn") String bn, @Query("api") String api, @Query("versionId") String sample, @Query("customerId") int customerId);
+    Observable<ResponseBean<List<StudedntCeciListBean>>> appCeciList(@Query("bn") String bn, @Query("api") String api, @Query("versionId") String versionId, @Query("customerId") int customerId);
 
     //字评
     @POST("http://backend.example/baseApi.html")
@@ -205,7 +205,7 @@ public interface ApiService {
 
     //课本列表
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<List<StudentCourseLearningBookBean>>> appCurriculumResourceByClassId(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/@Query("classId") int nGradeId/*班级ID*/, @Query("customerId") int customerId/*用户ID*/
+    Observable<ResponseBean<List<StudentCourseLearningBookBean>>> appCurriculumResourceByClassId(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/@Query("classId") int classId/*班级ID*/, @Query("customerId") int customerId/*用户ID*/
 
     );
 
@@ -216,13 +216,13 @@ public interface ApiService {
 
     //考试类型和试卷
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<List<StudentExaminationNewBean>>> appExamTypeAndDataByClassId(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/@Query("classId") int nGradeId/*班级ID*/, @Query("customerId") int customerId/*用户ID*/
+    Observable<ResponseBean<List<StudentExaminationNewBean>>> appExamTypeAndDataByClassId(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/@Query("classId") int classId/*班级ID*/, @Query("customerId") int customerId/*用户ID*/
 
     );
 
     //考试试卷开始考试
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<StudentExaminationShowBean>> appStudentPager(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/@Query("courseId") int nGradeId/*课程ID*/, @Query("courseType") int customerId/*课程类型 0 课后习题 1周测*/, @Query("resDataType") int resDataType/*资源id 课后= resDataId 周测 = Id*/
+    Observable<ResponseBean<StudentExaminationShowBean>> appStudentPager(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/@Query("courseId") int courseId/*课程ID*/, @Query("courseType") int courseType/*课程类型 0 课后习题 1周测*/, @Query("resDataType") int resDataType/*资源id 课后= resDataId 周测 = Id*/
 
     );
 
@@ -242,26 +242,26 @@ public interface ApiService {
     //考试结果试卷题
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<TheTestListBean.TInfoBean>> appGetExamListByExamPaperRecordId(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
-                                                                                          @Query("examPaperRecordId") int classId/*我们返回的ID*/
+                                                                                          @Query("examPaperRecordId") int examPaperRecordId/*我们返回的ID*/
     );
 
     //重做考试
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<AppExercisesListIDBean>> appRedoQuestionError(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
-                                                                          @Query("customerId") int classId/*我们返回用户的ID*/,
-                                                                          @Query("practiceId") int classId2/* practiceId  0把全部的重做  1 把错误的重做*/,
-                                                                          @Query("textbookId") String classId3/*课本ID*/,
-                                                                          @Query("type") int classId4/* 练习或试卷 0 题  1考卷*/
+                                                                          @Query("customerId") int customerId/*我们返回用户的ID*/,
+                                                                          @Query("practiceId") int practiceId/* practiceId  0把全部的重做  1 把错误的重做*/,
+                                                                          @Query("textbookId") String textbookId/*课本ID*/,
+                                                                          @Query("type") int type/* 练习或试卷 0 题  1考卷*/
     );
 
     //报名登录，其他渠道报名
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<String>> appRegisterCustomerForStudent(@Query("bn") String bn, @Query("api") String api
-            , @Query("sOrg") String sOrg, @Query("mobile") String mobile, @Query("realName") String realName, @Query("sex") int gradeId, @Query("type") int classId);
+            , @Query("sOrg") String sOrg, @Query("mobile") String mobile, @Query("realName") String realName, @Query("sex") int sex, @Query("type") int type);
 
     //入党签到
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<StudentSaveSiginBean>> appSaveSign(@Query("bn") String bn, @Query("api") String api, @Query("customerId") int CustomerId);
+    Observable<ResponseBean<StudentSaveSiginBean>> appSaveSign(@Query("bn") String bn, @Query("api") String api, @Query("customerId") int customerId);
 
     //入党排行榜
     @POST("http://backend.example/baseApi.html")
@@ -270,13 +270,13 @@ public interface ApiService {
     //获取考试题
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<List<StudentHBDetailsQuestionBean>>> appPictureBookFileByPictureBookId(@Query("bn") String bn, @Query("api") String api
-            , @Query("pictureBookId") int sOrg, @Query("customerId") int mobile/*我们返回用户的ID*/, @Query("channelType") int realName/* 渠道 0=网页后台 1=报名选课 2=补录信息*/);
+            , @Query("pictureBookId") int pictureBookId, @Query("customerId") int customerId/*我们返回用户的ID*/, @Query("channelType") int channelType/* 渠道 0=网页后台 1=报名选课 2=补录信息*/);
 
 
     //报名登录验证
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<StudentLoginNewYanZhengBean2>> appCustomizationLoginMobileCodeVerify(@Query("bn") String bn, @Query("api") String api
-            , @Query("sOrg") String sOrg, @Query("mobile") String mobile, @Query("securityCode") String realName, @Query("nRole") int nRole);
+            , @Query("sOrg") String sOrg, @Query("mobile") String mobile, @Query("securityCode") String securityCode, @Query("nRole") int nRole);
 
     //报名账号获取取机构接口
     @POST("http://backend.example/baseApi.html")
@@ -354,13 +354,13 @@ public interface ApiService {
     //渠道完善信息
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<String>> appUniversalLoginMobileCodePerfectionInfo(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
-                                                                               @Query("secretToken") String customerId,/*返回的密钥值secret_Token*/
-                                                                               @Query("areaId") int customerIdd,/*返回的区域ID*/
+                                                                               @Query("secretToken") String secretToken,/*返回的密钥值secret_Token*/
+                                                                               @Query("areaId") int areaId,/*返回的区域ID*/
                                                                                @Query("mechanismId") int mechanismId,/*返回的学校机构ID*/
-                                                                               @Query("realName") String gradeId,/*返回的真实姓名*/
-                                                                               @Query("gradeId") int sex,/*返回的年级ID*/
-                                                                               @Query("sex") int subjectId,/*性别*/
-                                                                               @Query("type") int subjectId2/*返回的类型ID*/
+                                                                               @Query("realName") String realName,/*返回的真实姓名*/
+                                                                               @Query("gradeId") int gradeId,/*返回的年级ID*/
+                                                                               @Query("sex") int sex,/*性别*/
+                                                                               @Query("type") int type/*返回的类型ID*/
     );
 
     //渠道重置密码
@@ -373,7 +373,7 @@ public interface ApiService {
     //渠道修改密码
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<String>> appUniversalMyChangePassword(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
-                                                                  @Query("mobile") String customerId,/*手机号码	*/
+                                                                  @Query("mobile") String mobile,/*手机号码	*/
                                                                   @Query("newPassword") String newPassword,/*新密码*/
                                                                   @Query("nRole") int nRole/*角色*/
 
@@ -382,16 +382,16 @@ public interface ApiService {
     //获取课程的模块列表
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<StudentCourseLearningBean>> appGetClassLessonDataInfoByClassId(@Query("bn") String bn,
-                                                                                           @Query("api") String api, @Query("classId") int sOrg,
+                                                                                           @Query("api") String api, @Query("classId") int classId,
                                                                                            /*班级ID*/
-                                                                                           @Query("customerId") int mobile/*我们返回用户的ID*/
+                                                                                           @Query("customerId") int customerId/*我们返回用户的ID*/
 
     );
 
     //报名选课列表
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<List<StudentClassificationCustomersBean>>> appResourcesTypeList(@Query("bn") String bn, @Query("api") String api
-            , @Query("volumeId") String sOrg, @Query("type") int mobile);
+            , @Query("volumeId") String volumeId, @Query("type") int type);
 
 
     //课程表
@@ -401,44 +401,44 @@ public interface ApiService {
     //底部数据加返回值
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<StudentAiCourseLearningBottomBean>> appAiSectionInfoBottom(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
-                                                                                       @Query("scheduleId") int sOrg,/*排课ID*/
-                                                                                       @Query("lessonId") int mobile/*课程Id*/
+                                                                                       @Query("scheduleId") int scheduleId,/*排课ID*/
+                                                                                       @Query("lessonId") int lessonId/*课程Id*/
 
     );
 
     //时间刷新
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<String>> appAiSaveStartEndTime(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
-                                                           @Query("customerId") int sOrg,/*用户ID*/
-                                                           @Query("aiScheduleDetailsId") int mobile/*排课ID*/,
-                                                           @Query("type") int realName/*类型1为开始，类型2为结束*/
+                                                           @Query("customerId") int customerId,/*用户ID*/
+                                                           @Query("aiScheduleDetailsId") int aiScheduleDetailsId/*排课ID*/,
+                                                           @Query("type") int type/*类型1为开始，类型2为结束*/
 
     );
 
     //头部Top
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<StudentAiCourseLearningTopBean>> appAiInfoTop(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
-                                                                           @Query("scheduleId") int sOrg/*排课id*/
+                                                                           @Query("scheduleId") int scheduleId/*排课id*/
     );
 
     //赏析内容
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<StudentAiVideoBean>> appAiLessonSectionVideo(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
-                                                                          @Query("customerId") int sOrg,/*用户ID*/
-                                                                          @Query("aiScheduleDetailsId") int mobile/*排课ID*/);
+                                                                          @Query("customerId") int customerId,/*用户ID*/
+                                                                          @Query("aiScheduleDetailsId") int aiScheduleDetailsId/*排课ID*/);
 
 
     //得到自动批改
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<TeacherHomeworkStatisticsBran>> appGetStudentTaskCorrection(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
-                                                                                        @Query("taskId") int sOrg,/*任务ID*/
-                                                                                        @Query("classId") int mobile/*班级ID*/);
+                                                                                        @Query("taskId") int taskId,/*任务ID*/
+                                                                                        @Query("classId") int classId/*班级ID*/);
 
     //直播点评老师入口
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<List<TeacherOperatingBean>>> appGetTaskOfContainsOfStudent(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
-                                                                                       @Query("taskId") int sOrg,/*任务ID*/
-                                                                                       @Query("classId") int mobile/*班级ID*/);
+                                                                                       @Query("taskId") int taskId,/*任务ID*/
+                                                                                       @Query("classId") int classId/*班级ID*/);
 
     //作业列表接口
     @POST("http://backend.example/baseApi.html")
@@ -450,7 +450,7 @@ public interface ApiService {
 
     //微信授权获取access_token
     @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
-    Observable<WxAccessTokenBean> wxAccessToken(@Query("appid") String APP_ID, @Query("secret") String secret,
+    Observable<WxAccessTokenBean> wxAccessToken(@Query("appid") String appid, @Query("secret") String secret,
                                                 @Query("code") String code, @Query("grant_type") String grant_type);
 
     //作业列表接口新版
@@ -509,8 +509,8 @@ public interface ApiService {
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean> appDeleteQuestionErrorRecord(@Query("bn") String bn,//底层
                                                           @Query("api") String api,//对应的类名称
-                                                          @Query("nIndex") int sChapter, //错题的时候为 index 考试列表的时候为 examPaperId
-                                                          @Query("nStatus") int sContent //	0 为错题列表 1是考试列表
+                                                          @Query("nIndex") int nIndex, //错题的时候为 index 考试列表的时候为 examPaperId
+                                                          @Query("nStatus") int nStatus //	0 为错题列表 1是考试列表
     );
 
 
@@ -544,7 +544,7 @@ public interface ApiService {
     //我的消息
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<StudentMyMessageBean>> appGetNoticeByCustomerId(@Query("bn") String bn,
-                                                                            @Query("api") String api, @Query("customerId") int sOrg/*用户ID*/);
+                                                                            @Query("api") String api, @Query("customerId") int customerId/*用户ID*/);
 
     // 阅读状态
     @POST("http://backend.example/baseApi.html")
@@ -575,12 +575,12 @@ public interface ApiService {
     Observable<ResponseBean> exercisesNotice(@Query("cmd") String cmd, @Query("nClass") int nClass/*班级id*/);
 
     @GET("http://backend.example/baseApi.html")
-    Observable<ResponseBean> logExercisesadd(@Query("cmd") String cmd, @Query("nTop") int nTop, @Query("sExId") String sExId, @Query("sAnswer") String nID,
-                                             @Query("bRight") int bRight/*  我们的是否正确这块的参数*/, @Query("bEnd")int bLast/*是否结束*/);
+    Observable<ResponseBean> logExercisesadd(@Query("cmd") String cmd, @Query("nTop") int nTop, @Query("sExId") String sExId, @Query("sAnswer") String sAnswer,
+                                             @Query("bRight") int bRight/*  我们的是否正确这块的参数*/, @Query("bEnd")int bEnd/*是否结束*/);
 
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean> logExercisesaddTwo(@Query("bn") String bn/*底层说明*/,@Query("api") String api/*接口名词*/, @Query("nTop") int nTop, @Query("sExId") String sExId,
-                                             @Query("sAnswer") String nID  /*答案*/, @Query("bRight") int bRight/*  我们的是否正确这块的参数*/, @Query("bEnd")int bLast/*是否结束*/);
+                                             @Query("sAnswer") String sAnswer  /*答案*/, @Query("bRight") int bRight/*  我们的是否正确这块的参数*/, @Query("bEnd")int bEnd/*是否结束*/);
 
     @GET("https://mobile.example/app_api")
     Observable<ResponseBean> logAiExercisesAdd(@Query("cmd") String cmd, @Query("nUid") String nUid, @Query("nOrg") String nOrg, @Query("sExId") String sExId,
@@ -601,7 +601,7 @@ public interface ApiService {
         学习
     */
     @GET("https://mobile.example/app_api")
-    Observable<ResponseBean> logStudyadd(@Query("cmd") String cmd, @Query("nUid") int nClass, @Query("nType") int sChapter);
+    Observable<ResponseBean> logStudyadd(@Query("cmd") String cmd, @Query("nUid") int nUid, @Query("nType") int nType);
 
     /*
         完成任务
@@ -615,7 +615,7 @@ public interface ApiService {
     */
 
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<List<TeacherClassBean>>> appTeacherClass(@Query("bn") String bn,/*底层*/@Query("api") String api, /*接口名词*/@Query("customerId") int nTop,/*用户id*/@Query("genre") int genre/*老师标记*/
+    Observable<ResponseBean<List<TeacherClassBean>>> appTeacherClass(@Query("bn") String bn,/*底层*/@Query("api") String api, /*接口名词*/@Query("customerId") int customerId,/*用户id*/@Query("genre") int genre/*老师标记*/
     );
 
 
@@ -638,10 +638,10 @@ public interface ApiService {
     Observable<ResponseBean<AppAIStudentClassOnlineCourseBean>> appAIClassTime(@Query("cmd") String cmd, @Query("nClass") int nClass, @Query("sDate") String sDate);
 
     @GET("http://backend.example/baseApi.html")
-    Observable<ResponseBean<AppAianswerInfoBean>> appAianswerInfo(@Query("cmd") String cmd, @Query("nAIIndex") int nTop);
+    Observable<ResponseBean<AppAianswerInfoBean>> appAianswerInfo(@Query("cmd") String cmd, @Query("nAIIndex") int nAIIndex);
 
     @GET("http://backend.example/baseApi.html")
-    Observable<ResponseBean<AppAiteachInfoBean>> appAiteachInfo(@Query("cmd") String cmd, @Query("nAIIndex") int nTop);
+    Observable<ResponseBean<AppAiteachInfoBean>> appAiteachInfo(@Query("cmd") String cmd, @Query("nAIIndex") int nAIIndex);
 
 
     /*
@@ -708,17 +708,17 @@ public interface ApiService {
     课程表的
     */
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<List<CloudClassroomBean>>> appCloudClassroom(@Query("bn") String bn,/*校团标注*/@Query("api") String api,/*接口名称*/@Query("customerId") int nTop,/*当前用户的ID*/@Query("classId") int classId/*班级ID*/
+    Observable<ResponseBean<List<CloudClassroomBean>>> appCloudClassroom(@Query("bn") String bn,/*校团标注*/@Query("api") String api,/*接口名称*/@Query("customerId") int customerId,/*当前用户的ID*/@Query("classId") int classId/*班级ID*/
     );
 
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<String>> appUpdateCustomerInfo(@Query("bn") String bn,/*动作底层标识*/@Query("api") String api,/*当前接口名词*/@Query("customerId") int nTop,/*用户id*/@Query("type") int classId,/*类型 0头像 1名字 2性别 3年级*/@Query("content") String classId2
+    Observable<ResponseBean<String>> appUpdateCustomerInfo(@Query("bn") String bn,/*动作底层标识*/@Query("api") String api,/*当前接口名词*/@Query("customerId") int customerId,/*用户id*/@Query("type") int type,/*类型 0头像 1名字 2性别 3年级*/@Query("content") String content
             /*内容*/
     );
 
     //AI 课程时间学科ID
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<AppAIStudentClassOnlineCourseBean>> appGetAllAIClass(@Query("bn") String bn,/*动作底层标识*/@Query("api") String api,/*当前接口名词*/@Query("sOrg") String nTop,/*机构id*/@Query("classId") int classId,/*班级ID*/@Query("type") int type2/*学科ID*/
+    Observable<ResponseBean<AppAIStudentClassOnlineCourseBean>> appGetAllAIClass(@Query("bn") String bn,/*动作底层标识*/@Query("api") String api,/*当前接口名词*/@Query("sOrg") String sOrg,/*机构id*/@Query("classId") int classId,/*班级ID*/@Query("type") int type/*学科ID*/
     );
 
 
@@ -726,9 +726,9 @@ public interface ApiService {
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<String>> appSubmitDataByFile(@Query("bn") String bn,/*动作底层标识*/@Query("api") String api,/*当前接口名词*/
                                                          @Query("pictureBookFileId") int pictureBookFileId,/*绘本文件ID*/
-                                                         @Query("customerId") int nTop,/*用户id*/
-                                                         @Query("score") int classId, /*评分*/
-                                                         @Query("answerUrl") String classId2,/*答案*/
+                                                         @Query("customerId") int customerId,/*用户id*/
+                                                         @Query("score") int score, /*评分*/
+                                                         @Query("answerUrl") String answerUrl,/*答案*/
                                                          @Query("page") int page,
                                                          @Query("channelType") int channelType,
                                                          @Query("pictureLessonRecordId") int pictureLessonRecordId
@@ -765,15 +765,15 @@ public interface ApiService {
 
     //发消息
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<List<TeacherClassInformBean>>> appTeacherNotic(@Query("bn") String bn,/*任务底层*/@Query("api") String api,/*当前接口名称*/@Query("classId") int nTop,/*班级id*/
-           @Query("customerId") int nTop2,/*用户id*/@Query("title") String customerId,/*消息通知标题*/@Query("content") String nTop4,/*消息通知内容*/@Query("studentIds") String nn/*用户id们*/
+    Observable<ResponseBean<List<TeacherClassInformBean>>> appTeacherNotic(@Query("bn") String bn,/*任务底层*/@Query("api") String api,/*当前接口名称*/@Query("classId") int classId,/*班级id*/
+           @Query("customerId") int customerId,/*用户id*/@Query("title") String title,/*消息通知标题*/@Query("content") String content,/*消息通知内容*/@Query("studentIds") String studentIds/*用户id们*/
     );
 
 
     //班级资源信息
     @GET("http://backend.example/baseApi.html")
-    Observable<ResponseBean<WebResourcesClassInfoBean>> webResourcesClassInfo(@Query("cmd") String cmd, @Query("nClass") int classId,
-                                                                              @Query("nType") int Type);
+    Observable<ResponseBean<WebResourcesClassInfoBean>> webResourcesClassInfo(@Query("cmd") String cmd, @Query("nClass") int nClass,
+                                                                              @Query("nType") int nType);
 
 
     /*
@@ -800,34 +800,34 @@ public interface ApiService {
 消息列表
 */
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<List<TeacherClassInformBean>>> appTeacherClassInform(@Query("bn") String bn, /*任务底层*/@Query("api") String api,/*当前接口名称*/@Query("classId") int nTop,/*班级id*/@Query("customerId") int customerId/*用户ID*/
+    Observable<ResponseBean<List<TeacherClassInformBean>>> appTeacherClassInform(@Query("bn") String bn, /*任务底层*/@Query("api") String api,/*当前接口名称*/@Query("classId") int classId,/*班级id*/@Query("customerId") int customerId/*用户ID*/
     );
 
     /*
 班级信息
 */
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<TeacherClassInformationBean>> appTeacherClassInformation(@Query("bn") String bn, /*底层标识*/@Query("api") String api,/*当前接口名称*/@Query("classId") int nTop/*班级id*/
+    Observable<ResponseBean<TeacherClassInformationBean>> appTeacherClassInformation(@Query("bn") String bn, /*底层标识*/@Query("api") String api,/*当前接口名称*/@Query("classId") int classId/*班级id*/
     );
 
     /*
 班级同学
 */
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<List<TeacherClassStudentBean>>> appTeacherClassStudent(@Query("bn") String bn, /*底层标识*/@Query("api") String api,/*当前接口名称*/@Query("classId") String nTop/*班级id*/
+    Observable<ResponseBean<List<TeacherClassStudentBean>>> appTeacherClassStudent(@Query("bn") String bn, /*底层标识*/@Query("api") String api,/*当前接口名称*/@Query("classId") String classId/*班级id*/
     );
     /*
 切换机构
 */
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<String>> appMySaveMechanism(@Query("bn") String bn, /*底层标识*/@Query("api") String api,/*当前接口名称*/@Query("customerId") int nTop,/*用户id*/@Query("mechanismId") int mechanismId
+    Observable<ResponseBean<String>> appMySaveMechanism(@Query("bn") String bn, /*底层标识*/@Query("api") String api,/*当前接口名称*/@Query("customerId") int customerId,/*用户id*/@Query("mechanismId") int mechanismId
            /*学校id*/
     );
     /*
 重新登录
 */
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<String>> appMyDelMechanism(@Query("bn") String bn, /*底层标识*/@Query("api") String api,/*当前接口名称*/@Query("customerId") int nTop/*用户id*/
+    Observable<ResponseBean<String>> appMyDelMechanism(@Query("bn") String bn, /*底层标识*/@Query("api") String api,/*当前接口名称*/@Query("customerId") int customerId/*用户id*/
     );
 
 
@@ -835,7 +835,7 @@ public interface ApiService {
 加入班级
 */
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<String>> appJoinClass(@Query("bn") String bn, /*底层标识*/@Query("api") String api,/*当前接口名称*/@Query("customerId") int nTop/*用户id*/,@Query("invitationCode")String code/*邀请码*/
+    Observable<ResponseBean<String>> appJoinClass(@Query("bn") String bn, /*底层标识*/@Query("api") String api,/*当前接口名称*/@Query("customerId") int customerId/*用户id*/,@Query("invitationCode")String invitationCode/*邀请码*/
     );
 
     //学生加入班级
@@ -848,11 +848,11 @@ public interface ApiService {
 
 
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean> appSaveQuestionErrorRecord(@Query("bn") String bn,/*底层*/@Query("api") String api, /*接口名词*/@Query("customerId") int nTop,/*用户ID*/@Query("practiceId") int nTop2/*practiceId 0错题 1试卷*/,@Query("sExId") String customerId/*生成的错误的题的ID*/,@Query("sAnswer") String nTop4/*答案*/,
+    Observable<ResponseBean> appSaveQuestionErrorRecord(@Query("bn") String bn,/*底层*/@Query("api") String api, /*接口名词*/@Query("customerId") int customerId,/*用户ID*/@Query("practiceId") int practiceId/*practiceId 0错题 1试卷*/,@Query("sExId") String sExId/*生成的错误的题的ID*/,@Query("sAnswer") String sAnswer/*答案*/,
                                                         @Query("bRight")int bRight/*  我们的是否正确这块的参数*/);
 
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean> appsaveExamPaperQuestionRecord(@Query("bn") String bn,/*底层*/@Query("api") String api, /*接口名词*/@Query("nTop") int nTop,/*判断是否是试卷的id*/@Query("examQuestionAnswers") String customerId/*答案的拼接*/,@Query("isHaveSubjective") int nTop4
+    Observable<ResponseBean> appsaveExamPaperQuestionRecord(@Query("bn") String bn,/*底层*/@Query("api") String api, /*接口名词*/@Query("nTop") int nTop,/*判断是否是试卷的id*/@Query("examQuestionAnswers") String examQuestionAnswers/*答案的拼接*/,@Query("isHaveSubjective") int isHaveSubjective
     );
 
     /*
@@ -865,14 +865,14 @@ public interface ApiService {
      训练营打卡
 */
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<String>> appSavePraiseMid(@Query("bn") String bn,/*底层*/@Query("api") String api, /*接口名词*/@Query("customerId") int nTop,/*学生id*/@Query("praiseCustomerId") int nTop2,/*老师id*/@Query("type") int classId); /*1训练营打卡(给老师打标签) 2直接点赞 3取消点赞*/
+    Observable<ResponseBean<String>> appSavePraiseMid(@Query("bn") String bn,/*底层*/@Query("api") String api, /*接口名词*/@Query("customerId") int customerId,/*学生id*/@Query("praiseCustomerId") int praiseCustomerId,/*老师id*/@Query("type") int type); /*1训练营打卡(给老师打标签) 2直接点赞 3取消点赞*/
 
 
     /*
      我的检查是否是最新版本
 */
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<RegardsVersionBean>> appMyCheckVersion(@Query("bn") String bn,/*底层*/@Query("api") String api,/*接口名字*/@Query("sOrg") String customerId,/*机构ID*/@Query("versionType") int nTop,/*类型 1 学生端 2 老师端*/@Query("type") String classId
+    Observable<ResponseBean<RegardsVersionBean>> appMyCheckVersion(@Query("bn") String bn,/*底层*/@Query("api") String api,/*接口名字*/@Query("sOrg") String sOrg,/*机构ID*/@Query("versionType") int versionType,/*类型 1 学生端 2 老师端*/@Query("type") String type
     ); /*类型*/
 
     /*
@@ -899,8 +899,8 @@ public interface ApiService {
     课程中的课本请求
 */
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<StudentDiscoverHomeBean>> appGetPictureBookByCustomerId(@Query("bn") String bn,/*底层*/@Query("api") String api,/*接口名字*/@Query("pictureBookId") int type, /*绘本ID*/
-                                                                                 @Query("customerId") int customerId/*客户Id*/,@Query("channelType") int x/*渠道类型 0 网页*/,@Query("lessonPeriodId") int k/*课时ID*/
+    Observable<ResponseBean<StudentDiscoverHomeBean>> appGetPictureBookByCustomerId(@Query("bn") String bn,/*底层*/@Query("api") String api,/*接口名字*/@Query("pictureBookId") int pictureBookId, /*绘本ID*/
+                                                                                 @Query("customerId") int customerId/*客户Id*/,@Query("channelType") int channelType/*渠道类型 0 网页*/,@Query("lessonPeriodId") int lessonPeriodId/*课时ID*/
     );
 
     //按菜单获取绘本系列
@@ -925,7 +925,7 @@ public interface ApiService {
 
 
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<TheTestListBean>> appTestList(@Query("bn") String bn,/*底层*/@Query("api") String api,/*接口名字*/@Query("classId") int type, /*班级ID*/
+    Observable<ResponseBean<TheTestListBean>> appTestList(@Query("bn") String bn,/*底层*/@Query("api") String api,/*接口名字*/@Query("classId") int classId, /*班级ID*/
                                                           @Query("customerId") int customerId/*客户Id*/
     );
 }

@@ -127,7 +127,7 @@ public class StudentClassCourseActivity
         // The list drops down below the anchor view at no offset, across the full width.
         popupWindow.showAsDropDown(mViewBinding.view, 0, 0);
         //设置pop里面控件内容及其逻辑代码
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_subject);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView_subject);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -26,8 +26,7 @@ public class PrincipalMineFragment extends BaseFragment<FragmentPrincipalMineBin
      * Takes no arguments; everything shown comes from SpUtil and VersionUtil.
      */
     public static PrincipalMineFragment newInstance() {
-        PrincipalMineFragment fragment = new PrincipalMineFragment();
-        return fragment;
+        return new PrincipalMineFragment();
     }
 
     @Override

@@ -25,8 +25,7 @@ import java.util.List;
 public class FillBlanksFragment extends BaseFragment<FragmentFillBlanksBinding> {
 
     public static FillBlanksFragment newInstance() {
-        FillBlanksFragment fragment = new FillBlanksFragment();
-        return fragment;
+        return new FillBlanksFragment();
     }
 
     private ExercisesInfoBean item;

@@ -39,8 +39,7 @@ public class ReadingComprehensionFragment extends BaseFragment<FragmentReadingCo
     }
 
     public static ReadingComprehensionFragment newInstance() {
-        ReadingComprehensionFragment readingComprehensionFragment = new ReadingComprehensionFragment();
-        return readingComprehensionFragment;
+        return new ReadingComprehensionFragment();
     }
 
     @Override

@@ -292,8 +292,7 @@ public class SingleChoiceFragment extends BaseFragment<FragmentSingleChoiceBindi
 
 
     public static SingleChoiceFragment newInstance() {
-        SingleChoiceFragment fragment = new SingleChoiceFragment();
-        return fragment;
+        return new SingleChoiceFragment();
     }
 
     @Override

@@ -230,7 +230,7 @@ public class StudentAICourseFragment extends MvpFragment<FragmentStudentAiCourse
                 changeTodayViewColor(true);
             }
         });
-        lsvtoday = (RecyclerView) todaypopupView.findViewById(R.id.lsvMore);
+        lsvtoday = todaypopupView.findViewById(R.id.lsvMore);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(OrientationHelper.VERTICAL);
         lsvtoday.setLayoutManager(manager);
@@ -284,7 +284,7 @@ public class StudentAICourseFragment extends MvpFragment<FragmentStudentAiCourse
         });
 
         window.showAsDropDown(mViewBinding.relayoutClass, 0, 5);
-        lsvMore = (RecyclerView) popupView.findViewById(R.id.lsvMore);
+        lsvMore = popupView.findViewById(R.id.lsvMore);
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         lsvMore.setLayoutManager(layoutManager);

@@ -145,7 +145,7 @@ public class TeacherOnlineCourseFragment extends MvpFragment<FragmentTeacherOnli
          popupWindow.showAsDropDown(mViewBinding.relayoutClass, 0 , 5);
 
 
-        RecyclerView lsvMore = (RecyclerView) shareView.findViewById(R.id.lsvMore);
+        RecyclerView lsvMore = shareView.findViewById(R.id.lsvMore);
 
         //线性布局管理器
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
