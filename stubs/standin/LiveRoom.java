@@ -97,17 +97,17 @@ final class LiveRoom {
         JsonArray defStages = def.getAsJsonArray("stages");
         long startAt = 0;
         for (int i = 0; i < defStages.size(); i++) {
-            JsonObject d = defStages.get(i).getAsJsonObject();
+            JsonObject stageDef = defStages.get(i).getAsJsonObject();
             JsonObject stage = new JsonObject();
-            String name = d.get("name").getAsString();
+            String name = stageDef.get("name").getAsString();
             stage.addProperty("name", name);
             stage.addProperty("display_name", name);
             stage.addProperty("index", i);
             stage.addProperty("version", "1");
             stage.addProperty("start_at", startAt);
-            stage.addProperty("max_duration", d.get("duration").getAsLong() * 1000);
-            stage.addProperty("duration", d.get("duration").getAsLong() * 1000);
-            JsonObject content = d.getAsJsonObject("content").deepCopy();
+            stage.addProperty("max_duration", stageDef.get("duration").getAsLong() * 1000);
+            stage.addProperty("duration", stageDef.get("duration").getAsLong() * 1000);
+            JsonObject content = stageDef.getAsJsonObject("content").deepCopy();
             if (content.has("exercises")) {
                 content.add("exercises", server.expandExercises(content.getAsJsonArray("exercises")).get("exercises"));
             }
@@ -116,7 +116,7 @@ final class LiveRoom {
             }
             stage.add("content", content);
             stages.add(stage);
-            startAt += d.get("duration").getAsLong() * 1000;
+            startAt += stageDef.get("duration").getAsLong() * 1000;
         }
         long now = sessionTime();
         while (current < stages.size() - 1 && now >= stageEnd(current)) {
@@ -295,11 +295,11 @@ final class LiveRoom {
 
     private JsonObject room(String token) {
         JsonObject room = new JsonObject();
-        JsonObject c = new JsonObject();
-        c.addProperty("id", classId);
-        c.addProperty("class_name", cls.get("class_name").getAsString());
-        c.addProperty("school_name", cls.get("school_name").getAsString());
-        room.add("class", c);
+        JsonObject classInfo = new JsonObject();
+        classInfo.addProperty("id", classId);
+        classInfo.addProperty("class_name", cls.get("class_name").getAsString());
+        classInfo.addProperty("school_name", cls.get("school_name").getAsString());
+        room.add("class", classInfo);
         JsonObject lesson = def.getAsJsonObject("lesson").deepCopy();
         lesson.addProperty("id", lessonId);
         room.add("lesson", lesson);

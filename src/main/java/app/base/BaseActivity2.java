@@ -45,13 +45,13 @@ public abstract class BaseActivity2 extends AppCompatActivity {
      * Reads and rewrites the current system UI flags, so only the light-status-bar bit changes.
      * Does nothing below Android 6.0.
      */
-    private void setLightStatusBarFlag(boolean level) {
+    private void setLightStatusBarFlag(boolean light) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             View decor = getWindow().getDecorView();
             if (decor != null) {
                 int ui = decor.getSystemUiVisibility();
-                if (level) {
+                if (light) {
                     ui |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 } else {
                     ui &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -61,23 +61,23 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         }
     }
 
-    private void setLightStatusBarCompat(boolean level) {
+    private void setLightStatusBarCompat(boolean light) {
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         //兼容状态栏图标及字体颜色
         int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
         //6.0之后直接使用android系统的方法设置状态栏图文为亮色或暗色
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (level) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (light) {
                 systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
                 systemUiVisibility &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 21) {
-                if (level) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                if (light) {
                     systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
                 } else {
                     systemUiVisibility &= ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
@@ -130,8 +130,8 @@ public abstract class BaseActivity2 extends AppCompatActivity {
             Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             int darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
-            extraFlagField.invoke(getWindow(), darkmode ? darkModeFlag : 0, darkModeFlag);
+            Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
+            setExtraFlags.invoke(getWindow(), darkmode ? darkModeFlag : 0, darkModeFlag);
             // On Android 6.0+ with MIUI V5 or later, the standard light-status-bar flag is also
             // set so both mechanisms agree.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isMiuiVersionAtLeast5()) {
@@ -175,7 +175,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         // getApplication() can be null when this is called early in the activity's life, so the
         // screen-adapt init is skipped then. The font-scale reset still applies.
         if (getApplication()!=null) {
-            AppStartup.init(getApplication(), getApplication().getResources().getDisplayMetrics(), resources.getDisplayMetrics(), DisplayUtils.getScreenAdaptParam(getApplication()));
+            AppStartup.init(getApplication(), getApplication().getResources().getDisplayMetrics(), resources.getDisplayMetrics(), DisplayUtils.isMainProcess(getApplication()));
         }
         if (resources != null) {
             Configuration configuration = resources.getConfiguration();
@@ -198,7 +198,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
     protected void applyThemeColors() {
         DisplayUtils.setStatusBarColor(this, R.color.theme_color);
         toolbarColor = ContextCompat.getColor(this, R.color.toolbar_color);
-        if (Build.VERSION.SDK_INT < 23 && !DisplayUtils.isMiui()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !DisplayUtils.isMiui()) {
             ContextCompat.getColor(this, R.color.statusbar_color);
         }
         ContextCompat.getColor(this, R.color.toolbar_content_color);
@@ -212,7 +212,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
         }
         // Runs before super.onCreate, and again in onResume and getResources, so the adapted
         // display metrics are reapplied each time the activity is built or returns.
-        AppStartup.init(getApplication(), getApplication().getResources().getDisplayMetrics(), getResources().getDisplayMetrics(), DisplayUtils.getScreenAdaptParam(this));
+        AppStartup.init(getApplication(), getApplication().getResources().getDisplayMetrics(), getResources().getDisplayMetrics(), DisplayUtils.isMainProcess(this));
         super.onCreate(savedInstanceState);
         // Every live activity handles ExitEvent, so posting one finishes them all. The
         // registration is undone in onDestroy.
@@ -242,7 +242,7 @@ public abstract class BaseActivity2 extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        AppStartup.init(getApplication(), getApplication().getResources().getDisplayMetrics(), getResources().getDisplayMetrics(), DisplayUtils.getScreenAdaptParam(this));
+        AppStartup.init(getApplication(), getApplication().getResources().getDisplayMetrics(), getResources().getDisplayMetrics(), DisplayUtils.isMainProcess(this));
         super.onResume();
     }
 

@@ -73,7 +73,7 @@ public class PlayerFragment extends Fragment {
                 // PlayerManager both keep the video running.
                 if (!videoView.isPictureInPicture() && !PlayerManager.getInstance().isPlayOnMobileNetwork()) {
                     videoView.pause();
-                    videoView.setPlayState(8);
+                    videoView.setPlayState(VideoView.STATE_START_ABORT);
                 }
             }
         }
@@ -103,7 +103,7 @@ public class PlayerFragment extends Fragment {
         @Override
         public void onStateChanged(int playState) {
             //错误时尝试删除
-            if (playState == -1 && proxyCache != null) {
+            if (playState == VideoView.STATE_ERROR && proxyCache != null) {
                 String url = playParams.url;
                 if (!Util.isLocalFileUri(Uri.parse(url))) {
                     File cacheFile = proxyCache.getCacheFile(url);
@@ -147,9 +147,9 @@ public class PlayerFragment extends Fragment {
     public void onPause() {
         super.onPause();
         if (videoView != null) {
-            // Only a video that was in state 3 when the fragment paused is resumed later; a video
+            // Only a video that was playing when the fragment paused is resumed later; a video
             // the user had already paused stays paused.
-            if (videoView.getCurrentPlayState() == 3) {
+            if (videoView.getCurrentPlayState() == VideoView.STATE_PLAYING) {
                 pausedWhilePlaying = true;
             }
             videoView.pause();
@@ -205,7 +205,7 @@ public class PlayerFragment extends Fragment {
         if (playParams != null) {
             videoView.setExoPlayWhenReady(playParams.playWhenReady);
             videoView.setSize(playParams.size);
-            videoView.setDuration1(playParams.duration);
+            videoView.setDeclaredDuration(playParams.duration);
             // Each type value selects one player layout. Any value outside 0 to 7 falls back to
             // startDefault.
             switch (playParams.type) {
@@ -329,7 +329,7 @@ public class PlayerFragment extends Fragment {
         mediaController.addControlComponent(new ControlComponent[]{gestureView});
         videoView.setVideoController(mediaController);
         videoView.addOnStateChangeListener(videoListener);
-        videoView.setScreenScaleType(1);
+        videoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         videoView.start();
     }
 
@@ -419,7 +419,7 @@ public class PlayerFragment extends Fragment {
         logoView.setLogo(playParams.logoUrl, playParams.logoWidth, playParams.logoHeight);
         mediaController.addControlComponent(new ControlComponent[]{logoView});
         videoView.setVideoController(mediaController);
-        videoView.setScreenScaleType(1);
+        videoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         videoView.setPlayerType(0);
         videoView.setRenderViewType(playParams.renderViewType);
         videoView.start();
@@ -461,7 +461,7 @@ public class PlayerFragment extends Fragment {
         PlayerGestureView gestureView = new PlayerGestureView(getActivity());
         mediaController.addControlComponent(new ControlComponent[]{gestureView});
         videoView.setVideoController(mediaController);
-        videoView.setScreenScaleType(1);
+        videoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         videoView.start();
     }
 
@@ -535,7 +535,7 @@ public class PlayerFragment extends Fragment {
         titleView.setTitle(playParams.title);
         videoView.setVideoController(mediaController);
         videoView.addOnStateChangeListener(videoListener);
-        videoView.setScreenScaleType(1);
+        videoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         videoView.start();
         logoView.attachTo(rootLayout, getActivity(), playParams.coverUrl);
     }
@@ -549,7 +549,7 @@ public class PlayerFragment extends Fragment {
         directSource = true;
         videoView.reset();
         loadVideoUrl();
-        videoView.setScreenScaleType(1);
+        videoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         videoView.start();
     }
 
@@ -626,7 +626,7 @@ public class PlayerFragment extends Fragment {
         videoView.setVideoController(mediaController);
         videoView.addOnStateChangeListener(videoListener);
         videoView.setRenderViewType(playParams.renderViewType);
-        videoView.setScreenScaleType(1);
+        videoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         videoView.start();
     }
 
@@ -636,7 +636,7 @@ public class PlayerFragment extends Fragment {
     public void startSimple() {
         videoView.reset();
         loadVideoUrl();
-        videoView.setScreenScaleType(1);
+        videoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         videoView.start();
     }
 
@@ -676,7 +676,7 @@ public class PlayerFragment extends Fragment {
         mediaController.addControlComponent(new ControlComponent[]{gestureView});
         mediaController.setEnableInNormal(true);
         videoView.setVideoController(mediaController);
-        videoView.setScreenScaleType(1);
+        videoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         videoView.setRenderViewType(playParams.renderViewType);
         videoView.start();
     }
@@ -721,7 +721,7 @@ public class PlayerFragment extends Fragment {
         mediaController.addControlComponent(new ControlComponent[]{gestureView});
         mediaController.setEnableInNormal(true);
         videoView.setVideoController(mediaController);
-        videoView.setScreenScaleType(1);
+        videoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         videoView.setRenderViewType(playParams.renderViewType);
         videoView.start();
     }

@@ -15,7 +15,7 @@ import support.namibox.util.AppLogger;
 
 /**
  * Singleton that logs process CPU percent and PSS memory at a fixed delay. init must run before
- * start, because start reads the interval and run reads am.
+ * start, because start reads the interval and run reads activityManager.
  */
 public class PerfMonitor implements Runnable {
 
@@ -36,34 +36,34 @@ public class PerfMonitor implements Runnable {
     }
 
 
-    private ActivityManager am;
+    private ActivityManager activityManager;
     /**
      * A single thread means samples never overlap, and only that thread touches the readers and
      * baselines.
      */
     private ScheduledExecutorService scheduleService = Executors.newSingleThreadScheduledExecutor();
     private Future future;
-    private long time;
+    private long intervalMillis;
 
     private Long preSysCpuTime;
     private Long preProcCpuTime;
 
-    private RandomAccessFile reader;
-    private RandomAccessFile reader2;
+    private RandomAccessFile sysStatReader;
+    private RandomAccessFile procStatReader;
 
     private double cpuUsage() {
         try {
-            if (reader == null || reader2 == null) {
+            if (sysStatReader == null || procStatReader == null) {
                 // The files stay open and are rewound for later samples instead of being reopened.
-                reader = new RandomAccessFile("/proc/stat", "r");
-                reader2 = new RandomAccessFile("/proc/" + Process.myPid() + "/stat", "r");
+                sysStatReader = new RandomAccessFile("/proc/stat", "r");
+                procStatReader = new RandomAccessFile("/proc/" + Process.myPid() + "/stat", "r");
             } else {
-                reader.seek(0);
-                reader2.seek(0);
+                sysStatReader.seek(0);
+                procStatReader.seek(0);
             }
 
-            String[] sysCpuInfo = reader.readLine().split(" ");
-            String[] procCpuInfo = reader2.readLine().split(" ");
+            String[] sysCpuInfo = sysStatReader.readLine().split(" ");
+            String[] procCpuInfo = procStatReader.readLine().split(" ");
 
             // The line starts with "cpu" and two spaces, so index 1 is empty and indices 2 to 8
             // are user through softirq jiffies.
@@ -99,7 +99,7 @@ public class PerfMonitor implements Runnable {
     private double memoryUsageMb() {
         try {
             int pid = Process.myPid();
-            Debug.MemoryInfo[] memoryInfo = am.getProcessMemoryInfo(new int[]{pid});
+            Debug.MemoryInfo[] memoryInfo = activityManager.getProcessMemoryInfo(new int[]{pid});
             if (memoryInfo.length > 0) {
                 // PSS is in kB, so 51200 gives 50.0 MB. A negative value or failure reports 0.
                 int totalPss = memoryInfo[0].getTotalPss();
@@ -115,8 +115,8 @@ public class PerfMonitor implements Runnable {
     }
 
     public void start() {
-        // Runs once immediately, then time ms after each run ends.
-        future = scheduleService.scheduleWithFixedDelay(this, 0, time, TimeUnit.MILLISECONDS);
+        // Runs once immediately, then intervalMillis ms after each run ends.
+        future = scheduleService.scheduleWithFixedDelay(this, 0, intervalMillis, TimeUnit.MILLISECONDS);
     }
 
     public void stop() {
@@ -129,9 +129,9 @@ public class PerfMonitor implements Runnable {
         AppLogger.logDebug("CPU[" + cpuUsage() + "%]    Memory[" + memoryUsageMb() + "MB]");
     }
 
-    public void init(Context context, long time) {
-        am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        this.time = time;
+    public void init(Context context, long intervalMillis) {
+        activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        this.intervalMillis = intervalMillis;
     }
 
 }

@@ -4,7 +4,10 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
@@ -32,25 +35,25 @@ public class NToast extends FrameLayout {
      */
     public NToast(Activity activity, int style) {
         super(activity);
-        contentContainer = (ViewGroup) activity.findViewById(android.R.id.content);
+        contentContainer = activity.findViewById(android.R.id.content);
         if (style == 0) {
             initSmallStyle();
         } else {
             initLargeStyle();
         }
         // Wrap-content toast centred in a match-parent overlay.
-        LayoutParams params = new LayoutParams(-2, -2);
-        params.gravity = 17;
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
         toastView.setLayoutParams(params);
         addView(toastView);
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         contentContainer.addView(this);
     }
 
     private void initLargeStyle() {
         messageView = new TextView(getContext());
         messageView.setBackgroundResource(R.drawable.toast_bg2);
-        messageView.setGravity(17);
+        messageView.setGravity(Gravity.CENTER);
         // Caps the width at screen width minus 200 px, or 400 px on tablets. A 1080 px phone
         // allows 880 px.
         int margin = DisplayUtils.isTablet(getContext()) ? 400 : 200;
@@ -60,7 +63,7 @@ public class NToast extends FrameLayout {
         messageView.setTextSize(14.0f);
         // Stays invisible until show() fades it in.
         messageView.setVisibility(INVISIBLE);
-        messageView.setTextColor(-1);
+        messageView.setTextColor(Color.WHITE);
         messageView.setCompoundDrawablePadding(padding);
         messageView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.toast_icon, 0, 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -72,16 +75,16 @@ public class NToast extends FrameLayout {
     private void initSmallStyle() {
         messageView = new TextView(getContext());
         messageView.setBackgroundResource(R.drawable.toast_bg2);
-        messageView.setGravity(17);
+        messageView.setGravity(Gravity.CENTER);
         int margin = DisplayUtils.isTablet(getContext()) ? 400 : 200;
         messageView.setMaxWidth(DisplayUtils.getScreenSize(getContext())[0] - margin);
         int pV = DisplayUtils.dp2px(getContext(), 10.0f);
         int pH = DisplayUtils.dp2px(getContext(), 18.0f);
         messageView.setPadding(pH, pV, pH, pV);
-        // Unit 0 is pixels, matching the dimension resource, which is already resolved to pixels.
-        messageView.setTextSize(0, getContext().getResources().getDimension(R.dimen.toast_size));
+        // The unit is pixels, matching the dimension resource, which is already resolved to pixels.
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.toast_size));
         messageView.setVisibility(INVISIBLE);
-        messageView.setTextColor(-1);
+        messageView.setTextColor(Color.WHITE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             messageView.setElevation(DisplayUtils.dp2px(getContext(), 6.0f));
         }
@@ -120,23 +123,23 @@ public class NToast extends FrameLayout {
             // activity.
             TextView contentTV = new TextView(context.getApplicationContext());
             contentTV.setBackgroundResource(R.drawable.toast_bg2);
-            contentTV.setGravity(17);
+            contentTV.setGravity(Gravity.CENTER);
             int margin = DisplayUtils.isTablet(context) ? 400 : 200;
             int maxWidth = DisplayUtils.getScreenSize(context)[0] - margin;
             contentTV.setMaxWidth(maxWidth);
             int pV = DisplayUtils.dp2px(context, 10.0f);
             int pH = DisplayUtils.dp2px(context, 18.0f);
             contentTV.setPadding(pH, pV, pH, pV);
-            contentTV.setTextSize(0, context.getResources().getDimension(R.dimen.toast_size));
-            contentTV.setTextColor(-1);
+            contentTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.toast_size));
+            contentTV.setTextColor(Color.WHITE);
             contentTV.setText(msg);
-            Toast toastStart = new Toast(context.getApplicationContext());
-            toastStart.setDuration(0);
+            Toast toast = new Toast(context.getApplicationContext());
+            toast.setDuration(Toast.LENGTH_SHORT);
             // Bottom gravity, lifted by 20% of the screen height. On a 1920 px screen the offset
             // is 384 px.
-            toastStart.setGravity(80, 0, (int) (((float) DisplayUtils.getScreenSize(context)[1]) * 0.2f));
-            toastStart.setView(contentTV);
-            toastStart.show();
+            toast.setGravity(Gravity.BOTTOM, 0, (int) (((float) DisplayUtils.getScreenSize(context)[1]) * 0.2f));
+            toast.setView(contentTV);
+            toast.show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -67,32 +67,32 @@ public class JsonDanmakuParser extends BaseDanmakuParser {
         if (jsonObject == null || jsonObject.length() == 0) {
             return danmakus;
         }
-        long duration;
+        long time;
         int type;
         int color;
         float textSize;
         try {
             String c = jsonObject.getString("c");
             // 格式：时间,颜色,类型,字号
-            String[] tmp = c.split(",");
+            String[] parts = c.split(",");
             // The "c" field must have at least four comma-separated parts; shorter entries are
             // ignored.
-            if (tmp.length >= 4) {
-                type = Integer.parseInt(tmp[2]);
+            if (parts.length >= 4) {
+                type = Integer.parseInt(parts[2]);
                 // Special-type entries are never built.
                 if (type == BaseDanmaku.TYPE_SPECIAL) return danmakus;
                 // Seconds to milliseconds, e.g. "12.5" becomes 12500.
-                duration = (long) (Float.parseFloat(tmp[0]) * 1000);
-                color = Integer.parseInt(tmp[1]);
+                time = (long) (Float.parseFloat(parts[0]) * 1000);
+                color = Integer.parseInt(parts[1]);
                 // Keeps the low 24 bits as RGB and forces full alpha, e.g. 16777215 becomes
                 // 0xFFFFFFFF.
                 color = 0xFF << 24 | ((color << 8) >> 8);
-                textSize = Float.parseFloat(tmp[3]);
+                textSize = Float.parseFloat(parts[3]);
 
                 DanmakuContext danmakuContext = mContext;
                 BaseDanmaku item = danmakuContext.mDanmakuFactory.createDanmaku(type, danmakuContext);
                 if (item != null) {
-                    item.setTime(duration);
+                    item.setTime(time);
                     // Scales by density less 0.6, e.g. size 25 at density 2.0 gives 35.
                     item.textSize = textSize * (mDispDensity - 0.6F);
                     item.textColor = color;

@@ -52,7 +52,7 @@ public class WishDanmuView extends FrameLayout implements Handler.Callback{
     /**
      * Returns both screen width and screen height in pixels, in that order.
      */
-    private int[] getScreenWidth() {
+    private int[] getScreenSize() {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
@@ -82,8 +82,8 @@ public class WishDanmuView extends FrameLayout implements Handler.Callback{
         long currentTime = System.currentTimeMillis();
         // Too soon if under 0.3 × intervalSeconds seconds have passed, e.g. 5 s gives a 1500 ms
         // gap.
-        boolean b = (currentTime - lastShowTime) < 1000 * (intervalSeconds * 0.3F);
-        if (b) {//距上次显示时间过短，延后再试
+        boolean tooSoon = (currentTime - lastShowTime) < 1000 * (intervalSeconds * 0.3F);
+        if (tooSoon) {//距上次显示时间过短，延后再试
             long stayTime = Math.abs((long) (1000 * (intervalSeconds * 0.3F)) - (currentTime - lastShowTime));
             handler.sendEmptyMessageDelayed(0, stayTime);
             return;
@@ -145,14 +145,14 @@ public class WishDanmuView extends FrameLayout implements Handler.Callback{
                     R.drawable.shape_round_default_avator, false, 1, headerViewThree);
         }
         lastIndex = index;
-        int[] screenWidth = getScreenWidth();
+        int[] screenSize = getScreenSize();
 
         // Measures with unspecified specs to get the natural width before any layout pass.
         int itemWidth = measureWidth(contentView);
         int layoutWidth = itemWidth;
 
         if (itemWidth <= 10) {//未测出宽度时使用默认宽度
-            layoutWidth = DisplayUtils.dp2px(context, screenWidth[0] * 2);
+            layoutWidth = DisplayUtils.dp2px(context, screenSize[0] * 2);
         }
 
         LayoutParams params = new LayoutParams(layoutWidth, LayoutParams.WRAP_CONTENT);
@@ -161,9 +161,9 @@ public class WishDanmuView extends FrameLayout implements Handler.Callback{
 
         // The duration grows with the distance travelled, about 400 px per second, e.g. (1080 +
         // 520) / 400 = 4 s. It is also reused as the spacing check above.
-        intervalSeconds = (screenWidth[0] + itemWidth) / 400;
+        intervalSeconds = (screenSize[0] + itemWidth) / 400;
         // Starts just off the right edge and ends when the item is fully past the left edge.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_X, screenWidth[0], -itemWidth);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_X, screenSize[0], -itemWidth);
         animator.setDuration(intervalSeconds * 1000);
         animator.setInterpolator(new LinearInterpolator());
         animator.addListener(new Animator.AnimatorListener() {

@@ -17,9 +17,8 @@ public class NoOpConnectivityMonitorFactory implements ConnectivityMonitorFactor
      * reports a Huawei ROM.
      */
     static boolean isHuaweiDevice() {
-        String manufacturer = Build.BRAND.toLowerCase();
-        boolean isHuaWei = manufacturer.contains("huawei") || manufacturer.contains("honor") || DisplayUtils.isHuaweiRom();
-        return isHuaWei;
+        String brand = Build.BRAND.toLowerCase();
+        return brand.contains("huawei") || brand.contains("honor") || DisplayUtils.isHuaweiRom();
     }
 
     public static boolean isLegacyHuaweiDevice() {

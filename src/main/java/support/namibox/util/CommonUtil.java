@@ -36,7 +36,7 @@ public class CommonUtil {
      * The width of the display cutout on the left in landscape, 0 without one.
      */
     public static int getNotchWidth(Activity activity) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             return 0;
         }
         WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();

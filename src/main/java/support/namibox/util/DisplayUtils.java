@@ -185,8 +185,8 @@ public class DisplayUtils {
     /**
      * Whether this runs in the app's main process.
      */
-    public static boolean getScreenAdaptParam(Context context) {
-        String process = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+    public static boolean isMainProcess(Context context) {
+        String process = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
         return process == null || process.equals(context.getPackageName());
     }
 

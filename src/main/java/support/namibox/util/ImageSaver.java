@@ -11,14 +11,14 @@ import java.io.IOException;
  */
 public class ImageSaver {
     /**
-     * Writes the bitmap to f in the given format with quality q. Any failure, such as an
+     * Writes the bitmap to file in the given format with the given quality. Any failure, such as an
      * unwritable file, is printed and swallowed, so callers get no signal.
      */
-    public static void saveBitmap(Bitmap bitmap, Bitmap.CompressFormat format, int q, File f) {
+    public static void saveBitmap(Bitmap bitmap, Bitmap.CompressFormat format, int quality, File file) {
         try {
             //生成图片文件
-            FileOutputStream out = new FileOutputStream(f);
-            bitmap.compress(format, q, out);
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(format, quality, out);
             out.close();
         } catch (Exception e) {
             e.printStackTrace();

@@ -129,8 +129,8 @@ public class PkAvatartListView extends FrameLayout {
         // The oldest recycled view is reused first. Its weak reference may already be cleared, in
         // which case a new view is inflated.
         if (weakReferences.size() > 0) {
-            WeakReference<View> weakObj = weakReferences.get(0);
-            view = weakObj.get();
+            WeakReference<View> weakRef = weakReferences.get(0);
+            view = weakRef.get();
             weakReferences.remove(0);
         }
 
@@ -393,11 +393,11 @@ public class PkAvatartListView extends FrameLayout {
                 super.onAnimationEnd(animation);
                 stateList.remove(viewState);
                 //动画结束后移除控件
-                View v1 = getChildAt(getChildCount() - 1);
-                v1.setLayerType(View.LAYER_TYPE_NONE, null);
-                removeView(v1);
+                View lastChild = getChildAt(getChildCount() - 1);
+                lastChild.setLayerType(View.LAYER_TYPE_NONE, null);
+                removeView(lastChild);
                 // Kept weakly for reuse by stuffAvatarView.
-                weakReferences.add(new WeakReference<>(v1));
+                weakReferences.add(new WeakReference<>(lastChild));
             }
         });
     }

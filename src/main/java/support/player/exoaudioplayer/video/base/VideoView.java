@@ -153,7 +153,7 @@ public class VideoView extends FrameLayout {
     /**
      * The length in seconds that getDuration reports until the player knows the real one.
      */
-    public void setDuration1(int seconds) {
+    public void setDeclaredDuration(int seconds) {
         this.declaredDuration = seconds;
     }
 
