@@ -16,18 +16,18 @@ public class AnalysisReportContract {
 
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * The class id is a String, while the task id is an int.
+         * api is a String, while nTop is an int.
          */
-        void appAnalysisReport(Context context, String sToken, String nSchoolClassId, int nTaskId);
+        void appAnalysisReport(Context context, String bn, String api, int nTop);
 
-        void appExercisesListID(Context context, String sToken, String nSchoolClassId, String sId);
+        void appExercisesListID(Context context, String bn, String api, String examPaperId);
 
-        void appExercisesInfo(Context context, String sToken, String nSchoolClassId, String nExercisesId);
+        void appExercisesInfo(Context context, String bn, String api, String exercisesId);
 
         /**
-         * The record id is an int, unlike the String class id.
+         * taskRecordId is an int, unlike the String api.
          */
-        void appGetTaskListByRecordId(Context context, String sToken, String nSchoolClassId, int nRecordId);
+        void appGetTaskListByRecordId(Context context, String bn, String api, int taskRecordId);
     }
 
     public interface View extends MvpView {

@@ -10,9 +10,9 @@ public class ChangePassContract {
     public interface Presenter extends MvpPresenter<View> {
 
         /**
-         * sType is an int despite its prefix.
+         * customerId is an int.
          */
-        void appUpdatePassword(Context context, String sToken, String sUserId, int sType, String sOldPassword, String sNewPassword);
+        void appUpdatePassword(Context context, String bn, String api, int customerId, String password, String newPassword);
     }
 
     public interface View extends MvpView {

@@ -10,12 +10,12 @@ public class ChangePhoneNumberContract {
 
     public interface Presenter extends MvpPresenter<View> {
 
-        void allGetVerificationCode(Context context, String sToken, String sPhone);
+        void allGetVerificationCode(Context context, String cmd, String mobile);
 
         /**
-         * sType is an int; the code travels together with the new phone number.
+         * nUid is an int; the code (nValue) travels together with the new phone number (mobile).
          */
-        void appChangePhone(Context context, String sToken, int sType, String sPhone, String sCode);
+        void appChangePhone(Context context, String cmd, int nUid, String mobile, String nValue);
     }
 
     public interface View extends MvpView {

@@ -10,10 +10,10 @@ public class ExercisesDataContract {
     public interface Presenter extends MvpPresenter<View> {
 
         /**
-         * Paged request; the result arrives as AppPrincipalExercisesBean in
+         * Single request; the result arrives as AppPrincipalExercisesBean in
          * appPrincipalExercisesSuccess.
          */
-        void appPrincipalExercises(Context context, String sToken, int nPage, int nSize);
+        void appPrincipalExercises(Context context, String cmd, int nOrg, int nTime);
     }
 
     public interface View extends MvpView {

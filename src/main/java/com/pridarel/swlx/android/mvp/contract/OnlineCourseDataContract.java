@@ -11,10 +11,10 @@ public class OnlineCourseDataContract {
     public interface Presenter extends MvpPresenter<View> {
 
         /**
-         * Paged by nPage and nSize; success delivers an AppPrincipalAitimeBean, failure carries no
+         * Takes nOrg and nTime; success delivers an AppPrincipalAitimeBean, failure carries no
          * details.
          */
-        void appPrincipalAitime(Context context, String sToken, int nPage, int nSize);
+        void appPrincipalAitime(Context context, String cmd, int nOrg, int nTime);
     }
 
     public interface View extends MvpView {

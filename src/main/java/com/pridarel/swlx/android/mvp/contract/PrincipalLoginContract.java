@@ -11,15 +11,14 @@ public class PrincipalLoginContract {
     public interface Presenter extends MvpPresenter<View> {
 
         /**
-         * Takes no token, unlike the other requests; platform and user type are ints despite their
-         * prefix.
+         * Takes no token, unlike the other requests; nType and nRole are ints.
          */
         void appPrincipalLogin(Context context,
-                               String sAccount,
-                               String sPassword,
-                               String sWeChat,
-                               int sPlatform,
-                               int sUserType);
+                               String cmd,
+                               String mobile,
+                               String password,
+                               int nType,
+                               int nRole);
     }
 
     public interface View extends MvpView {

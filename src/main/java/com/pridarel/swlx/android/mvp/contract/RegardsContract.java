@@ -11,11 +11,11 @@ public class RegardsContract {
     public interface Presenter extends MvpPresenter<View> {
 
         /**
-         * sAppVersion and sDeviceSystem are strings, sUserType is an int; the result comes back as
+         * sOrg and type are strings, versionType is an int; the result comes back as
          * RegardsVersionBean.
          */
-        void appMyCheckVersion(Context context, String sToken, String sUserId, String sAppVersion, int sUserType,
-                               String sDeviceSystem);
+        void appMyCheckVersion(Context context, String bn, String api, String sOrg, int versionType,
+                               String type);
     }
 
     public interface View extends MvpView {

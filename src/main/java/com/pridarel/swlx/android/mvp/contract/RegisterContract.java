@@ -10,9 +10,9 @@ public class RegisterContract {
     public interface Presenter extends MvpPresenter<View> {
 
         /**
-         * The password is sent twice, as sPassword and sRePassword; grade and codeNum are ints.
+         * sex and type are ints; the other arguments are Strings.
          */
-        void appRegisterCustomerForStudent(Context mContext, String sToken, String sName, String sPassword, String sRePassword, String sPhone, int grade, int codeNum);
+        void appRegisterCustomerForStudent(Context context, String bn, String api, String sOrg, String mobile, String realName, int sex, int type);
     }
 
     public interface View extends MvpView {

@@ -11,9 +11,9 @@ public class SelectExercisesContract {
     public interface Presenter extends MvpPresenter<View> {
 
         /**
-         * type is a plain int; the matching success callback delivers a TeacherExercisesInfoBean.
+         * nClass is a plain int; the matching success callback delivers a TeacherExercisesInfoBean.
          */
-        void teacherExercisesInfo(Context context, String sToken, int type);
+        void teacherExercisesInfo(Context context, String cmd, int nClass);
     }
 
     public interface View extends MvpView {

@@ -11,9 +11,9 @@ public class StudentAICourseContract {
     public interface Presenter extends MvpPresenter<View> {
 
         /**
-         * Page is an int passed after type; results come back as StudentAiCourseBean.
+         * genre is an int passed after customerId; results come back as StudentAiCourseBean.
          */
-        void appAiCourseDate(Context context, String sToken, String sId, int type, int Page);
+        void appAiCourseDate(Context context, String bn, String api, int customerId, int genre);
     }
 
     public interface View extends MvpView {

@@ -10,10 +10,10 @@ public class StudentAICourseWebContract {
     public interface Presenter extends MvpPresenter<View> {
 
         /**
-         * Argument order is lesson id, end time, then start time; swapping the last two exchanges
-         * them.
+         * Argument order is customerId, aiScheduleDetailsId, then type; all three are ints, so a
+         * swap still compiles.
          */
-        void appAiSaveStartEndTime(Context context, String sToken, String sUserId, int mNLessonId1, int mEndTime, int mStartTime);
+        void appAiSaveStartEndTime(Context context, String bn, String api, int customerId, int aiScheduleDetailsId, int type);
     }
 
     public interface View extends MvpView {

@@ -11,12 +11,13 @@ public class StudentAiCourseLearningContract {
 
     public interface Presenter extends MvpPresenter<View> {
 
-        void appAiInfoTop(Context context, String sToken, String sId, int type);
+        void appAiInfoTop(Context context, String bn, String api, int scheduleId);
 
         /**
-         * type1 and type2 are both ints, passed in that order; the result is a StudentAiVideoBean.
+         * customerId and aiScheduleDetailsId are both ints, passed in that order; the result is a
+         * StudentAiVideoBean.
          */
-        void appAiLessonSectionVideo(Context context, String sToken, String sId, int type1,int type2);
+        void appAiLessonSectionVideo(Context context, String bn, String api, int customerId,int aiScheduleDetailsId);
     }
 
     public interface View extends MvpView {

@@ -7,17 +7,17 @@ import com.pridarel.swlx.android.mvp.MvpView;
 import com.pridarel.swlx.android.mvp.model.StudentAiVideoBean;
 
 /**
- * Pairs a paged section-video request with its View callbacks; the presenter is typed to the
+ * Pairs a section-video request with its View callbacks; the presenter is typed to the
  * nested View.
  */
 public class StudentAiCourseLoadContract {
 
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * page and pageSize select one page for sectionId, but the result arrives as a single
-         * StudentAiVideoBean, not a list.
+         * customerId and aiScheduleDetailsId are ints sent with bn and api, and the result arrives
+         * as a single StudentAiVideoBean, not a list.
          */
-        void appAiLessonSectionVideo(Context context, String token, String sectionId, int page, int pageSize);
+        void appAiLessonSectionVideo(Context context, String bn, String api, int customerId, int aiScheduleDetailsId);
     }
 
     public interface View extends MvpView {

@@ -10,9 +10,9 @@ public class StudentAllCoursesContract {
 
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * type is an int, and the whole result comes back as one AppAIClassAllBean.
+         * customerId is an int, and the whole result comes back as one AppAIClassAllBean.
          */
-        void appAIClassAll(Context context, String token, int type);
+        void appAIClassAll(Context context, String api, int customerId);
     }
 
     public interface View extends MvpView {

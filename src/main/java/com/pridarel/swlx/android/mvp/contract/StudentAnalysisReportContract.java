@@ -15,14 +15,14 @@ import com.pridarel.swlx.android.mvp.model.TheTestListBean;
  */
 public class StudentAnalysisReportContract {
     public interface Presenter extends MvpPresenter<View> {
-        void appStudentAnalysisReport(Context context, String token, String examPaperRecordId, int userId);
+        void appStudentAnalysisReport(Context context, String bn, String api, int nTop);
         /**
-         * isAnalysis is a String, not a boolean; the info and ID-list calls take the same
-         * questionId and flag.
+         * exercisesId is a String, not a number; the ID-list call takes examPaperId in the same
+         * position, after bn and api.
          */
-        void appKaoShiQuestionInfo(Context context, String token, String questionId, String isAnalysis);
-        void appKaoShiQuestionListID(Context context, String token, String questionId, String isAnalysis);
-        void appGetExamListByExamPaperRecordId(Context context, String token, String examPaperRecordId, int type);
+        void appKaoShiQuestionInfo(Context context, String bn, String api, String exercisesId);
+        void appKaoShiQuestionListID(Context context, String bn, String api, String examPaperId);
+        void appGetExamListByExamPaperRecordId(Context context, String bn, String api, int examPaperRecordId);
     }
 
     public interface View extends MvpView {

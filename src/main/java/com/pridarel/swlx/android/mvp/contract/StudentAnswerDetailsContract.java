@@ -9,17 +9,17 @@ import com.pridarel.swlx.android.mvp.model.AppExercisesInfoBean;
 public class StudentAnswerDetailsContract {
     public interface Presenter extends MvpPresenter<View> {
 
-        void appExercisesInfo(Context context, String token, String questionId);
+        void appExercisesInfo(Context context, String cmd, String exercisesId);
 
         /**
          * No View callback is declared for saving an error record, so its outcome is not reported
          * through this contract.
          */
-        void appSaveQuestionErrorRecord(Context context, String token, String questionId, int classId, int questionType
-                , String answer, String studentRight, int timeConsuming);
+        void appSaveQuestionErrorRecord(Context context, String bn, String api, int customerId, int practiceId
+                , String sExId, String sAnswer, int bRight);
 
-        void appDeleteQuestionErrorRecord(Context context, String token, String questionId, int questionType, int lessonId);
-        void logExercisesadd(Context context, String token, String questionId, int event_id, String event_desc, String drct_lable, int score, int timeConsuming);
+        void appDeleteQuestionErrorRecord(Context context, String bn, String api, int nIndex, int nStatus);
+        void logExercisesadd(Context context, String bn, String api, int nTop, String sExId, String sAnswer, int bRight, int bEnd);
     }
 
     public interface View extends MvpView {

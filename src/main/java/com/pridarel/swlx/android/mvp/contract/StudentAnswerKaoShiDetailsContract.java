@@ -11,8 +11,8 @@ public class StudentAnswerKaoShiDetailsContract {
         /**
          * The only request here; its callbacks carry no data, even on success.
          */
-        void saveExamPaperQuestionRecord(Context context, String token, String examPaperRecordId, int type
-                , String questionId, int lessonId);
+        void saveExamPaperQuestionRecord(Context context, String bn, String api, int nTop
+                , String examQuestionAnswers, int isHaveSubjective);
     }
 
     public interface View extends MvpView {

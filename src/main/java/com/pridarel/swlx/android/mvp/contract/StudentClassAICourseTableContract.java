@@ -12,14 +12,14 @@ public class StudentClassAICourseTableContract {
 
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * userId is a String here, and schedule times come back as a plain List<String>.
+         * api is a String here, and schedule times come back as a plain List<String>.
          */
-        void appAiClassScheduleTime(Context context, String token, String userId, int type);
+        void appAiClassScheduleTime(Context context, String bn, String api, int customerId);
         /**
-         * getDate is passed as a String; section info returns as a list of
+         * time is passed as a String; section info returns as a list of
          * StudentAiCourseTableBean.
          */
-        void appAiSectionInfo(Context context, String token, String aiClassId, int type, String getDate);
+        void appAiSectionInfo(Context context, String bn, String api, int customerId, String time);
 
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 public class StudentClassContract {
     public interface Presenter extends MvpPresenter<View> {
-        void appClassContract(Context context, String token, String educationInstitutionId, String classId);
+        void appClassContract(Context context, String bn, String api, String customerId);
     }
 
     public interface View extends MvpView {

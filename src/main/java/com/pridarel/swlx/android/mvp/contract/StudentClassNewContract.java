@@ -11,10 +11,10 @@ import java.util.List;
 public class StudentClassNewContract {
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * page and pageSize page the class list for one String userId; each page arrives as a
+         * customerId and genre are ints sent after the Strings bn and api; the classes arrive as a
          * List<AppClassNewBean>.
          */
-        void appNewGetClassListForStudent(Context context, String token, String userId, int page, int pageSize);
+        void appNewGetClassListForStudent(Context context, String bn, String api, int customerId, int genre);
     }
 
     public interface View extends MvpView {

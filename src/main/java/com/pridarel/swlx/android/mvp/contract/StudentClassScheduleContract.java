@@ -13,11 +13,11 @@ import java.util.List;
 
 public class StudentClassScheduleContract {
     public interface Presenter extends MvpPresenter<View> {
-        void appClassContract(Context context, String token, String userId, String classId);
-        void appAIClassVideo(Context context, String token, int user_id);
-        // UserId
-        void appGetAllAIClass(Context context, int userId);
-        void appExercisesInfo(Context context, String token, String exercisesId);
+        void appClassContract(Context context, String bn, String api, String customerId);
+        void appAIClassVideo(Context context, String cmd, int nAITime);
+        // classId
+        void appGetAllAIClass(Context context, int classId);
+        void appExercisesInfo(Context context, String cmd, String exercisesId);
     }
 
     public interface View extends MvpView {

@@ -15,12 +15,12 @@ import com.pridarel.swlx.android.mvp.model.AppAiExercisesInfoBean;
 public class StudentClassScheduleNewContract {
 
     public interface Presenter extends MvpPresenter<View> {
-        void appAIClassVideo(Context context, String token, int user_id);
+        void appAIClassVideo(Context context, String cmd, int nAITime);
         /**
-         * userId is an int and date a String; the result arrives as one AppAIClassTimeBean.
+         * customerId is an int and sDate a String; the result arrives as one AppAIClassTimeBean.
          */
-        void appAIClassTime(Context context, String token, int userId, String date);
-        void appExercisesInfo(Context context, String token, String exercisesId);
+        void appAIClassTime(Context context, String api, int customerId, String sDate);
+        void appExercisesInfo(Context context, String cmd, String exercisesId);
     }
 
     public interface View extends MvpView {

@@ -12,13 +12,13 @@ import java.util.List;
 
 public class StudentClassSubjectsContract {
     public interface Presenter extends MvpPresenter<View> {
-        void appSubjectcsList(Context context, String token, String educationInstitutionId);
-        void appBanBenList(Context context, String token, String educationInstitutionId, String classId, int type);
+        void appSubjectcsList(Context context, String bn, String api);
+        void appBanBenList(Context context, String bn, String api, String subjectId, int customerId);
         /**
          * Results of this call arrive through the appKeMuListData callbacks below, not through
          * callbacks named after CeCi.
          */
-        void appCeCiListData(Context context, String token, String educationInstitutionId, String classId, int type);
+        void appCeCiListData(Context context, String bn, String api, String versionId, int customerId);
     }
 
     public interface View extends MvpView {

@@ -15,7 +15,7 @@ import java.util.List;
 public class StudentClassificationCourseSubjectContract {
 
     public interface Presenter extends MvpPresenter<View> {
-        void appSubjectcsList(Context context, String token, String educationInstitutionId);
+        void appSubjectcsList(Context context, String bn, String api);
     }
 
     public interface View extends MvpView {

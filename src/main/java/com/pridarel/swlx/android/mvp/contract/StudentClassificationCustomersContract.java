@@ -12,10 +12,10 @@ public class StudentClassificationCustomersContract {
 
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * type and book are Strings while level is an int; matches return as a list of
+         * api and volumeId are Strings while type is an int; matches return as a list of
          * StudentClassificationCustomersBean.
          */
-        void appResourcesTypeList(Context context, String token, String type, String book, int level);
+        void appResourcesTypeList(Context context, String bn, String api, String volumeId, int type);
     }
 
     public interface View extends MvpView {

@@ -11,13 +11,14 @@ import com.pridarel.swlx.android.mvp.model.AppAiExercisesInfoBean;
 public class StudentCourseDetailsContract {
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * classId is an int for both class calls here, while exercisesId stays a String.
+         * nIndex and nAITime are ints in the two class calls here, while exercisesId stays a
+         * String.
          */
-        void appAIClassInfo(Context context, String token, int classId);
+        void appAIClassInfo(Context context, String api, int nIndex);
 
-        void appAIClassVideo(Context context, String token, int classId);
+        void appAIClassVideo(Context context, String cmd, int nAITime);
 
-        void appExercisesInfo(Context context, String token, String exercisesId);
+        void appExercisesInfo(Context context, String cmd, String exercisesId);
     }
 
     public interface View extends MvpView {

@@ -12,10 +12,10 @@ public class StudentCourseLearningBookContract {
 
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * classId is a String here; page and pageSize choose one page of
+         * api is a String here; classId and customerId are ints, and the result is a list of
          * StudentCourseLearningBookBean items.
          */
-        void appCurriculumResourceByClassId(Context context, String token, String classId, int page, int pageSize);
+        void appCurriculumResourceByClassId(Context context, String bn, String api, int classId, int customerId);
     }
 
     public interface View extends MvpView {

@@ -12,10 +12,10 @@ public class StudentCourseLearningBookDetailsContract {
     public interface Presenter extends MvpPresenter<View> {
 
         /**
-         * Both the book and section ids are Strings; results come back as a list of
+         * Both api and textBookId are Strings; results come back as a list of
          * StudentCourseLearningBooDrtailskBean.
          */
-        void appGetSectionAndResDataByTextBootId(Context context, String token, String bookID, String sectionID);
+        void appGetSectionAndResDataByTextBootId(Context context, String bn, String api, String textBookId);
     }
 
     public interface View extends MvpView {

@@ -13,16 +13,16 @@ public class StudentCourseLearningContract {
     public interface Presenter extends MvpPresenter<View> {
 
         /**
-         * One page of lesson data for classLessonDataId, returned as a single
+         * Lesson data for classId and customerId, returned as a single
          * StudentCourseLearningBean.
          */
-        void appGetClassLessonDataInfoByClassId(Context context, String token, String classLessonDataId, int page, int pageSize);
+        void appGetClassLessonDataInfoByClassId(Context context, String bn, String api, int classId, int customerId);
         /**
-         * isAnalysis is a String flag shared by the info and ID-list requests.
+         * exercisesId is a String, like examPaperId in the ID-list request.
          */
-        void appExercisesInfo(Context context, String token, String questionId, String isAnalysis);
-        void appExercisesListID(Context context, String token, String questionId, String isAnalysis);
-        void appGetTaskListByRecordId(Context context, String token, String classLessonId, int type);
+        void appExercisesInfo(Context context, String bn, String api, String exercisesId);
+        void appExercisesListID(Context context, String bn, String api, String examPaperId);
+        void appGetTaskListByRecordId(Context context, String bn, String api, int taskRecordId);
     }
 
     public interface View extends MvpView {

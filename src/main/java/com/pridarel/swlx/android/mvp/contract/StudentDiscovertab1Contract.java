@@ -12,10 +12,10 @@ public class StudentDiscovertab1Contract {
 
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * Paging is by page and rows here rather than page and pageSize; each page is a list of
-         * series beans.
+         * menuId and customerId are ints sent after bn and api; the result is a list of series
+         * beans.
          */
-        void appAllPictureBookSeriesByMenuId(Context context, String token, String menuId, int page, int rows);
+        void appAllPictureBookSeriesByMenuId(Context context, String bn, String api, int menuId, int customerId);
     }
 
     public interface View extends MvpView {

@@ -14,19 +14,19 @@ import java.util.List;
 public class StudentExaminationNewContract {
 
     public interface Presenter extends MvpPresenter<View> {
-        void appExamTypeAndDataByClassId(Context context, String token, String userId, int page, int pageSize);
+        void appExamTypeAndDataByClassId(Context context, String bn, String api, int classId, int customerId);
 
         /**
-         * The int here is named userId; StudentAnalysisReportContract declares the same request
-         * with an int named type.
+         * The int here is named examPaperRecordId, as in the same request declared by
+         * StudentAnalysisReportContract.
          */
-        void appGetExamListByExamPaperRecordId(Context context, String token, String examPaperRecordId, int userId);
+        void appGetExamListByExamPaperRecordId(Context context, String bn, String api, int examPaperRecordId);
         /**
          * KaoShi requests reuse the exercise bean types AppExercisesInfoBean and
          * AppExercisesListIDBean for their results.
          */
-        void appKaoShiQuestionInfo(Context context, String token, String questionId, String isAnalysis);
-        void appKaoShiQuestionListID(Context context, String token, String questionId, String isAnalysis);
+        void appKaoShiQuestionInfo(Context context, String bn, String api, String exercisesId);
+        void appKaoShiQuestionListID(Context context, String bn, String api, String examPaperId);
     }
 
     public interface View extends MvpView {

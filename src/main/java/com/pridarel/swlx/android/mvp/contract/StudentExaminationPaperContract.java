@@ -11,9 +11,9 @@ public class StudentExaminationPaperContract {
 
         /**
          * The request name differs from its callbacks, which use appStudentExaminationPaper;
-         * paging is by page and rows.
+         * courseId, courseType and resDataType are ints.
          */
-        void addStudentExaminationPager(Context context, String token, String educationInstitutionId, int page, int rows, int type);
+        void addStudentExaminationPager(Context context, String bn, String api, int courseId, int courseType, int resDataType);
     }
 
     public interface View extends MvpView {

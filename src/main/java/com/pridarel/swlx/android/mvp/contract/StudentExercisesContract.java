@@ -15,36 +15,35 @@ import java.util.List;
 
 public class StudentExercisesContract {
     public interface Presenter extends MvpPresenter<View> {
-        void appClassContract(Context context, String token, String educationInstitutionId, String classId);
+        void appClassContract(Context context, String bn, String api, String customerId);
         // 4个练习接口
 
-        void appExercisesInfo(Context context, String token, String questionId, String isAnalysis);
+        void appExercisesInfo(Context context, String bn, String api, String exercisesId);
         /**
-         * The ID-list calls take a referenceId and a String type, while the info calls take
-         * questionId and isAnalysis.
+         * The ID-list calls take an examPaperId, while the info calls take an exercisesId.
          */
-        void appExercisesListID(Context context, String token, String referenceId, String type);
+        void appExercisesListID(Context context, String bn, String api, String examPaperId);
         /**
          * Exam (KaoShi) results reuse the exercise bean types, so both pairs of callbacks receive
          * the same classes.
          */
-        void appKaoShiQuestionInfo(Context context, String token, String questionId, String isAnalysis);
-        void appKaoShiQuestionListID(Context context, String token, String referenceId, String type);
+        void appKaoShiQuestionInfo(Context context, String bn, String api, String exercisesId);
+        void appKaoShiQuestionListID(Context context, String bn, String api, String examPaperId);
 
         /**
-         * All four ids and the type are passed as Strings.
+         * bn, api, sOrg, classId and customerId are all passed as Strings.
          */
-        void exercisesInfobynUid(Context context, String token, String userId, String classId, String subjectId, String type);
+        void exercisesInfobynUid(Context context, String bn, String api, String sOrg, String classId, String customerId);
 
         /**
-         * Unlike exercisesInfobynUid, userId is an int here, and the level is an int levelType.
+         * Unlike exercisesInfobynUid, classId and customerId are ints here.
          */
-        void appTheTestList(Context context, String token, String subjectId, int levelType, int userId);
+        void appTheTestList(Context context, String bn, String api, int classId, int customerId);
 
         /**
-         * Paging uses page and row.
+         * customerId comes before classId here, the reverse of appTheTestList.
          */
-        void appCloudClassroom(Context context, String token, String userId, int page, int row);
+        void appCloudClassroom(Context context, String bn, String api, int customerId, int classId);
     }
 
     public interface View extends MvpView {

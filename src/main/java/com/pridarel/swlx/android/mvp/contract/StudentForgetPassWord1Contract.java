@@ -11,8 +11,8 @@ import com.pridarel.swlx.android.mvp.MvpView;
  */
 public class StudentForgetPassWord1Contract {
     public interface Presenter extends MvpPresenter<StudentForgetPassWord1Contract.View> {
-        void appGetValidCode(Context context, String phone, String userId, String token);
-        void appUniversalLoginForgetPassword(Context context, String account, String schoolId, String phone, String code,int isCustom);
+        void appGetValidCode(Context context, String bn, String api, String mobile);
+        void appUniversalLoginForgetPassword(Context context, String bn, String api, String mobile, String securityCode,int nRole);
     }
 
     public interface View extends MvpView {

@@ -7,11 +7,11 @@ import com.pridarel.swlx.android.mvp.MvpView;
 
 public class StudentForgetPassWord2Contract {
     public interface Presenter extends MvpPresenter<StudentForgetPassWord2Contract.View> {
-        void appUniversalLoginUpdatePassword(Context context, String password, String phone, String code,String schoolId);
+        void appUniversalLoginUpdatePassword(Context context, String bn, String api, String secretToken,String password);
         /**
-         * Adds schoolCode after schoolId; both are Strings, so swapping them still compiles.
+         * Adds sOrg before secretToken; all are Strings, so swapping them still compiles.
          */
-        void appCustomizationLoginUpdatePassword(Context context, String password, String phone, String code,String schoolId,String schoolCode);
+        void appCustomizationLoginUpdatePassword(Context context, String bn, String api, String sOrg,String secretToken,String password);
     }
 
     public interface View extends MvpView {

@@ -9,10 +9,10 @@ import com.pridarel.swlx.android.mvp.model.StudentDiscoverAllBookBean;
 public class StudentHBAllBookContract {
     public interface Presenter extends MvpPresenter<StudentHBAllBookContract.View> {
         /**
-         * seriesId and page are ints while userId and token are Strings; results come back as one
+         * seriesId and customerId are ints while bn and api are Strings; results come back as one
          * StudentDiscoverAllBookBean per call.
          */
-        void appAlPictureBookBySeriesId(Context context, String userId, String token, int seriesId,int page);
+        void appAlPictureBookBySeriesId(Context context, String bn, String api, int seriesId,int customerId);
     }
 
     public interface View extends MvpView {

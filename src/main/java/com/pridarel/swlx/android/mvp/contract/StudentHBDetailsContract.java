@@ -9,15 +9,14 @@ import com.pridarel.swlx.android.mvp.model.SoePostdateBean;
 
 public class StudentHBDetailsContract {
     public interface Presenter extends MvpPresenter<StudentHBDetailsContract.View> {
-        void appSubmitDataByCompleteStatus(Context context, String userId, String token, int fileId,int total,int correct,int coop,int status);
+        void appSubmitDataByCompleteStatus(Context context, String bn, String api, int pictureBookId,int customerId,int completeStatus,int channelType,int lessonPeriodId);
         /**
-         * Takes total, Urls, status, correct, coop in that order, unlike
-         * appSubmitDataByCompleteStatus which puts status last; all but Urls are ints, so a swap
-         * still compiles.
+         * Takes score, answerUrl, page, channelType, pictureLessonRecordId in that order after
+         * customerId; all but answerUrl are ints, so a swap still compiles.
          */
-        void appSubmitDataByFile(Context context,String userId,String token,int page,int fileId, int total,String Urls,int status,int correct,int coop);
-        void soePostdate(Context context,String appid,String authid);
-        void soeGetsource(Context context,String id,String text, String ref);
+        void appSubmitDataByFile(Context context,String bn,String api,int pictureBookFileId,int customerId, int score,String answerUrl,int page,int channelType,int pictureLessonRecordId);
+        void soePostdate(Context context,String sReftext,String filePath);
+        void soeGetsource(Context context,String userId,String sWorkfileId, String sessionId);
     }
 
     public interface View extends MvpView {

@@ -11,12 +11,12 @@ import java.util.List;
 
 public class StudentHBDetailsHomeContract {
     public interface Presenter extends MvpPresenter<StudentHBDetailsHomeContract.View> {
-        void appGetPictureBookByCustomerId(Context context, String userId, String token, int bookId,int type,int page,int isMy);
+        void appGetPictureBookByCustomerId(Context context, String bn, String api, int customerId,int pictureBookId,int channelType,int lessonPeriodId);
         /**
-         * Argument order is page then type, the reverse of appGetPictureBookByCustomerId; both are
-         * ints, so a swap compiles silently.
+         * Argument order is pictureBookId then customerId, the reverse of
+         * appGetPictureBookByCustomerId; both are ints, so a swap compiles silently.
          */
-        void appPictureBookFileByPictureBookId(Context context, String userId, String token, int bookFileId,int page,int type);
+        void appPictureBookFileByPictureBookId(Context context, String bn, String api, int pictureBookId,int customerId,int channelType);
     }
 
     public interface View extends MvpView {

@@ -8,12 +8,12 @@ import com.pridarel.swlx.android.mvp.model.StudentHBRankBean;
 
 public class StudentHBRankContract {
     public interface Presenter extends MvpPresenter<StudentHBRankContract.View> {
-        void appPictureBookRankingList(Context context, String userId, String token, int pictureBookId);
+        void appPictureBookRankingList(Context context, String bn, String api, int customerId);
         /**
-         * pictureBookId, praisedUserId and total are all ints, so their order must match the
+         * customerId, praiseCustomerId and type are all ints, so their order must match the
          * declaration; the compiler cannot catch a swap.
          */
-        void appSavePraiseMid(Context context, String userId, String token, int pictureBookId, int praisedUserId, int total);
+        void appSavePraiseMid(Context context, String bn, String api, int customerId, int praiseCustomerId, int type);
     }
 
     public interface View extends MvpView {

@@ -8,9 +8,9 @@ import com.pridarel.swlx.android.mvp.MvpView;
 public class StudentJoinClassContract {
     public interface Presenter extends MvpPresenter<StudentJoinClassContract.View> {
         /**
-         * classId is an int and classNumber a String; success reports no payload.
+         * customerId is an int and invitationCode a String; success reports no payload.
          */
-        void appJoinClass(Context context, String userId, String token, int classId, String classNumber);
+        void appJoinClass(Context context, String bn, String api, int customerId, String invitationCode);
     }
 
     public interface View extends MvpView {

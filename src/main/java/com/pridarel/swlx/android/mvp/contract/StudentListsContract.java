@@ -11,10 +11,9 @@ import java.util.List;
 public class StudentListsContract {
     public interface Presenter extends MvpPresenter<StudentListsContract.View> {
         /**
-         * Every identifier and the date are passed as Strings, and no userId or token is taken,
-         * unlike most of these student contracts.
+         * bn, api, sOrg and time are all passed as Strings.
          */
-        void appGetSchoolSignList(Context context, String schoolId, String classId, String coursePlanId,String date);
+        void appGetSchoolSignList(Context context, String bn, String api, String sOrg,String time);
     }
 
     public interface View extends MvpView {

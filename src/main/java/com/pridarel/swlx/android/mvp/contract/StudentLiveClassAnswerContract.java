@@ -9,12 +9,12 @@ import com.pridarel.swlx.android.mvp.model.SoePostdateBean;
 
 public class StudentLiveClassAnswerContract {
     public interface Presenter extends MvpPresenter<StudentLiveClassAnswerContract.View> {
-        void soePostdate(Context context,String appid,String authid);
-        void soeGetsource(Context context,String id,String text, String ref);
+        void soePostdate(Context context,String sReftext,String filePath);
+        void soeGetsource(Context context,String userId,String sWorkfileId, String sessionId);
         /**
-         * aiExercisesInfoId is a String, while answerWay, correct and coop are ints in that order.
+         * sExId is a String, while nAIIndex, nSecond and bRight are ints in that order.
          */
-        void logAiExercisesAdd(Context context,String userId,String token,String aiExercisesInfoId,int answerWay,int correct,int coop);
+        void logAiExercisesAdd(Context context,String cmd,String nUid,String sExId,int nAIIndex,int nSecond,int bRight);
     }
 
     public interface View extends MvpView {

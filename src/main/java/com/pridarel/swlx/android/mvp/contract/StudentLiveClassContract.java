@@ -10,10 +10,10 @@ import com.pridarel.swlx.android.mvp.model.AppAiExercisesInfoBean;
 public class StudentLiveClassContract {
     public interface Presenter extends MvpPresenter<StudentLiveClassContract.View> {
         /**
-         * classId is an int here, but aiCourseId below is a String; neither request takes a token.
+         * nAITime is an int here, but exercisesId below is a String; neither request takes a token.
          */
-        void appAIClassVideo(Context context, String userId, int classId);
-        void appExercisesInfo(Context context, String userId, String aiCourseId);
+        void appAIClassVideo(Context context, String cmd, int nAITime);
+        void appExercisesInfo(Context context, String cmd, String exercisesId);
     }
 
     public interface View extends MvpView {

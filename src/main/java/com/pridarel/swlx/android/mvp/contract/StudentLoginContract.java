@@ -12,16 +12,15 @@ public class StudentLoginContract {
     public interface Presenter extends MvpPresenter<StudentLoginContract.View> {
         void accountRegister(Context context, String username);
         /**
-         * isCustomized is a String here but an int in appStudentLogin, so callers holding one form
-         * must convert for the other.
+         * mobile is a String here, as in appStudentLogin, while type is an int.
          */
-        void obtainingUserInformation(Context context, String username,String password,String schoolId,String isCustomized,int isQuickLogin);
-        void allGetVerificationCode(Context context, String mobile, String type);
+        void obtainingUserInformation(Context context, String bn,String api,String sOrg,String mobile,int type);
+        void allGetVerificationCode(Context context, String cmd, String mobile);
         /**
-         * username, password and schoolId are adjacent Strings, as are deviceID and version, so
-         * swaps there still compile.
+         * bn, mobile and password are adjacent Strings, as are sOrg and api, so swaps there still
+         * compile.
          */
-        void appStudentLogin(Context context, String username, String password, String schoolId, int isCustomized, int platformType,String deviceID,String version);
+        void appStudentLogin(Context context, String bn, String mobile, String password, int nType, int nRole,String sOrg,String api);
     }
 
     public interface View extends MvpView {

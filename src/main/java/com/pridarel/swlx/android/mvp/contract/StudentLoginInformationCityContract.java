@@ -11,10 +11,10 @@ import java.util.List;
 public class StudentLoginInformationCityContract {
     public interface Presenter extends MvpPresenter<StudentLoginInformationCityContract.View> {
         /**
-         * schoolId comes first, then parId; both are Strings, so their order is not checked by the
+         * bn comes first, then api; both are Strings, so their order is not checked by the
          * compiler.
          */
-        void appUniversalLoginAreaList(Context context,  String schoolId,String parId);
+        void appUniversalLoginAreaList(Context context,  String bn,String api);
     }
 
     public interface View extends MvpView {

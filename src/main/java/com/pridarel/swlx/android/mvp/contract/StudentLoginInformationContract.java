@@ -10,20 +10,20 @@ import com.pridarel.swlx.android.mvp.model.StudentLoginNewInformationWxBean;
 public class StudentLoginInformationContract {
     public interface Presenter extends MvpPresenter<StudentLoginInformationContract.View> {
         /**
-         * userId is an int here, though other contracts pass it as a String.
+         * customerId is an int here, though other contracts pass it as a String.
          */
-        void appBindWeChat(Context context, String studentPhone,String smsCode,String openID,int userId);
-        void appLoginNewEdition(Context context, String name,String password,int platformType);
+        void appBindWeChat(Context context, String bn,String api,String secretToken,int customerId);
+        void appLoginNewEdition(Context context, String bn,String api,int customerId);
         /**
-         * Here studentPhone directly follows studentName and smsCode follows it; the customization
-         * variant below uses a different order.
+         * Here secretToken, areaId and mechanismId come before realName; the customization
+         * variant below has only customerId there.
          */
-        void appUniversalLoginMobileCodePerfectionInfo(Context context, String studentName,String studentPhone,String smsCode,int roleId,int schoolId,String schoolCode,int gradeId,int isCustomized,int areaId);
+        void appUniversalLoginMobileCodePerfectionInfo(Context context, String bn,String api,String secretToken,int areaId,int mechanismId,String realName,int gradeId,int sex,int type);
         /**
-         * Order is studentName, smsCode, schoolId, studentPhone; name, code and phone are all
-         * Strings, so a misplaced one still compiles.
+         * Order is bn, api, customerId, realName; bn, api and realName are all Strings, so a
+         * misplaced one still compiles.
          */
-        void appCustomizationLoginMobileCodePerfectionInfo(Context context, String studentName,String smsCode,int schoolId,String studentPhone,int gradeId,int isCustomized);
+        void appCustomizationLoginMobileCodePerfectionInfo(Context context, String bn,String api,int customerId,String realName,int gradeId,int sex);
     }
 
     public interface View extends MvpView {

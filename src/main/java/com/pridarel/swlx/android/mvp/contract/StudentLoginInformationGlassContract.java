@@ -11,10 +11,10 @@ import java.util.List;
 public class StudentLoginInformationGlassContract {
     public interface Presenter extends MvpPresenter<StudentLoginInformationGlassContract.View> {
         /**
-         * Both ids are Strings, so their order is not compiler-checked; grades come back as a
-         * List.
+         * bn and api are both Strings, so their order is not compiler-checked; grades come back as
+         * a List.
          */
-        void appGetAllGrade(Context context, String schoolId, String areaOrSchoolId);
+        void appGetAllGrade(Context context, String bn, String api);
     }
 
     public interface View extends MvpView {

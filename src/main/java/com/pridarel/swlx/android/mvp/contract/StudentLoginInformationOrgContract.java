@@ -10,7 +10,7 @@ import java.util.List;
 
 public class StudentLoginInformationOrgContract {
     public interface Presenter extends MvpPresenter<StudentLoginInformationOrgContract.View> {
-        void appUniversalLoginMechanismListByAreaId(Context context, String areaId,String schoolId,int pageIndex);
+        void appUniversalLoginMechanismListByAreaId(Context context, String bn,String api,int areaId);
     }
 
     public interface View extends MvpView {

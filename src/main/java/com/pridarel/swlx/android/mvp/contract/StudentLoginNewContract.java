@@ -14,21 +14,21 @@ import java.util.ArrayList;
 
 public class StudentLoginNewContract {
     public interface Presenter extends MvpPresenter<StudentLoginNewContract.View> {
-        void appGetValidCode(Context context, String phone, String userId, String token);
+        void appGetValidCode(Context context, String bn, String api, String mobile);
         /**
-         * The universal verify and acquire calls share one parameter list; the customization
-         * versions insert schoolCode after schoolId.
+         * The universal verify and acquire calls share one parameter shape; the customization
+         * versions insert sOrg after api.
          */
-        void appUniversalLoginMobileCodeVerify(Context context, String phone, String smsCode, String keyword, String schoolId, int isCustomize);
-        void appUniversalLoginAcquireMechanism(Context context, String phone, String smsCode, String keyword,String schoolId, int isCustomize);
-        void appCustomizationLoginMobileCodeVerify(Context context, String phone, String smsCode, String keyword, String schoolId,String schoolCode, int isCustomize);
-        void appCustomizationLoginAcquireMechanism(Context context, String phone, String smsCode, String keyword,String schoolId,String schoolCode, int isCustomize);
+        void appUniversalLoginMobileCodeVerify(Context context, String bn, String api, String mobile, String securityCode, int nRole);
+        void appUniversalLoginAcquireMechanism(Context context, String bn, String api, String mobile,String password, int nRole);
+        void appCustomizationLoginMobileCodeVerify(Context context, String bn, String api, String sOrg, String mobile,String securityCode, int nRole);
+        void appCustomizationLoginAcquireMechanism(Context context, String bn, String api, String sOrg,String mobile,String password, int nRole);
         /**
-         * openId sits between smsCode and isCustomized; phone, smsCode and openId are all Strings,
-         * so swaps still compile.
+         * code sits between api and type; bn, api and code are all Strings, so swaps still
+         * compile.
          */
-        void appWeChatLogin(Context context, String phone, String smsCode, String openId, int isCustomized);
-        void appLoginNewEdition(Context context, String name,String password,int platformType);
+        void appWeChatLogin(Context context, String bn, String api, String code, int type);
+        void appLoginNewEdition(Context context, String bn,String api,int customerId);
     }
 
     public interface View extends MvpView {

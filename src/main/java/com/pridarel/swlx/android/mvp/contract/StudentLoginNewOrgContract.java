@@ -12,7 +12,7 @@ public class StudentLoginNewOrgContract {
          * Same signature as appLoginNewEdition in StudentLoginNewContract; failures arrive with a
          * message string.
          */
-        void appLoginNewEdition(Context context, String name,String password,int platformType);
+        void appLoginNewEdition(Context context, String bn,String api,int customerId);
     }
 
     public interface View extends MvpView {

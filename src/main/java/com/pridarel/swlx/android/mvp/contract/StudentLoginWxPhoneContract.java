@@ -12,13 +12,12 @@ public class StudentLoginWxPhoneContract {
         /**
          * Same signature as appGetValidCode in the login and forgot-password contracts.
          */
-        void appGetValidCode(Context context, String phone, String userId, String token);
+        void appGetValidCode(Context context, String bn, String api, String mobile);
         /**
-         * userId is a String here, while appBindWeChat in StudentLoginInformationContract takes it
-         * as an int.
+         * infoToken, mobile and securityCode are Strings here, and only type is an int.
          */
-        void appBeforeBindWeChatOperation(Context context, String studentPhone,String smsCode,String openID,String userId,String schoolId,int isCustomized);
-        void appLoginNewEdition(Context context, String name,String password,int platformType);
+        void appBeforeBindWeChatOperation(Context context, String bn,String api,String infoToken,String mobile,String securityCode,int type);
+        void appLoginNewEdition(Context context, String bn,String api,int customerId);
     }
 
     public interface View extends MvpView {

@@ -9,10 +9,10 @@ import com.pridarel.swlx.android.mvp.model.StudentMinelBean;
 public class StudentMineContract {
     public interface Presenter extends MvpPresenter<StudentMineContract.View> {
         /**
-         * type is an int passed after the token; the customer info comes back as a
+         * customerId is an int passed after api; the customer info comes back as a
          * StudentMinelBean.
          */
-        void appGetCustomerInfo(Context context, String userId,String token,int type);
+        void appGetCustomerInfo(Context context, String bn,String api,int customerId);
     }
 
     public interface View extends MvpView {

@@ -13,8 +13,8 @@ import com.pridarel.swlx.android.mvp.model.StudentMyMessageBean;
  */
 public class StudentMineNewContract {
     public interface Presenter extends MvpPresenter<StudentMineNewContract.View> {
-        void appGetCustomerInfo(Context context, String userId,String token,int type);
-        void appGetNoticeByCustomerId(Context context, String userId,String token,int type);
+        void appGetCustomerInfo(Context context, String bn,String api,int customerId);
+        void appGetNoticeByCustomerId(Context context, String bn,String api,int customerId);
     }
 
     public interface View extends MvpView {

@@ -8,12 +8,12 @@ import com.pridarel.swlx.android.mvp.model.StudentMyMessageBean;
 
 public class StudentMyMessageContract {
     public interface Presenter extends MvpPresenter<StudentMyMessageContract.View> {
-        void appGetNoticeByCustomerId(Context context, String userId,String token,int type);
+        void appGetNoticeByCustomerId(Context context, String bn,String api,int customerId);
         /**
          * No View callback pairs with appUpdateNoticeById, so the view receives no result of the
          * update.
          */
-        void appUpdateNoticeById(Context context, String userId,String token,int noticeId);
+        void appUpdateNoticeById(Context context, String bn,String api,int id);
     }
 
     public interface View extends MvpView {

@@ -18,7 +18,7 @@ public class StudentPerfectInformationContract {
         /**
          * Same signature as appStudentLogin in StudentLoginContract.
          */
-        void appStudentLogin(Context context, String username, String password, String schoolId, int isCustomized, int platformType,String deviceID,String version);
+        void appStudentLogin(Context context, String bn, String mobile, String password, int nType, int nRole,String sOrg,String api);
     }
 
     public interface View extends MvpView {

@@ -35,7 +35,7 @@ public class StudentPersonalInformationContract {
     public interface Presenter extends MvpPresenter<View> {
 
 
-        void appUpdateCustomerInfo(Context context, String userId, String token, int type, int sex, String nick);
+        void appUpdateCustomerInfo(Context context, String bn, String api, int customerId, int type, String content);
 
         /**
          * The request fields come in a Map, so the compiler does not check key names or values.

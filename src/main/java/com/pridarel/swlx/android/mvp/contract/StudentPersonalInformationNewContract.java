@@ -30,7 +30,7 @@ public class StudentPersonalInformationNewContract {
          * Takes the same parameters, in the same order, as the update call in
          * StudentPersonalInformationContract.
          */
-        void appUpdateCustomerInfo(Context context, String userId, String token, int type, int sex, String nick);
+        void appUpdateCustomerInfo(Context context, String bn, String api, int customerId, int type, String content);
 
 
     }

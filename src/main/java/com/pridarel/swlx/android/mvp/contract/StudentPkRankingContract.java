@@ -7,7 +7,7 @@ import com.pridarel.swlx.android.mvp.MvpView;
 import com.pridarel.swlx.android.mvp.model.AppAiExercisesTotalBean;
 
 /**
- * Contract for the PK ranking screen: one paged request and its Success/End/Fail callbacks.
+ * Contract for the PK ranking screen: one request and its Success/End/Fail callbacks.
  */
 public class StudentPkRankingContract {
 
@@ -28,9 +28,9 @@ public class StudentPkRankingContract {
 
 
         /**
-         * page is the only paging input. There is no page-size parameter.
+         * nAIIndex is the only int input. There is no page-size parameter.
          */
-        void appAiExercisesTotal(Context context, String userId, int page);
+        void appAiExercisesTotal(Context context, String cmd, int nAIIndex);
 
 
     }

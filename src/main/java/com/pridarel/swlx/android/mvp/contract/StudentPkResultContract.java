@@ -7,8 +7,7 @@ import com.pridarel.swlx.android.mvp.MvpView;
 import com.pridarel.swlx.android.mvp.model.AppAiExercisesOneBean;
 
 /**
- * Contract for a single PK result. It is looked up by ai_exercises_id and loaded one page at a
- * time.
+ * Contract for a single PK result. It is looked up by sExId and nAIIndex.
  */
 public class StudentPkResultContract {
 
@@ -29,9 +28,9 @@ public class StudentPkResultContract {
 
 
         /**
-         * ai_exercises_id is passed as a String, not an int.
+         * sExId is passed as a String, not an int.
          */
-        void appAiExercisesOne(Context context, String userId, String ai_exercises_id, int page);
+        void appAiExercisesOne(Context context, String cmd, String sExId, int nAIIndex);
 
 
     }

@@ -27,7 +27,7 @@ public class StudentSettingPassword1Contract {
     public interface Presenter extends MvpPresenter<View> {
 
 
-        void appMyCheckPassword(Context context, String userId, String password, int type, String tel);
+        void appMyCheckPassword(Context context, String bn, String api, int customerId, String password);
     }
 
 

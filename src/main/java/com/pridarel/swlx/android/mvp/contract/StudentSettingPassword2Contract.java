@@ -35,15 +35,15 @@ public class StudentSettingPassword2Contract {
 
 
         /**
-         * The parameter order here is (password, type, tel).
+         * The parameter order here is (bn, api, customerId, newPassword).
          */
-        void appCustomizationMyChangePassword(Context context, String userId, String password, int type, String tel);
+        void appCustomizationMyChangePassword(Context context, String bn, String api, int customerId, String newPassword);
 
         /**
-         * The order here is (oldPassword, password, tel, type): tel and type are swapped compared
-         * with the customization call, so match arguments by position.
+         * The order here is (bn, api, mobile, newPassword, nRole): mobile takes the place of the
+         * customization call's customerId, so match arguments by position.
          */
-        void appUniversalMyChangePassword(Context context, String userId, String oldPassword,String password, String tel, int type);
+        void appUniversalMyChangePassword(Context context, String bn, String api,String mobile, String newPassword, int nRole);
 
 
     }

@@ -40,15 +40,15 @@ public class StudentSigninContract {
 
 
         /**
-         * The list is keyed by clid.
+         * The list is keyed by customerId.
          */
-        void appGetSignInListByCustomerId(Context context, String userId, String clid, int type);
+        void appGetSignInListByCustomerId(Context context, String bn, String api, int customerId);
 
 
         /**
-         * Saving is keyed by orgId instead.
+         * Saving is keyed by customerId as well.
          */
-        void appSaveSign(Context context, String userId, String orgId, int type);
+        void appSaveSign(Context context, String bn, String api, int customerId);
 
 
     }

@@ -30,9 +30,9 @@ public class StudentSwicthOrgAddContract {
 
 
         /**
-         * tels is an int, while other contracts pass tel as a String.
+         * customerId and mechanismId are both ints.
          */
-        void appMySaveMechanism(Context context, String userId, String token, int type, int tels);
+        void appMySaveMechanism(Context context, String bn, String api, int customerId, int mechanismId);
 
 
     }

@@ -36,7 +36,7 @@ public class StudentSwicthOrgContract {
          * Has the same signature as the list call in StudentSwicthOrgDeleteContract. Keep the two
          * in step if either changes.
          */
-        void appMySwitchingMechanism(Context context, String userId, String token,String createusername);
+        void appMySwitchingMechanism(Context context, String bn, String api,String mobile);
 
 
     }

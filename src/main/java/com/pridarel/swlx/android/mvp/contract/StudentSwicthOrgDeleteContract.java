@@ -43,13 +43,13 @@ public class StudentSwicthOrgDeleteContract {
     public interface Presenter extends MvpPresenter<View> {
 
 
-        void appMySwitchingMechanism(Context context, String userId, String token,String createusername);
+        void appMySwitchingMechanism(Context context, String bn, String api,String mobile);
 
         /**
-         * The record to delete is identified by an int creatid, while the list call uses a String
-         * createusername.
+         * The record to delete is identified by an int customerId, while the list call uses a
+         * String mobile.
          */
-        void appMyDelMechanism(Context context, String userId, String token, int creatid);
+        void appMyDelMechanism(Context context, String bn, String api, int customerId);
 
     }
 

@@ -42,11 +42,11 @@ public class StudentTeachingAssistanceDataContract {
 
 
         /**
-         * Both requests take the same (userId, classid) arguments.
+         * Both requests take cmd and one String id (nChapterID or nFascicleID).
          */
-        void appTeachingDataInfo(Context context, String userId,String classid);
+        void appTeachingDataInfo(Context context, String cmd,String nChapterID);
 
-        void getChapterDataList(Context context, String userId,String classid);
+        void getChapterDataList(Context context, String cmd,String nFascicleID);
 
     }
 

@@ -56,19 +56,19 @@ public class StudentTeachingDataContract {
 
 
         /**
-         * The "my" and "other" resource calls share the parameter list (userId, page, type).
+         * The "my" and "other" resource calls share the parameter list (cmd, nClass, nType).
          */
-        void myResourcesClassInfo(Context context, String userId, int page, int type);
+        void myResourcesClassInfo(Context context, String cmd, int nClass, int nType);
 
 
-        void otherResourcesClassInfo(Context context, String userId, int page, int type);
+        void otherResourcesClassInfo(Context context, String cmd, int nClass, int nType);
 
 
         /**
-         * msg is passed as a request argument here, separate from the msg delivered to
+         * mobile is passed as a request argument here, separate from the msg delivered to
          * appStudentJoinClassFail.
          */
-        void appStudentJoinClass(Context context, String userId,String classId,String msg,String extra);
+        void appStudentJoinClass(Context context, String cmd,String sCode,String mobile,String sName);
 
 
     }

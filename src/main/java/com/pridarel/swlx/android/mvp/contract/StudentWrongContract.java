@@ -9,7 +9,7 @@ import com.pridarel.swlx.android.mvp.model.StudentWrongBean;
 import java.util.List;
 
 /**
- * Contract for the wrong-answer list, which is paged.
+ * Contract for the wrong-answer list.
  */
 public class StudentWrongContract {
 
@@ -31,9 +31,9 @@ public class StudentWrongContract {
 
 
         /**
-         * Paging uses only page, with no page-size argument.
+         * Takes only bn, api and customerId.
          */
-        void appWrongDataList(Context context, String userId, String token, int page);
+        void appWrongDataList(Context context, String bn, String api, int customerId);
 
 
     }

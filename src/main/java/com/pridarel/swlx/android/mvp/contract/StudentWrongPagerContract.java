@@ -55,20 +55,20 @@ public class StudentWrongPagerContract {
 
 
         /**
-         * The parameter is spelled usrId here and in the other two calls in this contract.
+         * bn comes first here and in the other two calls in this contract.
          */
-        void appQuestionErrorBookInfo(Context context, String usrId, String questionId, int page, int questionType);
+        void appQuestionErrorBookInfo(Context context, String bn, String api, int customerId, int practiceId);
 
         /**
-         * Takes tel instead of page and questionType.
+         * Takes exercisesId instead of customerId and practiceId.
          */
-        void appExercisesInfo(Context context, String usrId, String questionId, String tel);
+        void appExercisesInfo(Context context, String bn, String api, String exercisesId);
 
         /**
-         * Starts with the same five parameters as appQuestionErrorBookInfo and adds extraParam and
-         * extraFlag at the end.
+         * Starts with the same five parameters as appQuestionErrorBookInfo and adds textbookId and
+         * type at the end.
          */
-        void appRedoQuestionError(Context context, String usrId, String questionId, int page, int questionType,String extraParam,int extraFlag);
+        void appRedoQuestionError(Context context, String bn, String api, int customerId, int practiceId,String textbookId,int type);
     }
 
 

@@ -31,9 +31,9 @@ public class StudentWrongTopicContract {
 
 
         /**
-         * page and type are ints. All the other filters are Strings.
+         * pageNumber and pageSize are ints. All the others are Strings.
          */
-        void appWrongTopicList(Context context,String userId, String  token, String classId, String  tel, int page, int type);
+        void appWrongTopicList(Context context,String bn, String  api, String subjectId, String  customerId, int pageNumber, int pageSize);
 
 
     }

@@ -7,7 +7,7 @@ import com.pridarel.swlx.android.mvp.MvpView;
 import com.pridarel.swlx.android.mvp.model.AppAiteachInfoBean;
 
 /**
- * Contract for the teacher's academic report, which is a single request selected by type.
+ * Contract for the teacher's academic report, which is a single request selected by nAIIndex.
  */
 public class TeacherAcademicReportContract {
 
@@ -28,7 +28,7 @@ public class TeacherAcademicReportContract {
     public interface Presenter extends MvpPresenter<View> {
 
 
-        void appAiteachInfo(Context context, String userId, int type);
+        void appAiteachInfo(Context context, String cmd, int nAIIndex);
     }
 
 

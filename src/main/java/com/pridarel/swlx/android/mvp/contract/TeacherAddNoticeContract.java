@@ -44,14 +44,14 @@ public class TeacherAddNoticeContract {
     public interface Presenter extends MvpPresenter<View> {
 
 
-        void appTeacherClassStudent(Context context, String userId, String classId, String extra);
+        void appTeacherClassStudent(Context context, String bn, String api, String classId);
 
 
         /**
          * Its results go to the appTeacherAddNotice callbacks, even though the method name
          * differs.
          */
-        void appTeacherNnoticAdd(Context context, String classId, String classCode,int classType,int wechat_open_id,String msg,String u_id, String extra);
+        void appTeacherNnoticAdd(Context context, String bn, String api,int classId,int customerId,String title,String content, String studentIds);
 
 
     }

@@ -32,7 +32,7 @@ public class TeacherAddStudentContract {
          * Its results go to the appTeacherAddStudent callbacks, even though the method name is
          * spelled differently.
          */
-        void appTeacherAddStudednt(Context context, String userId, String id, int chapterId, String questionId, String extra);
+        void appTeacherAddStudednt(Context context, String bn, String api, int classId, String name, String mobile);
 
     }
 

@@ -40,9 +40,9 @@ public class TeacherAnswerDetailsContract {
     public interface Presenter extends MvpPresenter<View> {
 
         /**
-         * result and score are separate int arguments.
+         * bRight and bEnd are separate int arguments.
          */
-        void logExercisesadd(Context context, String userId, int type, String id, String questionId, int result,int score);
+        void logExercisesadd(Context context, String cmd, int nTop, String sExId, String sAnswer, int bRight,int bEnd);
 
         void appExercisesInfo(Context context, String userId, String questionId);
 

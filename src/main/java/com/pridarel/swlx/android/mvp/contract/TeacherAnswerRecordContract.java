@@ -7,7 +7,7 @@ import com.pridarel.swlx.android.mvp.MvpView;
 import com.pridarel.swlx.android.mvp.model.AppAianswerInfoBean;
 
 /**
- * Contract for the paged answer record list.
+ * Contract for the answer record list.
  */
 public class TeacherAnswerRecordContract {
 
@@ -15,7 +15,7 @@ public class TeacherAnswerRecordContract {
     public interface View extends MvpView {
 
         /**
-         * The result is a single AppAianswerInfoBean per page.
+         * The result is a single AppAianswerInfoBean.
          */
         void appAianswerInfoSuccess(AppAianswerInfoBean appAianswerInfoBean);
 
@@ -28,9 +28,9 @@ public class TeacherAnswerRecordContract {
     public interface Presenter extends MvpPresenter<View> {
 
         /**
-         * Paging uses only page, with no page-size argument.
+         * nAIIndex is an int, and there is no paging argument.
          */
-        void appAianswerInfo(Context context, String userId, int page);
+        void appAianswerInfo(Context context, String cmd, int nAIIndex);
 
     }
 

@@ -7,7 +7,7 @@ import com.pridarel.swlx.android.mvp.MvpView;
 import com.pridarel.swlx.android.mvp.model.AppExercisesInfoBean;
 
 /**
- * Contract for one answer-record detail, looked up by questionId.
+ * Contract for one answer-record detail, looked up by exercisesId.
  */
 public class TeacherAnswerRecordDetailContract {
 
@@ -27,7 +27,7 @@ public class TeacherAnswerRecordDetailContract {
         /**
          * Has the same signature as appExercisesInfo in TeacherAnswerDetailsContract.
          */
-        void appExercisesInfo(Context context, String userId, String questionId);
+        void appExercisesInfo(Context context, String cmd, String exercisesId);
 
     }
 

@@ -30,10 +30,10 @@ public class TeacherAssignExercisesContract {
     public interface Presenter extends MvpPresenter<View> {
 
         /**
-         * data, questionId and extra are all Strings, so the compiler cannot catch them being
+         * nID, sStart and sEnd are all Strings, so the compiler cannot catch them being
          * passed in the wrong order.
          */
-        void exercisesRelease(Context context, String userId,  int page,String data, String questionId, String extra);
+        void exercisesRelease(Context context, String cmd,  int nClass,String nID, String sStart, String sEnd);
 
     }
 

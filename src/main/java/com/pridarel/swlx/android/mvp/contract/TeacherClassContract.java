@@ -31,9 +31,9 @@ public class TeacherClassContract {
 
 
         /**
-         * extra comes before the int arguments page and type.
+         * api comes before the int arguments customerId and genre.
          */
-        void appTeacherClass(Context context, String userId, String extra,int page,int type);
+        void appTeacherClass(Context context, String bn, String api,int customerId,int genre);
 
 
     }

@@ -34,9 +34,9 @@ public class TeacherClassInformContract {
 
 
         /**
-         * This is the only paged call in these contracts that also takes pageSize.
+         * classId and customerId are ints; there is no paging argument.
          */
-        void appTongzhiList(Context context, String userId, String classid,int page,int pageSize);
+        void appTongzhiList(Context context, String bn, String api,int classId,int customerId);
 
     }
 

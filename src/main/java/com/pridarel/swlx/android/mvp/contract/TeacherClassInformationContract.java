@@ -38,14 +38,14 @@ public class TeacherClassInformationContract {
     public interface Presenter extends MvpPresenter<View> {
 
 
-        void appTeacherClassInformation(Context context, String userId, String extra,int page);
+        void appTeacherClassInformation(Context context, String bn, String api,int classId);
 
 
         /**
-         * Begins with the same (userId, extra, page) arguments as appTeacherClassInformation, then
-         * adds className, classcode and state.
+         * Begins with the same (bn, api, classId) arguments as appTeacherClassInformation, then
+         * adds name, introduction and isEnd.
          */
-        void appTeacherClassSave(Context context, String userId, String extra,int page,String className,String classcode, int state);
+        void appTeacherClassSave(Context context, String bn, String api,int classId,String name,String introduction, int isEnd);
 
 
     }

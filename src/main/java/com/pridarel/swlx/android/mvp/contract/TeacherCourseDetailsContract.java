@@ -38,12 +38,12 @@ public class TeacherCourseDetailsContract {
 
 
         /**
-         * Both calls take the same (userId, page) arguments.
+         * Both calls take a String cmd and an int: nAITop for info, nAITime for video.
          */
-        void appAIClassInfo(Context context, String userId, int page);
+        void appAIClassInfo(Context context, String cmd, int nAITop);
 
 
-        void appAIClassVideo(Context context, String userId, int page);
+        void appAIClassVideo(Context context, String cmd, int nAITime);
 
     }
 

@@ -49,18 +49,18 @@ public class TeacherExercisesContract {
     public interface Presenter extends MvpPresenter<View> {
 
 
-        void teacherExercisesInfo(Context context, String userId, int page);
+        void teacherExercisesInfo(Context context, String cmd, int nClass);
 
 
         /**
-         * Takes the same (userId, page) arguments as teacherExercisesInfo.
+         * Takes the same (cmd, nClass) arguments as teacherExercisesInfo.
          */
-        void exercisesNotice(Context context, String userId, int page);
+        void exercisesNotice(Context context, String cmd, int nClass);
 
         /**
-         * mingzi is a String that sits between userId and page.
+         * mobile is a String that sits between cmd and nRole.
          */
-        void appRefreshClass(Context context, String userId, String mingzi, int page);
+        void appRefreshClass(Context context, String cmd, String mobile, int nRole);
 
     }
 

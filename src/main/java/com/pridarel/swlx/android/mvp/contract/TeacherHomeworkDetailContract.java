@@ -7,7 +7,7 @@ import com.pridarel.swlx.android.mvp.MvpView;
 import com.pridarel.swlx.android.mvp.model.AppTeachExercisesInfoBean;
 
 /**
- * Contract for one homework's detail, loaded one page at a time.
+ * Contract for one homework's detail, looked up by nTop.
  */
 public class TeacherHomeworkDetailContract {
 
@@ -30,9 +30,9 @@ public class TeacherHomeworkDetailContract {
     public interface Presenter extends MvpPresenter<View> {
 
         /**
-         * Paging uses only page, with no page-size argument.
+         * nTop is an int, and there is no paging argument.
          */
-        void appTeachExercisesInfo(Context context, String userId, int page);
+        void appTeachExercisesInfo(Context context, String cmd, int nTop);
 
     }
 

@@ -12,7 +12,7 @@ import com.pridarel.swlx.android.mvp.model.TeacherHomeworkStatisticsBran;
  */
 public class TeacherHomeworkStatisticsContract {
     public interface Presenter extends MvpPresenter<View> {
-        void appGetStudentTaskCorrection(Context context, String taskId,String questionId,int pageNum,int pageSize) ;
+        void appGetStudentTaskCorrection(Context context, String bn,String api,int taskId,int classId) ;
     }
 
     public interface View extends MvpView {

@@ -10,11 +10,11 @@ import com.pridarel.swlx.android.mvp.model.ObtainingInformationBean;
 public class TeacherLoginContract {
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * remember and type are ints, not booleans; both codes and the device details are sent
-         * with the phone number in one call.
+         * nType and nRole are ints, not booleans; the mobile number, password and sOrg are sent
+         * together in one call.
          */
-        void appTeacherLogin(Context context,String telephone,String telephoneCode,String picCode,int remember,int type,String deviceSn,String verName);
-        void obtainingUserInformation(Context context,String organizationId,String organizationCode,String telephone,String roleId,int type);
+        void appTeacherLogin(Context context,String bn,String mobile,String password,int nType,int nRole,String sOrg,String api);
+        void obtainingUserInformation(Context context,String bn,String api,String sOrg,String mobile,int type);
     }
 
     public interface View extends MvpView {

@@ -9,10 +9,10 @@ import com.pridarel.swlx.android.mvp.model.WebTeacherInfoBean;
 public class TeacherManagementContract {
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * Paging and status are plain ints; this contract gives no range or meaning for status
+         * nOrg, nCampus and nPage are plain ints; this contract gives no range or meaning for their
          * values.
          */
-        void webTeacherInfo(Context context, String userId,int pageNum,int pageSize,int status);
+        void webTeacherInfo(Context context, String cmd,int nOrg,int nCampus,int nPage);
     }
 
     public interface View extends MvpView {

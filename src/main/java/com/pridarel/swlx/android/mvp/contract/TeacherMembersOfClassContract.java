@@ -10,12 +10,12 @@ import java.util.List;
 
 public class TeacherMembersOfClassContract {
     public interface Presenter extends MvpPresenter<View> {
-        void appTeacherClassStudent(Context context, String telphone,String organizationId,String classId);
+        void appTeacherClassStudent(Context context, String bn,String api,String classId);
         /**
          * classId is an int here but a String in appTeacherClassStudent, so callers must convert
          * between the two.
          */
-        void appTeacherDeleteStudent(Context context, String telphone,String studentTelphone,int official,int classId);
+        void appTeacherDeleteStudent(Context context, String bn,String api,int classId,int customerId);
     }
 
     public interface View extends MvpView {

@@ -9,9 +9,9 @@ import com.pridarel.swlx.android.mvp.model.AppRefreshClassBean;
 public class TeacherMineContract {
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * classId is an int here, while several other contracts pass class ids as Strings.
+         * nRole is an int here, while mobile is a String.
          */
-        void appRefreshClass(Context context, String telphone,String organizationId,int classId);
+        void appRefreshClass(Context context, String cmd,String mobile,int nRole);
     }
 
     public interface View extends MvpView {

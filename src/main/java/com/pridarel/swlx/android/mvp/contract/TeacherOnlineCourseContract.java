@@ -13,12 +13,12 @@ import java.util.List;
 public class TeacherOnlineCourseContract {
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * Only appTeacherClass takes the teacher's telephone and organization; the AI class calls
-         * take just a type or a class id.
+         * Only appTeacherClass takes bn, api, customerId and genre; the AI class calls take just a
+         * classId, or cmd and nAITime.
          */
-        void appTeacherClass(Context context, String telephone,String organizationId,int sign,int page);
-        void appGetAllAIClass(Context context, int type);
-        void appAIClassVideo(Context context, String classId,int page);
+        void appTeacherClass(Context context, String bn,String api,int customerId,int genre);
+        void appGetAllAIClass(Context context, int classId);
+        void appAIClassVideo(Context context, String cmd,int nAITime);
     }
 
     public interface View extends MvpView {

@@ -11,10 +11,9 @@ import java.util.List;
 public class TeacherOperatingSubsidiaryContract {
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * Two phone parameters, telephone and telPhone, differ only in case, so keep their order
-         * when calling.
+         * classId and taskId are both ints, so keep their order when calling.
          */
-        void appGetTaskOfContainsOfStudent(Context context, String telephone,String telPhone,int page,int type);
+        void appGetTaskOfContainsOfStudent(Context context, String bn,String api,int classId,int taskId);
     }
 
     public interface View extends MvpView {

@@ -11,9 +11,9 @@ public class TeacherPersonalInformationContract {
     public interface Presenter extends MvpPresenter<View> {
         void wlAppCosUpload(Context context, String path) ;
         /**
-         * headPortrait and name are ints, and their meaning is not defined here.
+         * nIndex and nType are ints, and their meaning is not defined here.
          */
-        void nameChange(Context context, String telphone,int headPortrait,int name,String newUserName);
+        void nameChange(Context context, String cmd,int nIndex,int nType,String sName);
         /**
          * Both map calls take String-to-String maps, so every value must be passed as text.
          */

@@ -11,10 +11,10 @@ import java.util.List;
 public class TeacherTaskContract {
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * nullType is an int here, though WrongTopicCtContract passes a parameter of the same name
+         * customerId is an int here, though WrongTopicCtContract passes a parameter of the same name
          * as a String.
          */
-        void appAIClassAllAndTask(Context context, String classId,int nullType);
+        void appAIClassAllAndTask(Context context, String api,int customerId);
     }
 
     public interface View extends MvpView {

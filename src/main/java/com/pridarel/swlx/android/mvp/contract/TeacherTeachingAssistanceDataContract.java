@@ -10,13 +10,13 @@ import com.pridarel.swlx.android.mvp.model.ChapterDataListBean;
 public class TeacherTeachingAssistanceDataContract {
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * type is a String here, unlike most contracts in this package where type is an int.
+         * nFascicleID is a String here.
          */
-        void getChapterDataList(Context context, String courseId,String type);
+        void getChapterDataList(Context context, String cmd,String nFascicleID);
         /**
-         * The two calls share no parameters; organizationId and classId are both Strings.
+         * The two calls share only cmd; cmd and nChapterID are both Strings.
          */
-        void appTeachingDataInfo(Context context, String organizationId,String classId);
+        void appTeachingDataInfo(Context context, String cmd,String nChapterID);
     }
 
     public interface View extends MvpView {

@@ -13,12 +13,12 @@ public class TeacherTeachingDataContract {
          * My and other resources share one signature and one result bean, so the view can only
          * tell them apart by which callback fires.
          */
-        void myResourcesClassInfo(Context context, String telphone,int page,int pageSize);
-        void otherResourcesClassInfo(Context context, String telphone,int page,int pageSize);
+        void myResourcesClassInfo(Context context, String cmd,int nClass,int nType);
+        void otherResourcesClassInfo(Context context, String cmd,int nClass,int nType);
         /**
-         * Same signature as TeacherMineContract.appRefreshClass, with classId as an int.
+         * Same signature as TeacherMineContract.appRefreshClass, with nRole as an int.
          */
-        void appRefreshClass(Context context, String telphone,String organizationId,int classId);
+        void appRefreshClass(Context context, String cmd,String mobile,int nRole);
     }
 
     public interface View extends MvpView {

@@ -9,14 +9,14 @@ import com.pridarel.swlx.android.mvp.model.AllGetVerificationCodeBean;
 public class VerifyNewPhoneNumberContract {
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * type is a String here but an int in appChangePhone.
+         * mobile is a String here and in appChangePhone, which also takes the int nUid.
          */
-        void allGetVerificationCode(Context context, String telephone,String type);
+        void allGetVerificationCode(Context context, String cmd,String mobile);
         /**
-         * picVerification sits between type and newTelephone, and with two String phone arguments
-         * an order mistake would still compile.
+         * mobile sits between nUid and nValue, and with mobile and nValue both Strings an order
+         * mistake would still compile.
          */
-        void appChangePhone(Context context, String telephone,int type,String picVerification, String newTelephone);
+        void appChangePhone(Context context, String cmd,int nUid,String mobile, String nValue);
     }
 
     public interface View extends MvpView {

@@ -10,11 +10,11 @@ import com.pridarel.swlx.android.mvp.model.SoePostdateBean;
 public class VoiceAnswerContract {
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * Only soeGetsource takes a username; both calls pass soe_clientid and soe_taskid in the
-         * same order.
+         * Only soeGetsource takes gatewayDevCode, userId and sessionId; soePostdate takes sReftext
+         * and sKeyWords.
          */
-        void soeGetsource(Context context, String username,String soe_clientid,String soe_taskid);
-        void soePostdate(Context context,String soe_clientid,String soe_taskid);
+        void soeGetsource(Context context, String gatewayDevCode,String userId,String sessionId);
+        void soePostdate(Context context,String sReftext,String sKeyWords);
     }
 
     /**

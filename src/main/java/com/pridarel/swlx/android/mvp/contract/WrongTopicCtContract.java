@@ -10,11 +10,11 @@ import com.pridarel.swlx.android.mvp.model.WrongTopicDetails;
 public class WrongTopicCtContract {
     public interface Presenter extends MvpPresenter<View> {
         /**
-         * nullType is a String here, unlike the int parameter of the same name in
+         * customerId is a String here, unlike the int parameter of the same name in
          * TeacherTaskContract.
          */
-        void appWrongTopic(Context context, String telphone,String organizationId,String nullType,String id);
-        void appWrongTopicTheTopic(Context context, String organizationId,String id,int page);
+        void appWrongTopic(Context context, String bn,String api,String customerId,String subjectId);
+        void appWrongTopicTheTopic(Context context, String bn,String api,int exercisesId);
     }
 
     public interface View extends MvpView {

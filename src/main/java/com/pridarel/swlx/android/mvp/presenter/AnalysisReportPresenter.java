@@ -22,10 +22,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class AnalysisReportPresenter extends MvpBasePresenter<AnalysisReportContract.View> implements AnalysisReportContract.Presenter{
     @Override
-    public void appAnalysisReport(Context context, String token, String recordId, int isSynch) {
+    public void appAnalysisReport(Context context, String bn, String api, int nTop) {
         // The request runs on the io scheduler and the callbacks run on the Android main thread,
         // so the view methods below are called on the UI thread.
-        Api.getInstance().service.appAnalysisReport(token,recordId,isSynch)
+        Api.getInstance().service.appAnalysisReport(bn,api,nTop)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAnalysisReportBean>>(context) {
@@ -61,12 +61,12 @@ public class AnalysisReportPresenter extends MvpBasePresenter<AnalysisReportCont
     }
 
     /**
-     * Unlike its siblings, this takes recordId as an int. The success payload is the nested
+     * Unlike its siblings, this takes taskRecordId as an int. The success payload is the nested
      * ExercisesInfobynUidBean.TInfoBean, not a whole bean.
      */
     @Override
-    public void appGetTaskListByRecordId(Context context, String token, String uid, int recordId) {
-        Api.getInstance().service.appGetTaskListByRecordId(token,uid,recordId)
+    public void appGetTaskListByRecordId(Context context, String bn, String api, int taskRecordId) {
+        Api.getInstance().service.appGetTaskListByRecordId(bn,api,taskRecordId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<ExercisesInfobynUidBean.TInfoBean>>(context) {
@@ -96,8 +96,8 @@ public class AnalysisReportPresenter extends MvpBasePresenter<AnalysisReportCont
     }
 
     @Override
-    public void appExercisesListID(Context context, String token, String uid, String recordId) {
-        Api.getInstance().service.appExercisesListID(token,uid,recordId)
+    public void appExercisesListID(Context context, String bn, String api, String examPaperId) {
+        Api.getInstance().service.appExercisesListID(bn,api,examPaperId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppExercisesListIDBean>>(context) {
@@ -127,10 +127,10 @@ public class AnalysisReportPresenter extends MvpBasePresenter<AnalysisReportCont
     }
 
     @Override
-    public void appExercisesInfo(Context context, String token, String uid, String recordId) {
-        // This calls appExercisesInfotwo, not a service method of the same name. uid and recordId
+    public void appExercisesInfo(Context context, String bn, String api, String exercisesId) {
+        // This calls appExercisesInfotwo, not a service method of the same name. api and exercisesId
         // go through as Strings.
-        Api.getInstance().service.appExercisesInfotwo(token,uid,recordId)
+        Api.getInstance().service.appExercisesInfotwo(bn,api,exercisesId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppExercisesInfoBean>>(context) {

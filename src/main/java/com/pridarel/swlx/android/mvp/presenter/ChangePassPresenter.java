@@ -15,8 +15,8 @@ import io.reactivex.schedulers.Schedulers;
 
 public class ChangePassPresenter extends MvpBasePresenter<ChangePassContract.View> implements ChangePassContract.Presenter {
     @Override
-    public void appUpdatePassword(Context context, String token, String mobilePhone, int type, String code, String newPassword) {
-        Api.getInstance().service.appUpdatePassword(token,mobilePhone,type,code,newPassword)
+    public void appUpdatePassword(Context context, String bn, String api, int customerId, String password, String newPassword) {
+        Api.getInstance().service.appUpdatePassword(bn,api,customerId,password,newPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<ChangePassBean>>(context) {

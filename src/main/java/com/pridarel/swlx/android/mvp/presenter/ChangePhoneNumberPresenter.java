@@ -15,10 +15,10 @@ import io.reactivex.schedulers.Schedulers;
 
 public class ChangePhoneNumberPresenter extends MvpBasePresenter<ChangePhoneNumberContract.View> implements ChangePhoneNumberContract.Presenter{
     @Override
-    public void allGetVerificationCode(Context context, String token, String phone) {
+    public void allGetVerificationCode(Context context, String cmd, String mobile) {
         // Runs on the io scheduler and reports on the main thread. Arguments go in the order the
-        // service method takes, with token first.
-        Api.getInstance().service.allGetVerificationCode(token,phone)
+        // service method takes, with cmd first.
+        Api.getInstance().service.allGetVerificationCode(cmd,mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AllGetVerificationCodeBean>>(context) {
@@ -52,10 +52,10 @@ public class ChangePhoneNumberPresenter extends MvpBasePresenter<ChangePhoneNumb
     }
 
     @Override
-    public void appChangePhone(Context context, String token, int isOldPhone, String phone, String code) {
+    public void appChangePhone(Context context, String cmd, int nUid, String mobile, String nValue) {
         // Uses the raw ResponseBean, so there is no typed data and only the code decides success.
-        // isOldPhone is passed through unchanged.
-        Api.getInstance().service.appChangePhone(token,isOldPhone,phone,code)
+        // nUid is passed through unchanged.
+        Api.getInstance().service.appChangePhone(cmd,nUid,mobile,nValue)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean>(context) {

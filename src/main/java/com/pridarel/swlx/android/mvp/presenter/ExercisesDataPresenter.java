@@ -14,15 +14,15 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * One paged request. page and row go to the service unchanged with no range check, so values such
+ * One request. nOrg and nTime go to the service unchanged with no range check, so values such
  * as 0 or negatives reach the server as given.
  */
 public class ExercisesDataPresenter extends MvpBasePresenter<ExercisesDataContract.View> implements ExercisesDataContract.Presenter {
     @Override
-    public void appPrincipalExercises(Context context, String token, int page, int row) {
+    public void appPrincipalExercises(Context context, String cmd, int nOrg, int nTime) {
         // Subscribed on io and observed on the main thread, so the view callbacks touch the UI
         // from its own thread.
-        Api.getInstance().service.appPrincipalExercises(token,page,row)
+        Api.getInstance().service.appPrincipalExercises(cmd,nOrg,nTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppPrincipalExercisesBean>>(context) {

@@ -15,10 +15,10 @@ import io.reactivex.schedulers.Schedulers;
 
 public class OnlineCourseDataPresenter extends MvpBasePresenter<OnlineCourseDataContract.View> implements OnlineCourseDataContract.Presenter{
     @Override
-    public void appPrincipalAitime(Context context, String token, int page, int row) {
-        // page and row are forwarded as given, with no bounds check. Results are delivered on the
+    public void appPrincipalAitime(Context context, String cmd, int nOrg, int nTime) {
+        // nOrg and nTime are forwarded as given, with no bounds check. Results are delivered on the
         // main thread because of observeOn.
-        Api.getInstance().service.appPrincipalAitime(token,page,row)
+        Api.getInstance().service.appPrincipalAitime(cmd,nOrg,nTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppPrincipalAitimeBean>>(context) {

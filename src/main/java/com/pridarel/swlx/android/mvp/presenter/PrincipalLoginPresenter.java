@@ -15,10 +15,10 @@ import io.reactivex.schedulers.Schedulers;
 
 public class PrincipalLoginPresenter extends MvpBasePresenter<PrincipalLoginContract.View> implements PrincipalLoginContract.Presenter {
     @Override
-    public void appPrincipalLogin(Context context, String mobilePhone, String code, String token, int role, int hasPipe) {
-        // The argument order is mobilePhone, code, token, role, hasPipe. token is third here,
-        // unlike the other services, so the order must match the service method.
-        Api.getInstance().service.appPrincipalLogin(mobilePhone,code,token,role,hasPipe)
+    public void appPrincipalLogin(Context context, String cmd, String mobile, String password, int nType, int nRole) {
+        // The argument order is cmd, mobile, password, nType, nRole, and it must match the
+        // service method.
+        Api.getInstance().service.appPrincipalLogin(cmd,mobile,password,nType,nRole)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppPrincipalLoginBean>>(context) {

@@ -18,10 +18,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class RegardsPresenter extends MvpBasePresenter<RegardsContract.View> implements RegardsContract.Presenter {
     @Override
-    public void appMyCheckVersion(Context context, String appId, String appVersion, String checkChannel, int platformId, String param) {
+    public void appMyCheckVersion(Context context, String bn, String api, String sOrg, int versionType, String type) {
         // All five arguments go to the service unchanged. The network call runs on the IO
         // scheduler, and results arrive on the main thread.
-        Api.getInstance().service.appMyCheckVersion(appId, appVersion, checkChannel, platformId, param)
+        Api.getInstance().service.appMyCheckVersion(bn, api, sOrg, versionType, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<RegardsVersionBean>>(context) {

@@ -18,10 +18,10 @@ import io.reactivex.schedulers.Schedulers;
 public class RegisterPresenter extends MvpBasePresenter<RegisterContract.View> implements RegisterContract.Presenter {
 
     @Override
-    public void appRegisterCustomerForStudent(Context context, String account, String password, String studentName, String studentPhone, String parentName, int presetReading, int studyYear) {
-        // All seven arguments, including the password, are passed to the service in the order
+    public void appRegisterCustomerForStudent(Context context, String bn, String api, String sOrg, String mobile, String realName, int sex, int type) {
+        // All seven arguments are passed to the service in the order
         // shown. The call runs on the IO scheduler and results come back on the main thread.
-        Api.getInstance().service.appRegisterCustomerForStudent(account, password, studentName, studentPhone, parentName, presetReading, studyYear)
+        Api.getInstance().service.appRegisterCustomerForStudent(bn, api, sOrg, mobile, realName, sex, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<String>>(context) {

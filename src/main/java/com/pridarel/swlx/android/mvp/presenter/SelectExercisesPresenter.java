@@ -19,10 +19,10 @@ import io.reactivex.schedulers.Schedulers;
 public class SelectExercisesPresenter extends MvpBasePresenter<SelectExercisesContract.View> implements SelectExercisesContract.Presenter {
 
     @Override
-    public void teacherExercisesInfo(Context context, String classRoomId, int type) {
-        // classRoomId and type go to the service unchanged. The work runs on the IO scheduler, and
+    public void teacherExercisesInfo(Context context, String cmd, int nClass) {
+        // cmd and nClass go to the service unchanged. The work runs on the IO scheduler, and
         // the callbacks run on the main thread.
-        Api.getInstance().service.teacherExercisesInfo(classRoomId, type)
+        Api.getInstance().service.teacherExercisesInfo(cmd, nClass)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<TeacherExercisesInfoBean>>(context) {

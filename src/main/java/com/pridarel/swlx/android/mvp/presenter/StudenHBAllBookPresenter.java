@@ -14,17 +14,16 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * This presenter loads one page of picture books for a given series.
+ * This presenter loads the picture books of a given series.
  */
 public class StudenHBAllBookPresenter extends MvpBasePresenter<StudentHBAllBookContract.View> implements StudentHBAllBookContract.Presenter {
 
 
     @Override
-    public void appAlPictureBookBySeriesId(Context context, String strategyId, String studentId, int seriesId, int pageNum) {
-        // pageNum is passed straight to the service, so the caller moves through pages by calling
-        // again with the next number. The request runs on the IO scheduler, and results are
-        // delivered on the main thread.
-        Api.getInstance().service.appAlPictureBookBySeriesId(strategyId, studentId, seriesId, pageNum)
+    public void appAlPictureBookBySeriesId(Context context, String bn, String api, int seriesId, int customerId) {
+        // customerId is passed straight to the service. The request runs on the IO scheduler, and
+        // results are delivered on the main thread.
+        Api.getInstance().service.appAlPictureBookBySeriesId(bn, api, seriesId, customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<StudentDiscoverAllBookBean>>(context) {
@@ -38,7 +37,7 @@ public class StudenHBAllBookPresenter extends MvpBasePresenter<StudentHBAllBookC
                         // The code must equal "200". A null code falls into the Fail branch
                         // without throwing.
                         if ("200".equals(responseBean.getCode())) {
-                            // The page contents reach the view as a StudentDiscoverAllBookBean.
+                            // The series contents reach the view as a StudentDiscoverAllBookBean.
                             getView().appAlPictureBookBySeriesIdSuccess(responseBean.getData());
                         } else {
                             getView().appAlPictureBookBySeriesIdFail();

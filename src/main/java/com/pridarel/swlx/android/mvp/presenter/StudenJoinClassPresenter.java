@@ -18,10 +18,10 @@ import io.reactivex.schedulers.Schedulers;
 public class StudenJoinClassPresenter extends MvpBasePresenter<StudentJoinClassContract.View> implements StudentJoinClassContract.Presenter {
 
     @Override
-    public void appJoinClass(Context context, String classRoomId, String studentId, int applyKind, String remark) {
-        // applyKind and remark are sent unchanged with the classroom and student ids. The request
+    public void appJoinClass(Context context, String bn, String api, int customerId, String invitationCode) {
+        // customerId and invitationCode are sent unchanged with bn and api. The request
         // runs on the IO scheduler, and callbacks run on the main thread.
-        Api.getInstance().service.appJoinClass(classRoomId, studentId, applyKind, remark)
+        Api.getInstance().service.appJoinClass(bn, api, customerId, invitationCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<String>>(context) {

@@ -19,10 +19,10 @@ import io.reactivex.schedulers.Schedulers;
 public class StudentAICoursePresenter extends MvpBasePresenter<StudentAICourseContract.View> implements StudentAICourseContract.Presenter {
 
     @Override
-    public void appAiCourseDate(Context context, String strategyId, String studentId, int type, int date) {
-        // type and date are passed to the service as integers, unchanged. The request runs on the
-        // IO scheduler, and the view is called back on the main thread.
-        Api.getInstance().service.appAiCourseDate(strategyId, studentId, type, date)
+    public void appAiCourseDate(Context context, String bn, String api, int customerId, int genre) {
+        // customerId and genre are passed to the service as integers, unchanged. The request runs
+        // on the IO scheduler, and the view is called back on the main thread.
+        Api.getInstance().service.appAiCourseDate(bn, api, customerId, genre)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<StudentAiCourseBean>>(context) {

@@ -17,10 +17,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentAICourseWebPresenter extends MvpBasePresenter<StudentAICourseWebContract.View> implements StudentAICourseWebContract.Presenter {
     @Override
-    public void appAiSaveStartEndTime(Context context, String token, String clientId, int startTime, int endTime, int assessTime) {
-        // The token and clientId are sent along with the three integer times. The call runs on the
-        // IO scheduler, and results arrive on the main thread.
-        Api.getInstance().service.appAiSaveStartEndTime(token, clientId, startTime, endTime, assessTime)
+    public void appAiSaveStartEndTime(Context context, String bn, String api, int customerId, int aiScheduleDetailsId, int type) {
+        // bn and api are sent along with the three ints customerId, aiScheduleDetailsId and type.
+        // The call runs on the IO scheduler, and results arrive on the main thread.
+        Api.getInstance().service.appAiSaveStartEndTime(bn, api, customerId, aiScheduleDetailsId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<String>>(context) {

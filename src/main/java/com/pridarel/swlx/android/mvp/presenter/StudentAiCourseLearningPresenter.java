@@ -21,10 +21,10 @@ import io.reactivex.schedulers.Schedulers;
 public class StudentAiCourseLearningPresenter extends MvpBasePresenter<StudentAiCourseLearningContract.View> implements StudentAiCourseLearningContract.Presenter {
 
     @Override
-    public void appAiInfoTop(Context context, String strategyId, String lessonId, int assignId) {
-        // The strategyId, lessonId and assignId arguments are passed straight through. The request
+    public void appAiInfoTop(Context context, String bn, String api, int scheduleId) {
+        // The bn, api and scheduleId arguments are passed straight through. The request
         // runs on the IO scheduler, and results come back on the main thread.
-        Api.getInstance().service.appAiInfoTop(strategyId, lessonId, assignId)
+        Api.getInstance().service.appAiInfoTop(bn, api, scheduleId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<StudentAiCourseLearningTopBean>>(context) {
@@ -59,10 +59,10 @@ public class StudentAiCourseLearningPresenter extends MvpBasePresenter<StudentAi
     }
 
     @Override
-    public void appAiLessonSectionVideo(Context context, String strategyId, String projectId, int courseId, int classId) {
+    public void appAiLessonSectionVideo(Context context, String bn, String api, int customerId, int aiScheduleDetailsId) {
         // This request and the one above each register their own subscription, so both can be in
         // flight at once.
-        Api.getInstance().service.appAiLessonSectionVideo(strategyId, projectId, courseId, classId)
+        Api.getInstance().service.appAiLessonSectionVideo(bn, api, customerId, aiScheduleDetailsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<StudentAiVideoBean>>(context) {

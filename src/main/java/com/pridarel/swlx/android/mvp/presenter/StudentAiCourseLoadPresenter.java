@@ -20,10 +20,10 @@ import io.reactivex.schedulers.Schedulers;
 public class StudentAiCourseLoadPresenter extends MvpBasePresenter<StudentAiCourseLoadContract.View> implements StudentAiCourseLoadContract.Presenter {
 
     @Override
-    public void appAiLessonSectionVideo(Context context, String strategyId, String projectId, int courseId, int classId) {
-        // All four ids go to the service unchanged. The call runs on the IO scheduler, and the
+    public void appAiLessonSectionVideo(Context context, String bn, String api, int customerId, int aiScheduleDetailsId) {
+        // All four arguments go to the service unchanged. The call runs on the IO scheduler, and the
         // view is called back on the main thread.
-        Api.getInstance().service.appAiLessonSectionVideo(strategyId, projectId, courseId, classId)
+        Api.getInstance().service.appAiLessonSectionVideo(bn, api, customerId, aiScheduleDetailsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<StudentAiVideoBean>>(context) {

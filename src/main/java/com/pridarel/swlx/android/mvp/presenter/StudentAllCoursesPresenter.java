@@ -19,16 +19,16 @@ import io.reactivex.schedulers.Schedulers;
 public class StudentAllCoursesPresenter extends MvpBasePresenter<StudentAllCoursesContract.View> implements StudentAllCoursesContract.Presenter {
 
 	@Override
-	public void appAIClassAll(Context mContext, String studentId, int isSelected) {
+	public void appAIClassAll(Context context, String api, int customerId) {
 		// The request runs on the io scheduler and its callbacks on the Android main thread, so
 		// the view methods below may update widgets. The fixed string "resDataApi" is sent first,
-		// ahead of studentId and isSelected.
+		// ahead of api and customerId.
 		Api.getInstance()
 				.service
-				.appAIClassAllNew("resDataApi",studentId, isSelected)
+				.appAIClassAllNew("resDataApi",api, customerId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new MyConsumer<ResponseBean<AppAIClassAllBean>>(mContext){
+				.subscribe(new MyConsumer<ResponseBean<AppAIClassAllBean>>(context){
 
 					@Override
 					protected void onStart(Disposable disposable) {

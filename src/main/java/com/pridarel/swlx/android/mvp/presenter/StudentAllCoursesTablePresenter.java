@@ -25,16 +25,16 @@ public class StudentAllCoursesTablePresenter extends MvpBasePresenter<StudentCla
 	 * list on code "200" and Fail otherwise.
 	 */
 	@Override
-	public void appAiClassScheduleTime(Context mContext, String studentId, String yearId, int yearTime) {
+	public void appAiClassScheduleTime(Context context, String bn, String api, int customerId) {
 
 		// Network work runs on io, and the callbacks run on the main thread so view calls can
 		// touch the UI.
 		Api.getInstance()
 				.service
-				.appAiClassScheduleTime( studentId,  yearId,  yearTime)
+				.appAiClassScheduleTime( bn,  api,  customerId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new MyConsumer<ResponseBean<List<String>>>(mContext){
+				.subscribe(new MyConsumer<ResponseBean<List<String>>>(context){
 
 					@Override
 					protected void onStart(Disposable disposable) {
@@ -64,18 +64,18 @@ public class StudentAllCoursesTablePresenter extends MvpBasePresenter<StudentCla
 	}
 
 	/**
-	 * Types are the reverse of appAiClassScheduleTime: here yearId is an int and yearTime a
-	 * String, with zhouIndex between studentId and yearId. Callers must keep this order.
+	 * As in appAiClassScheduleTime, customerId is an int after bn and api; here a String time
+	 * follows it. Callers must keep this order.
 	 */
 	@Override
-	public void appAiSectionInfo(Context mContext, String studentId, String zhouIndex, int yearId, String yearTime) {
+	public void appAiSectionInfo(Context context, String bn, String api, int customerId, String time) {
 
 		Api.getInstance()
 				.service
-				.appAiSectionInfo( studentId,  zhouIndex,  yearId,  yearTime)
+				.appAiSectionInfo( bn,  api,  customerId,  time)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new MyConsumer<ResponseBean<List<StudentAiCourseTableBean>>>(mContext){
+				.subscribe(new MyConsumer<ResponseBean<List<StudentAiCourseTableBean>>>(context){
 
 					@Override
 					protected void onStart(Disposable disposable) {

@@ -21,17 +21,17 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentAnalysisReportPresenter extends MvpBasePresenter<StudentAnalysisReportContract.View> implements StudentAnalysisReportContract.Presenter {
 	/**
-	 * Loads the analysis report for one exam paper and student. courseType is passed through
+	 * Loads the analysis report for one exam paper and student. nTop is passed through
 	 * unchanged.
 	 */
 	@Override
-	public void appStudentAnalysisReport(Context mContext, String examPaperId, String studentId, int courseType) {
+	public void appStudentAnalysisReport(Context context, String bn, String api, int nTop) {
 		Api.getInstance()
 				.service
-				.appStudentAnalysisReport(examPaperId,studentId,courseType)
+				.appStudentAnalysisReport(bn,api,nTop)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new MyConsumer<ResponseBean<AppAnalysisReportBean>>(mContext){
+				.subscribe(new MyConsumer<ResponseBean<AppAnalysisReportBean>>(context){
 
 					@Override
 					protected void onStart(Disposable disposable) {
@@ -65,13 +65,13 @@ public class StudentAnalysisReportPresenter extends MvpBasePresenter<StudentAnal
 	 * The result is a single TheTestListBean.TInfoBean for the record, not a list.
 	 */
 	@Override
-	public void appGetExamListByExamPaperRecordId(Context mContext, String studentId, String examPaperRecordId, int courseType) {
+	public void appGetExamListByExamPaperRecordId(Context context, String bn, String api, int examPaperRecordId) {
 		Api.getInstance()
 				.service
-				.appGetExamListByExamPaperRecordId(studentId,examPaperRecordId,courseType)
+				.appGetExamListByExamPaperRecordId(bn,api,examPaperRecordId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new MyConsumer<ResponseBean<TheTestListBean.TInfoBean>>(mContext){
+				.subscribe(new MyConsumer<ResponseBean<TheTestListBean.TInfoBean>>(context){
 
 					@Override
 					protected void onStart(Disposable disposable) {
@@ -100,17 +100,17 @@ public class StudentAnalysisReportPresenter extends MvpBasePresenter<StudentAnal
 	}
 
 	/**
-	 * Fetches the question ID list for id, sending studentId and token with it.
+	 * Fetches the question ID list for examPaperId, sending bn and api with it.
 	 */
 	@Override
-	public void  appKaoShiQuestionListID(Context mContext, String studentId, String token, String id) {
+	public void  appKaoShiQuestionListID(Context context, String bn, String api, String examPaperId) {
 
 		Api.getInstance()
 				.service
-				.appKaoShiQuestionListID(studentId,token,id)
+				.appKaoShiQuestionListID(bn,api,examPaperId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new MyConsumer<ResponseBean<AppExercisesListIDBean>>(mContext){
+				.subscribe(new MyConsumer<ResponseBean<AppExercisesListIDBean>>(context){
 
 					@Override
 					protected void onStart(Disposable disposable) {
@@ -141,16 +141,16 @@ public class StudentAnalysisReportPresenter extends MvpBasePresenter<StudentAnal
 	}
 
 	@Override
-	public void appKaoShiQuestionInfo(Context mContext, String studentId, String token, String id) {
+	public void appKaoShiQuestionInfo(Context context, String bn, String api, String exercisesId) {
 
 		// The service method is spelled apKaoShiQuestionInfo with one "p", while this presenter
 		// method is appKaoShiQuestionInfo.
 		Api.getInstance()
 				.service
-				.apKaoShiQuestionInfo(studentId,token,id)
+				.apKaoShiQuestionInfo(bn,api,exercisesId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new MyConsumer<ResponseBean<AppExercisesInfoBean>>(mContext){
+				.subscribe(new MyConsumer<ResponseBean<AppExercisesInfoBean>>(context){
 
 					@Override
 					protected void onStart(Disposable disposable) {

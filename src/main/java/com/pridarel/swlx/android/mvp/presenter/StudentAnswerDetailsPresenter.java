@@ -18,17 +18,17 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentAnswerDetailsPresenter extends MvpBasePresenter<StudentAnswerDetailsContract.View> implements StudentAnswerDetailsContract.Presenter {
 	/**
-	 * The String QuestionId and the int questionId are separate arguments that differ only in
-	 * case. They go to logExercisesaddTwo in this order.
+	 * sExId is a String and bRight an int; all arguments go to logExercisesaddTwo in this
+	 * order.
 	 */
 	@Override
-	public void logExercisesadd(Context mContext, String studentId, String token, int isCount, String QuestionId, String answer, int questionId, int isCorrect) {
+	public void logExercisesadd(Context context, String bn, String api, int nTop, String sExId, String sAnswer, int bRight, int bEnd) {
 		Api.getInstance()
 				.service
-				.logExercisesaddTwo(studentId,token,isCount,QuestionId,answer,questionId,isCorrect)
+				.logExercisesaddTwo(bn,api,nTop,sExId,sAnswer,bRight,bEnd)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new MyConsumer<ResponseBean>(mContext){
+				.subscribe(new MyConsumer<ResponseBean>(context){
 
 
 					@Override
@@ -65,13 +65,13 @@ public class StudentAnswerDetailsPresenter extends MvpBasePresenter<StudentAnswe
 	 * issuing both requests cannot tell which one finished.
 	 */
 	@Override
-	public void appSaveQuestionErrorRecord(Context mContext, String studentId, String token,int questionCategory, int questionId, String answeredContent, String answerId, int questionDifficultyType) {
+	public void appSaveQuestionErrorRecord(Context context, String bn, String api,int customerId, int practiceId, String sExId, String sAnswer, int bRight) {
 		Api.getInstance()
 				.service
-				.appSaveQuestionErrorRecord(studentId,token,questionCategory,questionId,answeredContent,answerId,questionDifficultyType)
+				.appSaveQuestionErrorRecord(bn,api,customerId,practiceId,sExId,sAnswer,bRight)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new MyConsumer<ResponseBean>(mContext){
+				.subscribe(new MyConsumer<ResponseBean>(context){
 
 
 					@Override
@@ -101,17 +101,17 @@ public class StudentAnswerDetailsPresenter extends MvpBasePresenter<StudentAnswe
 	}
 
 	/**
-	 * Deletes the error record for questionCategory and questionId. Unlike the save above, it has
+	 * Deletes the error record selected by nIndex and nStatus. Unlike the save above, it has
 	 * its own view callbacks.
 	 */
 	@Override
-	public void appDeleteQuestionErrorRecord(Context mContext, String studentId, String token, int questionCategory, int questionId) {
+	public void appDeleteQuestionErrorRecord(Context context, String bn, String api, int nIndex, int nStatus) {
 		Api.getInstance()
 				.service
-				.appDeleteQuestionErrorRecord(studentId,token,questionCategory,questionId)
+				.appDeleteQuestionErrorRecord(bn,api,nIndex,nStatus)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new MyConsumer<ResponseBean>(mContext){
+				.subscribe(new MyConsumer<ResponseBean>(context){
 
 
 					@Override
@@ -144,13 +144,13 @@ public class StudentAnswerDetailsPresenter extends MvpBasePresenter<StudentAnswe
 	 * Loads one question's details (cmd, ExercisesId) for a question the list has not loaded yet.
 	 */
 	@Override
-	public void appExercisesInfo(Context mContext, String studentId, String token) {
+	public void appExercisesInfo(Context context, String cmd, String exercisesId) {
 		Api.getInstance()
 				.service
-				.appExercisesInfoNew(studentId, token)
+				.appExercisesInfoNew(cmd, exercisesId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new MyConsumer<ResponseBean<AppExercisesInfoBean>>(mContext){
+				.subscribe(new MyConsumer<ResponseBean<AppExercisesInfoBean>>(context){
 
 					@Override
 					protected void onStart(Disposable disposable) {

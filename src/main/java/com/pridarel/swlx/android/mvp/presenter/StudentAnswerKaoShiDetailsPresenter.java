@@ -17,17 +17,17 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentAnswerKaoShiDetailsPresenter extends MvpBasePresenter<StudentAnswerKaoShiDetailsContract.View> implements StudentAnswerKaoShiDetailsContract.Presenter {
 	/**
-	 * Submits an exam paper's answers. answeredRate, content and count go to the service
-	 * unchanged, and the view learns only success or failure, never the server message.
+	 * Submits an exam paper's answers. nTop, examQuestionAnswers and isHaveSubjective go to the
+	 * service unchanged, and the view learns only success or failure, never the server message.
 	 */
 	@Override
-	public void saveExamPaperQuestionRecord(Context mContext, String studentId, String token, int answeredRate, String content, int count) {
+	public void saveExamPaperQuestionRecord(Context context, String bn, String api, int nTop, String examQuestionAnswers, int isHaveSubjective) {
 		Api.getInstance()
 				.service
-				.appsaveExamPaperQuestionRecord(studentId,token,answeredRate,content,count)
+				.appsaveExamPaperQuestionRecord(bn,api,nTop,examQuestionAnswers,isHaveSubjective)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new MyConsumer<ResponseBean>(mContext){
+				.subscribe(new MyConsumer<ResponseBean>(context){
 
 
 					@Override

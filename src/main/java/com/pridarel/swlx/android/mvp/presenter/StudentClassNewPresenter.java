@@ -20,13 +20,13 @@ import java.util.List;
  */
 public class StudentClassNewPresenter extends MvpBasePresenter<StudentClassNewContract.View> implements StudentClassNewContract.Presenter {
 	/**
-	 * Lists one student's classes filtered by termId, yearTime and courseNature. The list reaches
-	 * the view on the main thread.
+	 * Lists one student's classes for customerId and genre. The list reaches the view on the
+	 * main thread.
 	 */
 	@Override
-	public void appNewGetClassListForStudent(Context context, String studentId, String termId, int yearTime, int courseNature) {
+	public void appNewGetClassListForStudent(Context context, String bn, String api, int customerId, int genre) {
 		Api.getInstance().service
-				.appNewGetClassListForStudent(studentId, termId, yearTime, courseNature)
+				.appNewGetClassListForStudent(bn, api, customerId, genre)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new MyConsumer<ResponseBean<List<AppClassNewBean>>>(context){

@@ -20,13 +20,13 @@ import java.util.List;
  */
 public class StudentClassPresenter extends MvpBasePresenter<StudentClassContract.View> implements StudentClassContract.Presenter {
 	/**
-	 * Calls the service method appClass. semester is a String and is passed unchanged along with
-	 * studentId and token.
+	 * Calls the service method appClass. customerId is a String and is passed unchanged along with
+	 * bn and api.
 	 */
 	@Override
-	public void appClassContract(Context context, String studentId, String token, String semester) {
+	public void appClassContract(Context context, String bn, String api, String customerId) {
 		Api.getInstance().service
-				.appClass(studentId,token,semester)
+				.appClass(bn,api,customerId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new MyConsumer<ResponseBean<List<AppClassBean>>>(context){

@@ -21,11 +21,11 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentClassScheduleNewPresenter extends MvpBasePresenter<StudentClassScheduleNewContract.View> implements StudentClassScheduleNewContract.Presenter {
     @Override
-    public void appAIClassTime(Context context, String classId, int resType, String classDate) {
+    public void appAIClassTime(Context context, String api, int customerId, String sDate) {
         // The request is subscribed on the io scheduler and observed on the Android main thread,
         // so every view callback below runs on the main thread. "resDataApi" is passed through
         // unchanged.
-        Api.getInstance().service.appAIClassTimeNew("resDataApi",classId, resType, classDate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Api.getInstance().service.appAIClassTimeNew("resDataApi",api, customerId, sDate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAIClassTimeBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
@@ -58,9 +58,9 @@ public class StudentClassScheduleNewPresenter extends MvpBasePresenter<StudentCl
     }
 
     @Override
-    public void appAIClassVideo(Context context, String aiClassId, int resType) {
-        // Same flow as appAIClassTime, keyed by aiClassId and resType only.
-        Api.getInstance().service.appAIClassVideo(aiClassId, resType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void appAIClassVideo(Context context, String cmd, int nAITime) {
+        // Same flow as appAIClassTime, keyed by cmd and nAITime only.
+        Api.getInstance().service.appAIClassVideo(cmd, nAITime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAIClassVideoBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
@@ -88,9 +88,9 @@ public class StudentClassScheduleNewPresenter extends MvpBasePresenter<StudentCl
     }
 
     @Override
-    public void appExercisesInfo(Context context, String classId, String userId) {
+    public void appExercisesInfo(Context context, String cmd, String exercisesId) {
         // Same flow again: data reaches the view only when the code is "200".
-        Api.getInstance().service.appExercisesInfo(classId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Api.getInstance().service.appExercisesInfo(cmd, exercisesId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAiExercisesInfoBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class StudentClassSchedulePresenter extends MvpBasePresenter<StudentClassScheduleContract.View> implements StudentClassScheduleContract.Presenter {
     @Override
-    public void appGetAllAIClass(Context context, int subjectId) {
+    public void appGetAllAIClass(Context context, int classId) {
         // Picks the organisation id to send. When UrlConfig.versionPublic is set, it is the one
         // stored through SpUtil; otherwise it is the fixed UrlConfig.sOrg.
         String selectStudentOrg;
@@ -36,8 +36,8 @@ public class StudentClassSchedulePresenter extends MvpBasePresenter<StudentClass
             selectStudentOrg = UrlConfig.sOrg;
         }
         // The two string names and the trailing 1 are sent as fixed values, so only the
-        // organisation and subjectId change from call to call.
-        Api.getInstance().service.appGetAllAIClass("resDataApi", "app_getAllAIClass", selectStudentOrg,  subjectId, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        // organisation and classId change from call to call.
+        Api.getInstance().service.appGetAllAIClass("resDataApi", "app_getAllAIClass", selectStudentOrg,  classId, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAIStudentClassOnlineCourseBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
@@ -67,10 +67,10 @@ public class StudentClassSchedulePresenter extends MvpBasePresenter<StudentClass
     }
 
     @Override
-    public void appAIClassVideo(Context context, String aiClassId, int resType) {
+    public void appAIClassVideo(Context context, String cmd, int nAITime) {
         // The request runs on the io scheduler and the view callbacks run on the main thread, the
         // same as in the other schedule presenter.
-        Api.getInstance().service.appAIClassVideo(aiClassId, resType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Api.getInstance().service.appAIClassVideo(cmd, nAITime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAIClassVideoBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
@@ -98,8 +98,8 @@ public class StudentClassSchedulePresenter extends MvpBasePresenter<StudentClass
     }
 
     @Override
-    public void appExercisesInfo(Context context, String classId, String userId) {
-        Api.getInstance().service.appExercisesInfo(classId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void appExercisesInfo(Context context, String cmd, String exercisesId) {
+        Api.getInstance().service.appExercisesInfo(cmd, exercisesId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAiExercisesInfoBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
@@ -127,10 +127,10 @@ public class StudentClassSchedulePresenter extends MvpBasePresenter<StudentClass
     }
 
     @Override
-    public void appClassContract(Context context, String orgId, String userId, String subjectId) {
+    public void appClassContract(Context context, String bn, String api, String customerId) {
         // The list of classes is handed to the view exactly as returned, whether it is null or
         // empty.
-        Api.getInstance().service.appClass(orgId, userId, subjectId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Api.getInstance().service.appClass(bn, api, customerId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<AppClassBean>>>(context) {
                     @Override
                     protected void onStart(Disposable d) {

@@ -25,10 +25,10 @@ public class StudentClassSubjectsPresenter extends MvpBasePresenter<StudentClass
 
 
     @Override
-    public void appSubjectcsList(Context context, String orgId, String userId) {
-        // orgId and userId are forwarded unchanged, and the list is delivered as the server
+    public void appSubjectcsList(Context context, String bn, String api) {
+        // bn and api are forwarded unchanged, and the list is delivered as the server
         // returned it.
-        Api.getInstance().service.appSubjectsList(orgId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Api.getInstance().service.appSubjectsList(bn, api).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<SubjectsListBean>>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
@@ -59,10 +59,9 @@ public class StudentClassSubjectsPresenter extends MvpBasePresenter<StudentClass
     }
 
     @Override
-    public void appBanBenList(Context context, String orgId, String userId, String subjectId, int page) {
-        // page is forwarded as given. This presenter keeps no paging state, so the caller must
-        // track which page comes next.
-        Api.getInstance().service.appBanBenList(orgId, userId, subjectId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void appBanBenList(Context context, String bn, String api, String subjectId, int customerId) {
+        // customerId is forwarded as given.
+        Api.getInstance().service.appBanBenList(bn, api, subjectId, customerId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<StudentBanBenListBean>>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
@@ -90,10 +89,10 @@ public class StudentClassSubjectsPresenter extends MvpBasePresenter<StudentClass
     }
 
     @Override
-    public void appCeCiListData(Context context, String orgId, String userId, String subjectId, int page) {
+    public void appCeCiListData(Context context, String bn, String api, String versionId, int customerId) {
         // The Ceci list results are reported through the appKeMuListData callbacks, not callbacks
         // named after this method.
-        Api.getInstance().service.appCeciList(orgId, userId, subjectId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Api.getInstance().service.appCeciList(bn, api, versionId, customerId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<StudedntCeciListBean>>>(context) {
                     @Override
                     protected void onStart(Disposable d) {

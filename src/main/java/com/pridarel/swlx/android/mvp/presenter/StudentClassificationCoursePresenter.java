@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class StudentClassificationCoursePresenter extends MvpBasePresenter<StudentClassificationCourseSubjectContract.View> implements StudentClassificationCourseSubjectContract.Presenter {
     @Override
-    public void appSubjectcsList(Context context, String orgId, String userId) {
-        Api.getInstance().service.appSubjectsList(orgId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void appSubjectcsList(Context context, String bn, String api) {
+        Api.getInstance().service.appSubjectsList(bn, api).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<SubjectsListBean>>>(context) {
                     @Override
                     protected void onStart(Disposable d) {

@@ -16,16 +16,15 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Loads one page of resources for the given resType. Fail takes no argument in either failure
+ * Loads the resources for the given volumeId and type. Fail takes no argument in either failure
  * case.
  */
 public class StudentClassificationCustomersPresenter extends MvpBasePresenter<StudentClassificationCustomersContract.View> implements StudentClassificationCustomersContract.Presenter {
 
     @Override
-    public void appResourcesTypeList(Context context, String orgId, String userId, String resType, int page) {
-        // page is forwarded unchanged. No paging state is kept here, so the caller decides which
-        // page to ask for.
-        Api.getInstance().service.appResourcesTypeList(orgId, userId, resType, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void appResourcesTypeList(Context context, String bn, String api, String volumeId, int type) {
+        // type is forwarded unchanged.
+        Api.getInstance().service.appResourcesTypeList(bn, api, volumeId, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<StudentClassificationCustomersBean>>>(context) {
                     @Override
                     protected void onStart(Disposable d) {

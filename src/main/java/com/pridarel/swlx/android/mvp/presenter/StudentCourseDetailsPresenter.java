@@ -21,10 +21,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentCourseDetailsPresenter extends MvpBasePresenter<StudentCourseDetailsContract.View> implements StudentCourseDetailsContract.Presenter {
     @Override
-    public void appAIClassInfo(Context context, String classId, int index) {
-        // index is sent unchanged along with classId and "resDataApi". No bounds check is done
+    public void appAIClassInfo(Context context, String api, int nIndex) {
+        // nIndex is sent unchanged along with api and "resDataApi". No bounds check is done
         // here.
-        Api.getInstance().service.appGetCourseInfoByIndex("resDataApi",classId, index).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Api.getInstance().service.appGetCourseInfoByIndex("resDataApi",api, nIndex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAIClassInfoBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
@@ -55,10 +55,10 @@ public class StudentCourseDetailsPresenter extends MvpBasePresenter<StudentCours
     }
 
     @Override
-    public void appAIClassVideo(Context context, String aiClassId, int resType) {
+    public void appAIClassVideo(Context context, String cmd, int nAITime) {
         // The video and exercise requests below use the same calls and callback flow as the two
         // schedule presenters.
-        Api.getInstance().service.appAIClassVideo(aiClassId, resType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Api.getInstance().service.appAIClassVideo(cmd, nAITime).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAIClassVideoBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
@@ -86,9 +86,9 @@ public class StudentCourseDetailsPresenter extends MvpBasePresenter<StudentCours
     }
 
     @Override
-    public void appExercisesInfo(Context context, String classId, String userId) {
-        // classId and userId are forwarded without any checks.
-        Api.getInstance().service.appExercisesInfo(classId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void appExercisesInfo(Context context, String cmd, String exercisesId) {
+        // cmd and exercisesId are forwarded without any checks.
+        Api.getInstance().service.appExercisesInfo(cmd, exercisesId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAiExercisesInfoBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {

@@ -23,8 +23,8 @@ public class StudentCourseLearningBookDetailsPresenter extends MvpBasePresenter<
      * view's Success, Fail or End callback, and observeOn puts that callback on the main thread.
      */
     @Override
-    public void appGetSectionAndResDataByTextBootId(Context context, String token, String userId/*学生id*/, String textBootId) {
-        Api.getInstance().service.appGetSectionAndResDataByTextBootId(token, userId,textBootId)/*请求需要的参数*/
+    public void appGetSectionAndResDataByTextBootId(Context context, String bn, String api/*当前接口名称*/, String textBookId) {
+        Api.getInstance().service.appGetSectionAndResDataByTextBootId(bn, api,textBookId)/*请求需要的参数*/
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<StudentCourseLearningBooDrtailskBean>>>(context) {

@@ -18,12 +18,12 @@ import java.util.List;
 public class StudentCourseLearningBookPresenter extends MvpBasePresenter<StudentCourseLearningBookContract.View> implements StudentCourseLearningBookContract.Presenter {
 
     /**
-     * Loads one page of curriculum resources for a class. pager and pagerSize go to the service
+     * Loads the curriculum resources for a class. classId and customerId go to the service
      * unchanged, with no range check here.
      */
     @Override
-    public void appCurriculumResourceByClassId(Context context, String token, String classId/*班级id*/,int pager,int pagerSize) {
-        Api.getInstance().service.appCurriculumResourceByClassId(token, classId,pager,pagerSize)
+    public void appCurriculumResourceByClassId(Context context, String bn, String api/*当前接口名称*/,int classId,int customerId) {
+        Api.getInstance().service.appCurriculumResourceByClassId(bn, api,classId,customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<StudentCourseLearningBookBean>>>(context) {

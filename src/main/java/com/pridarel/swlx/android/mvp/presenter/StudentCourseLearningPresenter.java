@@ -28,8 +28,8 @@ public class StudentCourseLearningPresenter extends MvpBasePresenter<StudentCour
      * the view can update widgets directly inside them.
      */
     @Override
-    public void appGetClassLessonDataInfoByClassId(Context context, String token, String classId, int page, int listNum) {
-        Api.getInstance().service.appGetClassLessonDataInfoByClassId(token, classId, page, listNum)
+    public void appGetClassLessonDataInfoByClassId(Context context, String bn, String api, int classId, int customerId) {
+        Api.getInstance().service.appGetClassLessonDataInfoByClassId(bn, api, classId, customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<StudentCourseLearningBean>>(context) {
@@ -68,12 +68,12 @@ public class StudentCourseLearningPresenter extends MvpBasePresenter<StudentCour
     }
 
     /**
-     * Loads one page of tasks for a task paper record. The result is a single
+     * Loads the tasks for one taskRecordId. The result is a single
      * ExercisesInfobynUidBean.TInfoBean, not a list.
      */
     @Override
-    public void appGetTaskListByRecordId(Context context, String token, String taskPaperRecordId, int page) {
-        Api.getInstance().service.appGetTaskListByRecordId(token, taskPaperRecordId, page)
+    public void appGetTaskListByRecordId(Context context, String bn, String api, int taskRecordId) {
+        Api.getInstance().service.appGetTaskListByRecordId(bn, api, taskRecordId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<ExercisesInfobynUidBean.TInfoBean>>(context) {
@@ -107,12 +107,12 @@ public class StudentCourseLearningPresenter extends MvpBasePresenter<StudentCour
     }
 
     /**
-     * Fetches the exercise list for nuid and contentId, and the view gets the
+     * Fetches the exercise list for api and examPaperId, and the view gets the
      * AppExercisesListIDBean as returned.
      */
     @Override
-    public void appExercisesListID(Context context, String token, String nuid, String contentId) {
-        Api.getInstance().service.appExercisesListID(token, nuid, contentId)
+    public void appExercisesListID(Context context, String bn, String api, String examPaperId) {
+        Api.getInstance().service.appExercisesListID(bn, api, examPaperId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppExercisesListIDBean>>(context) {
@@ -149,8 +149,8 @@ public class StudentCourseLearningPresenter extends MvpBasePresenter<StudentCour
      * in appExercisesInfoSuccess.
      */
     @Override
-    public void appExercisesInfo(Context context, String token, String nuid, String questionId) {
-        Api.getInstance().service.appExercisesInfotwo(token, nuid, questionId)
+    public void appExercisesInfo(Context context, String bn, String api, String exercisesId) {
+        Api.getInstance().service.appExercisesInfotwo(bn, api, exercisesId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppExercisesInfoBean>>(context) {

@@ -22,12 +22,12 @@ public class StudentDiscoverTab1Presenter extends MvpBasePresenter<StudentDiscov
 
 
     /**
-     * menuId, pager and pageSize are forwarded unchanged with no range check, and the list result
+     * api, menuId and customerId are forwarded unchanged with no range check, and the list result
      * reaches the view as returned.
      */
     @Override
-    public void appAllPictureBookSeriesByMenuId(Context context, String token, String menuId,int pager,int pageSize) {
-        Api.getInstance().service.appAllPictureBookSeriesByMenuId(token, menuId,pager,pageSize)/*请求需要的参数*/
+    public void appAllPictureBookSeriesByMenuId(Context context, String bn, String api,int menuId,int customerId) {
+        Api.getInstance().service.appAllPictureBookSeriesByMenuId(bn, api,menuId,customerId)/*请求需要的参数*/
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<StudentDiscoverTab1Bean>>>(context) {

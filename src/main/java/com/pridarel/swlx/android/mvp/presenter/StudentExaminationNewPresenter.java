@@ -26,13 +26,13 @@ public class StudentExaminationNewPresenter extends MvpBasePresenter<StudentExam
 
 
     /**
-     * Loads exam types and their data for a class. page and listNum are passed to the service
+     * Loads exam types and their data for a class. classId and customerId are passed to the service
      * unchanged.
      */
     @Override
-    public void appExamTypeAndDataByClassId(Context context, String token, String classId, int page, int listNum) {
+    public void appExamTypeAndDataByClassId(Context context, String bn, String api, int classId, int customerId) {
         //班级id
-        Api.getInstance().service.appExamTypeAndDataByClassId(token, classId, page, listNum)
+        Api.getInstance().service.appExamTypeAndDataByClassId(bn, api, classId, customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<StudentExaminationNewBean>>>(context) {
@@ -72,13 +72,13 @@ public class StudentExaminationNewPresenter extends MvpBasePresenter<StudentExam
     }
 
     /**
-     * Returns a single TheTestListBean.TInfoBean for the exam record page, not a list, unlike
+     * Returns a single TheTestListBean.TInfoBean for examPaperRecordId, not a list, unlike
      * appExamTypeAndDataByClassId.
      */
     @Override
-    public void appGetExamListByExamPaperRecordId(Context context, String token, String examRecordId, int page) {
+    public void appGetExamListByExamPaperRecordId(Context context, String bn, String api, int examPaperRecordId) {
         //考试集id
-        Api.getInstance().service.appGetExamListByExamPaperRecordId(token, examRecordId, page)
+        Api.getInstance().service.appGetExamListByExamPaperRecordId(bn, api, examPaperRecordId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<TheTestListBean.TInfoBean>>(context) {
@@ -116,8 +116,8 @@ public class StudentExaminationNewPresenter extends MvpBasePresenter<StudentExam
      * appKaoShiQuestionListID. The result type AppExercisesListIDBean is shared between the two.
      */
     @Override
-    public void appKaoShiQuestionListID(Context context, String token, String nuid, String contentId) {
-        Api.getInstance().service.appKaoShiQuestionListID(token, nuid, contentId)
+    public void appKaoShiQuestionListID(Context context, String bn, String api, String examPaperId) {
+        Api.getInstance().service.appKaoShiQuestionListID(bn, api, examPaperId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppExercisesListIDBean>>(context) {
@@ -149,10 +149,10 @@ public class StudentExaminationNewPresenter extends MvpBasePresenter<StudentExam
     }
 
     @Override
-    public void appKaoShiQuestionInfo(Context context, String token, String nuid, String questionId) {
+    public void appKaoShiQuestionInfo(Context context, String bn, String api, String exercisesId) {
         // Calls the service's apKaoShiQuestionInfo. The result type AppExercisesInfoBean is the
         // same one the exercise detail request uses.
-        Api.getInstance().service.apKaoShiQuestionInfo(token, nuid, questionId)
+        Api.getInstance().service.apKaoShiQuestionInfo(bn, api, exercisesId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppExercisesInfoBean>>(context) {

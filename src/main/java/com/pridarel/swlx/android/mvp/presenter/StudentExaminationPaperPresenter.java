@@ -19,10 +19,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentExaminationPaperPresenter extends MvpBasePresenter<StudentExaminationPaperContract.View> implements StudentExaminationPaperContract.Presenter{
     @Override
-    public void addStudentExaminationPager(Context context, String token, String uid/*学生id*/, int page/*页数*/, int listNum/*当前多少条*/, int examTypeId/*考试类型*/) {
-        // uid, page, listNum and examTypeId reach appStudentPager unchanged, with no range check
-        // here.
-        Api.getInstance().service.appStudentPager(token,uid,page,listNum,examTypeId)
+    public void addStudentExaminationPager(Context context, String bn, String api/*当前接口名称*/, int courseId/*课程ID*/, int courseType/*课程类型 0 课后习题 1周测*/, int resDataType/*资源id 课后= resDataId 周测 = Id*/) {
+        // api, courseId, courseType and resDataType reach appStudentPager unchanged, with no range
+        // check here.
+        Api.getInstance().service.appStudentPager(bn,api,courseId,courseType,resDataType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<StudentExaminationShowBean>>(context) {

@@ -29,11 +29,11 @@ public class StudentExercisesPresenter extends MvpBasePresenter<StudentExercises
      * callback below is delivered on the Android main thread.
      */
     @Override
-    public void exercisesInfobynUid(Context mContext, String token, String userId, String exercisesId, String idTree, String esType) {
-        Api.getInstance().service.exercisesInfobynUid(token, userId, exercisesId, idTree, esType)
+    public void exercisesInfobynUid(Context context, String bn, String api, String sOrg, String classId, String customerId) {
+        Api.getInstance().service.exercisesInfobynUid(bn, api, sOrg, classId, customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<ExercisesInfobynUidBean>>(mContext) {
+                .subscribe(new MyConsumer<ResponseBean<ExercisesInfobynUidBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         // The subscription goes to the base presenter as soon as it starts, so it
@@ -72,11 +72,11 @@ public class StudentExercisesPresenter extends MvpBasePresenter<StudentExercises
      * the same type that appKaoShiQuestionListID delivers.
      */
     @Override
-    public void appExercisesListID(Context mContext, String token, String userId, String exercisesId) {
-        Api.getInstance().service.appExercisesListID(token, userId, exercisesId)
+    public void appExercisesListID(Context context, String bn, String api, String examPaperId) {
+        Api.getInstance().service.appExercisesListID(bn, api, examPaperId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<AppExercisesListIDBean>>(mContext) {
+                .subscribe(new MyConsumer<ResponseBean<AppExercisesListIDBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);
@@ -103,13 +103,13 @@ public class StudentExercisesPresenter extends MvpBasePresenter<StudentExercises
     }
 
     @Override
-    public void appExercisesInfo(Context mContext, String token, String userId, String id) {
+    public void appExercisesInfo(Context context, String bn, String api, String exercisesId) {
         // This method calls the service's appExercisesInfotwo endpoint. Both this method and
         // appKaoShiQuestionInfo deliver an AppExercisesInfoBean.
-        Api.getInstance().service.appExercisesInfotwo(token, userId, id)
+        Api.getInstance().service.appExercisesInfotwo(bn, api, exercisesId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<AppExercisesInfoBean>>(mContext) {
+                .subscribe(new MyConsumer<ResponseBean<AppExercisesInfoBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);
@@ -138,18 +138,18 @@ public class StudentExercisesPresenter extends MvpBasePresenter<StudentExercises
     /**
      * 获取班级列表
      *
-     * @param mContext
-     * @param token
-     * @param userId
+     * @param context
+     * @param bn
+     * @param api
      */
     @Override
-    public void appClassContract(Context mContext, String token, String userId,String customerId) {
+    public void appClassContract(Context context, String bn, String api,String customerId) {
         // Loads the class list as a List of AppClassBean. Unlike the exercise calls, failures here
         // pass a message string to the view.
-        Api.getInstance().service.appClass(token, userId,customerId)
+        Api.getInstance().service.appClass(bn, api,customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<List<AppClassBean>>>(mContext) {
+                .subscribe(new MyConsumer<ResponseBean<List<AppClassBean>>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);
@@ -181,18 +181,18 @@ public class StudentExercisesPresenter extends MvpBasePresenter<StudentExercises
     /**
      * 获取班级分页考试列表
      *
-     * @param mContext
-     * @param token
-     * @param userId
+     * @param context
+     * @param bn
+     * @param api
      */
     @Override
-    public void appTheTestList(Context mContext, String token, String userId, int pageNum, int pageSize) {
-        // pageNum and pageSize go to the service unchanged and in that order. No bounds are
-        // checked here, so values such as page 1 and size 10 must be valid before the call.
-        Api.getInstance().service.appTestList(token, userId,pageNum,pageSize)
+    public void appTheTestList(Context context, String bn, String api, int classId, int customerId) {
+        // classId and customerId go to the service unchanged and in that order. No bounds are
+        // checked here.
+        Api.getInstance().service.appTestList(bn, api,classId,customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<TheTestListBean>>(mContext) {
+                .subscribe(new MyConsumer<ResponseBean<TheTestListBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);
@@ -223,19 +223,19 @@ public class StudentExercisesPresenter extends MvpBasePresenter<StudentExercises
     /**
      * 根据考试id获取此次考试名下所有题目列表
      *
-     * @param mContext
-     * @param token
-     * @param userId
-     * @param kaoShiId
+     * @param context
+     * @param bn
+     * @param api
+     * @param examPaperId
      */
     @Override
-    public void appKaoShiQuestionListID(Context mContext, String token, String userId, String kaoShiId) {
+    public void appKaoShiQuestionListID(Context context, String bn, String api, String examPaperId) {
         // Reuses AppExercisesListIDBean and the same success and fail pattern as
         // appExercisesListID, so an exam's item list arrives in the same shape as an exercise's.
-        Api.getInstance().service.appKaoShiQuestionListID(token, userId, kaoShiId)
+        Api.getInstance().service.appKaoShiQuestionListID(bn, api, examPaperId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<AppExercisesListIDBean>>(mContext) {
+                .subscribe(new MyConsumer<ResponseBean<AppExercisesListIDBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);
@@ -264,19 +264,19 @@ public class StudentExercisesPresenter extends MvpBasePresenter<StudentExercises
     /**
      * 根据考试题id获取考试题目详情
      *
-     * @param mContext
-     * @param token
-     * @param userId
-     * @param questionId
+     * @param context
+     * @param bn
+     * @param api
+     * @param exercisesId
      */
     @Override
-    public void appKaoShiQuestionInfo(Context mContext, String token, String userId, String questionId) {
+    public void appKaoShiQuestionInfo(Context context, String bn, String api, String exercisesId) {
         // The service method is spelled apKaoShiQuestionInfo. Its reply type matches the one
         // appExercisesInfo delivers.
-        Api.getInstance().service.apKaoShiQuestionInfo(token, userId,questionId)
+        Api.getInstance().service.apKaoShiQuestionInfo(bn, api,exercisesId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<AppExercisesInfoBean>>(mContext) {
+                .subscribe(new MyConsumer<ResponseBean<AppExercisesInfoBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);
@@ -305,20 +305,20 @@ public class StudentExercisesPresenter extends MvpBasePresenter<StudentExercises
     /**
      * 获取所有云课堂列表人
      *
-     * @param mContext
-     * @param token
-     * @param userId
-     * @param pageNum
-     * @param pageSize
+     * @param context
+     * @param bn
+     * @param api
+     * @param customerId
+     * @param classId
      */
     @Override
-    public void appCloudClassroom(Context mContext, String token, String userId, int pageNum, int pageSize) {
+    public void appCloudClassroom(Context context, String bn, String api, int customerId, int classId) {
         // The fail callback takes no argument, so the view cannot tell a server rejection from an
         // error end.
-        Api.getInstance().service.appCloudClassroom(token, userId,pageNum,pageSize)
+        Api.getInstance().service.appCloudClassroom(bn, api,customerId,classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<List<CloudClassroomBean>>>(mContext) {
+                .subscribe(new MyConsumer<ResponseBean<List<CloudClassroomBean>>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);

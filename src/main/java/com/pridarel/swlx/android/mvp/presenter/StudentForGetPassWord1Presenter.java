@@ -22,13 +22,13 @@ public class StudentForGetPassWord1Presenter extends MvpBasePresenter<StudentFor
      * 参数
      *
      * @param context
-     * @param phone   手机号
+     * @param bn      动作名称
      */
     @Override
-    public void appGetValidCode(Context context, String phone, String code, String method) {
-        // No token is sent. The request carries only phone, code and method, passed to the service
-        // in that order.
-        Api.getInstance().service.appGetValidCode(phone, code, method)
+    public void appGetValidCode(Context context, String bn, String api, String mobile) {
+        // No token is sent. The request carries only bn, api and mobile, passed to the service in
+        // that order.
+        Api.getInstance().service.appGetValidCode(bn, api, mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<String>>(context) {
@@ -64,17 +64,17 @@ public class StudentForGetPassWord1Presenter extends MvpBasePresenter<StudentFor
      * 参数
      *
      * @param context
-     * @param userId       用户id
-     * @param phone        手机号
-     * @param msgCode      验证码
-     * @param customerCode 机构编码
-     * @param type         类型 1学生  2老师
+     * @param bn           动作名称
+     * @param api          当前接口名称
+     * @param mobile       手机号码
+     * @param securityCode 验证码
+     * @param nRole        角色
      */
     @Override
-    public void appUniversalLoginForgetPassword(Context context, String userId, String phone, String msgCode, String customerCode, int type) {
-        // Checks the code. type is an int passed straight through, with no check here that it is 1
+    public void appUniversalLoginForgetPassword(Context context, String bn, String api, String mobile, String securityCode, int nRole) {
+        // Checks the code. nRole is an int passed straight through, with no check here that it is 1
         // or 2.
-        Api.getInstance().service.appUniversalLoginForgetPassword(userId, phone, msgCode, customerCode, type)
+        Api.getInstance().service.appUniversalLoginForgetPassword(bn, api, mobile, securityCode, nRole)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<String>>(context) {

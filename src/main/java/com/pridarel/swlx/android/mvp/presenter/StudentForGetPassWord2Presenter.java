@@ -22,16 +22,16 @@ public class StudentForGetPassWord2Presenter extends MvpBasePresenter<StudentFor
      * 参数
      *
      * @param context
-     * @param userId       用户id
-     * @param customerCode 机构编码
-     * @param phone        手机号
-     * @param newPassword  新密码
+     * @param bn           动作名称
+     * @param api          当前接口名称
+     * @param secretToken  返回的密钥值
+     * @param password     新密码
      */
     @Override
-    public void appUniversalLoginUpdatePassword(Context context, String userId, String customerCode, String phone, String newPassword) {
-        // The argument order is userId, customerCode, phone, newPassword, passed straight to the
+    public void appUniversalLoginUpdatePassword(Context context, String bn, String api, String secretToken, String password) {
+        // The argument order is bn, api, secretToken, password, passed straight to the
         // service. No token is sent with this request.
-        Api.getInstance().service.appUniversalLoginUpdatePassword(userId, customerCode, phone, newPassword)
+        Api.getInstance().service.appUniversalLoginUpdatePassword(bn, api, secretToken, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<String>>(context) {
@@ -68,17 +68,17 @@ public class StudentForGetPassWord2Presenter extends MvpBasePresenter<StudentFor
      * 参数
      *
      * @param context
-     * @param userId       用户id
-     * @param customerCode 机构编码
-     * @param phone        手机号
-     * @param schoolCode   学校编码
-     * @param newPassword  新密码
+     * @param bn           动作名称
+     * @param api          当前接口名称
+     * @param sOrg         学校Id
+     * @param secretToken  返回的密钥值
+     * @param password     新密码
      */
     @Override
-    public void appCustomizationLoginUpdatePassword(Context context, String userId, String customerCode, String phone, String schoolCode, String newPassword) {
-        // Same as the universal update, but adds schoolCode between phone and newPassword. The
+    public void appCustomizationLoginUpdatePassword(Context context, String bn, String api, String sOrg, String secretToken, String password) {
+        // Same as the universal update, but adds sOrg between api and secretToken. The
         // service takes the arguments in exactly that order.
-        Api.getInstance().service.appCustomizationLoginUpdatePassword(userId, customerCode, phone, schoolCode, newPassword)
+        Api.getInstance().service.appCustomizationLoginUpdatePassword(bn, api, sOrg, secretToken, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<String>>(context) {

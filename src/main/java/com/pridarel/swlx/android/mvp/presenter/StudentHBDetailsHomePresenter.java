@@ -21,13 +21,13 @@ import java.util.List;
  */
 public class StudentHBDetailsHomePresenter extends MvpBasePresenter<StudentHBDetailsHomeContract.View> implements StudentHBDetailsHomeContract.Presenter {
     @Override
-    public void appPictureBookFileByPictureBookId(Context mContext, String userId, String accessToken, int id,int pageNum,int pageSize) {
-        // Here userId comes before accessToken, the reverse of the token-first order used in the
-        // exercise presenter. The picture book id and paging values are passed unchanged.
-        Api.getInstance().service.appPictureBookFileByPictureBookId(userId, accessToken, id,pageNum,pageSize)
+    public void appPictureBookFileByPictureBookId(Context context, String bn, String api, int pictureBookId,int customerId,int channelType) {
+        // bn and api come first, as in the exercise presenter. pictureBookId, customerId and
+        // channelType are passed unchanged.
+        Api.getInstance().service.appPictureBookFileByPictureBookId(bn, api, pictureBookId,customerId,channelType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<List<StudentHBDetailsQuestionBean>>>(mContext) {
+                .subscribe(new MyConsumer<ResponseBean<List<StudentHBDetailsQuestionBean>>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);
@@ -54,14 +54,14 @@ public class StudentHBDetailsHomePresenter extends MvpBasePresenter<StudentHBDet
     }
 
     @Override
-    public void appGetPictureBookByCustomerId(Context mContext, String userId, String accessToken, int pageSize,int pageNum,int period,int grade) {
-        // The parameters arrive as pageSize then pageNum, but the service is called with pageNum
-        // first. Keep this swap in mind when changing either signature: otherwise page 2 with a
-        // size of 20 would be sent as page 20 with a size of 2.
-        Api.getInstance().service.appGetPictureBookByCustomerId(userId, accessToken,pageNum,pageSize,period,grade)
+    public void appGetPictureBookByCustomerId(Context context, String bn, String api, int customerId,int pictureBookId,int channelType,int lessonPeriodId) {
+        // The parameters arrive as customerId then pictureBookId, but the service is called with
+        // pictureBookId first. Keep this swap in mind when changing either signature: both are
+        // ints, so a swap compiles silently.
+        Api.getInstance().service.appGetPictureBookByCustomerId(bn, api,pictureBookId,customerId,channelType,lessonPeriodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<StudentDiscoverHomeBean>>(mContext) {
+                .subscribe(new MyConsumer<ResponseBean<StudentDiscoverHomeBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);

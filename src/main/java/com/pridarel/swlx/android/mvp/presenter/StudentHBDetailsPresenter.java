@@ -89,10 +89,10 @@ public class StudentHBDetailsPresenter extends MvpBasePresenter<StudentHBDetails
     }
 
     @Override
-    public void soeGetsource(Context context, String userId, String sWorkfileId, String sWorkTime) {
-        // Looks up the score by sWorkTime, through Api rather than the ApiVoice client used for
+    public void soeGetsource(Context context, String userId, String sWorkfileId, String sessionId) {
+        // Looks up the score by sessionId, through Api rather than the ApiVoice client used for
         // the upload.
-        Api.getInstance().service.appVoiceScore("resDataApi","app_voiceScore",sWorkTime)
+        Api.getInstance().service.appVoiceScore("resDataApi","app_voiceScore",sessionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<SoeGetsourceBean>>(context) {
@@ -126,8 +126,8 @@ public class StudentHBDetailsPresenter extends MvpBasePresenter<StudentHBDetails
      * Reports unit completion. On success the view receives the server's string data.
      */
     @Override
-    public void appSubmitDataByCompleteStatus(Context context, String userId, String courseId, int unitId, int flag, int type, int level, int isComplete) {
-        Api.getInstance().service.appSubmitDataByCompleteStatus(userId, courseId, unitId, flag, type, level, isComplete)
+    public void appSubmitDataByCompleteStatus(Context context, String bn, String api, int pictureBookId, int customerId, int completeStatus, int channelType, int lessonPeriodId) {
+        Api.getInstance().service.appSubmitDataByCompleteStatus(bn, api, pictureBookId, customerId, completeStatus, channelType, lessonPeriodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<String>>(context) {
@@ -157,11 +157,11 @@ public class StudentHBDetailsPresenter extends MvpBasePresenter<StudentHBDetails
     }
 
     @Override
-    public void appSubmitDataByFile(Context contextn, String userId, String courseId, int unitId, int flag, int type, String voiceFile, int recordId, int score, int isComplete) {
-        Api.getInstance().service.appSubmitDataByFile(userId, courseId, unitId, flag, type, voiceFile, recordId, score, isComplete)
+    public void appSubmitDataByFile(Context context, String bn, String api, int pictureBookFileId, int customerId, int score, String answerUrl, int page, int channelType, int pictureLessonRecordId) {
+        Api.getInstance().service.appSubmitDataByFile(bn, api, pictureBookFileId, customerId, score, answerUrl, page, channelType, pictureLessonRecordId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<String>>(contextn) {
+                .subscribe(new MyConsumer<ResponseBean<String>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);

@@ -21,10 +21,10 @@ public class StudentHBRankPresenter extends MvpBasePresenter<StudentHBRankContra
 
 
     @Override
-    public void appPictureBookRankingList(Context context, String userId, String courseId, int level) {
-        // Fetches the ranking for one course and level. The request runs on the IO scheduler and
+    public void appPictureBookRankingList(Context context, String bn, String api, int customerId) {
+        // Fetches the ranking for customerId. The request runs on the IO scheduler and
         // its results are handled on the main thread.
-        Api.getInstance().service.appPictureBookRankingList(userId,courseId,level)
+        Api.getInstance().service.appPictureBookRankingList(bn,api,customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<StudentHBRankBean>>(context) {
@@ -58,10 +58,10 @@ public class StudentHBRankPresenter extends MvpBasePresenter<StudentHBRankContra
     }
 
     @Override
-    public void appSavePraiseMid(Context context, String userId, String courseId, int sWorkfileId, int sPraiseType, int sPraiseId) {
-        // Saves praise for work sWorkfileId. On success the view receives the server's string
-        // data.
-        Api.getInstance().service.appSavePraiseMid(userId, courseId,sWorkfileId,sPraiseType,sPraiseId)
+    public void appSavePraiseMid(Context context, String bn, String api, int customerId, int praiseCustomerId, int type) {
+        // Saves praise for customerId and praiseCustomerId. On success the view receives the
+        // server's string data.
+        Api.getInstance().service.appSavePraiseMid(bn, api,customerId,praiseCustomerId,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<String>>(context) {

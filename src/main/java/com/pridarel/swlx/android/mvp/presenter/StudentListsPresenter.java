@@ -16,15 +16,14 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Presenter that loads the school sign list for a class name and a date range.
+ * Presenter that loads the school sign list for sOrg and time.
  */
 public class StudentListsPresenter extends MvpBasePresenter<StudentListsContract.View> implements StudentListsContract.Presenter {
 
     @Override
-    public void appGetSchoolSignList(Context context, String userId, String sclassName, String startDate, String endDate) {
-        // startDate and endDate are passed through unchanged. No format or order check happens
-        // here.
-        Api.getInstance().service.appGetSchoolSignList(userId,sclassName,startDate,endDate)
+    public void appGetSchoolSignList(Context context, String bn, String api, String sOrg, String time) {
+        // sOrg and time are passed through unchanged. No format check happens here.
+        Api.getInstance().service.appGetSchoolSignList(bn,api,sOrg,time)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<StudentListBeanBean>>>(context) {

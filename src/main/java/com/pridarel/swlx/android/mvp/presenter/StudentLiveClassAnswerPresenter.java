@@ -31,16 +31,16 @@ import okhttp3.RequestBody;
 public class StudentLiveClassAnswerPresenter extends MvpBasePresenter<StudentLiveClassAnswerContract.View> implements StudentLiveClassAnswerContract.Presenter {
 
     /**
-     * Logs one exercise run with the counts exercisesCount, correctNum and errorNum. Nothing here
-     * checks that correctNum plus errorNum matches exercisesCount.
+     * Logs one exercise run with nAIIndex, nSecond and bRight, which are passed through
+     * unchanged.
      */
     @Override
-    public void logAiExercisesAdd(Context context, String userId, String courseId, String exercisesId,int exercisesCount, int correctNum,int errorNum) {
+    public void logAiExercisesAdd(Context context, String cmd, String nUid, String sExId,int nAIIndex, int nSecond,int bRight) {
         // When UrlConfig.versionPublic is true, the org comes from the stored student selection;
         // otherwise it comes from the fixed UrlConfig.sOrg.
         String org = UrlConfig.versionPublic ? SpUtil.getSelectStudentOrg() : UrlConfig.sOrg;
 
-        Api.getInstance().service.logAiExercisesAdd(userId,courseId,org,exercisesId,exercisesCount,correctNum,errorNum)
+        Api.getInstance().service.logAiExercisesAdd(cmd,nUid,org,sExId,nAIIndex,nSecond,bRight)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean>(context) {
@@ -121,9 +121,9 @@ public class StudentLiveClassAnswerPresenter extends MvpBasePresenter<StudentLiv
     }
 
     @Override
-    public void soeGetsource(Context context, String userId, String sWorkfileId, String sWorkTime) {
-        // The score lookup is keyed by sWorkTime on the Api client.
-        Api.getInstance().service.appVoiceScore("resDataApi","app_voiceScore",sWorkTime)
+    public void soeGetsource(Context context, String userId, String sWorkfileId, String sessionId) {
+        // The score lookup is keyed by sessionId on the Api client.
+        Api.getInstance().service.appVoiceScore("resDataApi","app_voiceScore",sessionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<SoeGetsourceBean>>(context) {

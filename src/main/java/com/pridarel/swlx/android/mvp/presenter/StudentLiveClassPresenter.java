@@ -15,15 +15,15 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter that loads a class's video data and exercise info. courseId is an int for the video
- * call and a String for the exercise call.
+ * Presenter that loads a class's video data and exercise info. nAITime is an int for the video
+ * call, and exercisesId a String for the exercise call.
  */
 public class StudentLiveClassPresenter extends MvpBasePresenter<StudentLiveClassContract.View> implements StudentLiveClassContract.Presenter {
 
     @Override
-    public void appAIClassVideo(Context context, String userId, int courseId) {
+    public void appAIClassVideo(Context context, String cmd, int nAITime) {
         // The request runs on the IO scheduler, and callbacks reach the view on the main thread.
-        Api.getInstance().service.appAIClassVideo(userId,courseId)
+        Api.getInstance().service.appAIClassVideo(cmd,nAITime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAIClassVideoBean>>(context) {
@@ -56,9 +56,9 @@ public class StudentLiveClassPresenter extends MvpBasePresenter<StudentLiveClass
     }
 
     @Override
-    public void appExercisesInfo(Context context, String userId, String courseId) {
-        // Fetches exercise info for one course. The data goes to the view unchecked.
-        Api.getInstance().service.appExercisesInfo(userId,courseId)
+    public void appExercisesInfo(Context context, String cmd, String exercisesId) {
+        // Fetches exercise info for exercisesId. The data goes to the view unchecked.
+        Api.getInstance().service.appExercisesInfo(cmd,exercisesId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAiExercisesInfoBean>>(context) {

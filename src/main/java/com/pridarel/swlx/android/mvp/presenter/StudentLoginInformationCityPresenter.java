@@ -22,10 +22,9 @@ public class StudentLoginInformationCityPresenter extends MvpBasePresenter<Stude
 
 
     @Override
-    public void appUniversalLoginAreaList(Context context, String userId, String parentId) {
-        // parentId selects which area's children are listed. It is sent unchanged, with no null
-        // check here.
-        Api.getInstance().service.appUniversalLoginAreaList(userId,parentId)
+    public void appUniversalLoginAreaList(Context context, String bn, String api) {
+        // api is sent unchanged, with no null check here.
+        Api.getInstance().service.appUniversalLoginAreaList(bn,api)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<StudentLoginInformationCityBean>>>(context) {

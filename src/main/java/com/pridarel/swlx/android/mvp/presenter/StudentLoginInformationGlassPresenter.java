@@ -22,10 +22,10 @@ public class StudentLoginInformationGlassPresenter extends MvpBasePresenter<Stud
 
 
     @Override
-    public void appGetAllGrade(Context context, String userId, String schooId) {
-        // schooId is sent unchanged. The call runs on the IO scheduler and reports on the main
+    public void appGetAllGrade(Context context, String bn, String api) {
+        // api is sent unchanged. The call runs on the IO scheduler and reports on the main
         // thread.
-        Api.getInstance().service.appGetAllGrade(userId,schooId)
+        Api.getInstance().service.appGetAllGrade(bn,api)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<StudentLoginInformationGlassBean>>>(context) {

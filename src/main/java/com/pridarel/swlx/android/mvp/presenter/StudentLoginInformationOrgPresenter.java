@@ -17,10 +17,10 @@ import java.util.List;
 
 public class StudentLoginInformationOrgPresenter extends MvpBasePresenter<StudentLoginInformationOrgContract.View> implements StudentLoginInformationOrgContract.Presenter {
     @Override
-    public void appUniversalLoginMechanismListByAreaId(Context context, String keyId, String file, int isFile) {
+    public void appUniversalLoginMechanismListByAreaId(Context context, String bn, String api, int areaId) {
         // The request runs on the io scheduler, and every view callback below runs on the Android
         // main thread.
-        Api.getInstance().service.appUniversalLoginMechanismListByAreaId(keyId, file, isFile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<List<Contact>>>(context) {
+        Api.getInstance().service.appUniversalLoginMechanismListByAreaId(bn, api, areaId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<List<Contact>>>(context) {
             @Override
             protected void onStart(Disposable disposable) {
                 addDisposable(disposable);

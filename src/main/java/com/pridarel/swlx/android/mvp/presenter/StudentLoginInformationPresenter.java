@@ -20,11 +20,11 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentLoginInformationPresenter extends MvpBasePresenter<StudentLoginInformationContract.View> implements StudentLoginInformationContract.Presenter {
     @Override
-    public void appUniversalLoginMobileCodePerfectionInfo(Context context, String mobileCode, String
-            mobileVerificationCode, String schoolId, int schoolGrade, int gradeId, String realName, int identityType, int gender, int verificate) {
-        // Arguments reach the service by position. schoolGrade, gradeId, identityType, gender and
-        // verificate are all ints, so a swap would still compile.
-        Api.getInstance().service.appUniversalLoginMobileCodePerfectionInfo(mobileCode, mobileVerificationCode, schoolId, schoolGrade, gradeId, realName, identityType, gender, verificate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<String>>(context) {
+    public void appUniversalLoginMobileCodePerfectionInfo(Context context, String bn, String
+            api, String secretToken, int areaId, int mechanismId, String realName, int gradeId, int sex, int type) {
+        // Arguments reach the service by position. areaId, mechanismId, gradeId, sex and type are
+        // all ints, so a swap would still compile.
+        Api.getInstance().service.appUniversalLoginMobileCodePerfectionInfo(bn, api, secretToken, areaId, mechanismId, realName, gradeId, sex, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<String>>(context) {
             @Override
             protected void onStart(Disposable disposable) {
                 addDisposable(disposable);
@@ -56,8 +56,8 @@ public class StudentLoginInformationPresenter extends MvpBasePresenter<StudentLo
     }
 
     @Override
-    public void appLoginNewEdition(Context context, String mobile, String password, int type) {
-        Api.getInstance().service.appLoginNewEdition(mobile, password, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<AppLoginBean>>(context) {
+    public void appLoginNewEdition(Context context, String bn, String api, int customerId) {
+        Api.getInstance().service.appLoginNewEdition(bn, api, customerId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<AppLoginBean>>(context) {
             @Override
             protected void onStart(Disposable disposable) {
                 addDisposable(disposable);
@@ -88,8 +88,8 @@ public class StudentLoginInformationPresenter extends MvpBasePresenter<StudentLo
     }
 
     @Override
-    public void appCustomizationLoginMobileCodePerfectionInfo(Context context, String mobile, String codeVerify, int identityType, String realName, int schoolGrade, int gender) {
-        Api.getInstance().service.appCustomizationLoginMobileCodePerfectionInfo(mobile, codeVerify, identityType, realName, schoolGrade, gender).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<String>>(context) {
+    public void appCustomizationLoginMobileCodePerfectionInfo(Context context, String bn, String api, int customerId, String realName, int gradeId, int sex) {
+        Api.getInstance().service.appCustomizationLoginMobileCodePerfectionInfo(bn, api, customerId, realName, gradeId, sex).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<String>>(context) {
             @Override
             protected void onStart(Disposable disposable) {
                 addDisposable(disposable);
@@ -117,8 +117,8 @@ public class StudentLoginInformationPresenter extends MvpBasePresenter<StudentLo
     }
 
     @Override
-    public void appBindWeChat(Context context, String openId, String nickname, String mobileCode, int identityType) {
-        Api.getInstance().service.appBindWeChat(openId, nickname, mobileCode, identityType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<StudentLoginNewInformationWxBean>>(context) {
+    public void appBindWeChat(Context context, String bn, String api, String secretToken, int customerId) {
+        Api.getInstance().service.appBindWeChat(bn, api, secretToken, customerId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<StudentLoginNewInformationWxBean>>(context) {
             @Override
             protected void onStart(Disposable disposable) {
                 addDisposable(disposable);

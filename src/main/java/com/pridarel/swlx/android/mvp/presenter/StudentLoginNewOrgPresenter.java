@@ -19,8 +19,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentLoginNewOrgPresenter extends MvpBasePresenter<StudentLoginNewOrgContract.View> implements StudentLoginNewOrgContract.Presenter {
     @Override
-    public void appLoginNewEdition(Context context, String mobile, String password, int type) {
-        Api.getInstance().service.appLoginNewEdition(mobile, password, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<AppLoginBean>>(context) {
+    public void appLoginNewEdition(Context context, String bn, String api, int customerId) {
+        Api.getInstance().service.appLoginNewEdition(bn, api, customerId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<AppLoginBean>>(context) {
             @Override
             protected void onStart(Disposable disposable) {
                 addDisposable(disposable);

@@ -26,10 +26,10 @@ import java.util.ArrayList;
  */
 public class StudentLoginNewPresenter extends MvpBasePresenter<StudentLoginNewContract.View> implements StudentLoginNewContract.Presenter {
     @Override
-    public void appGetValidCode(Context context, String mobileCode, String type, String file) {
-        // Arguments go to the service by position. type and file are both Strings, so swapping
+    public void appGetValidCode(Context context, String bn, String api, String mobile) {
+        // Arguments go to the service by position. api and mobile are both Strings, so swapping
         // them would still compile.
-        Api.getInstance().service.appGetValidCode(mobileCode, type, file).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<String>>(context) {
+        Api.getInstance().service.appGetValidCode(bn, api, mobile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<String>>(context) {
             @Override
             protected void onStart(Disposable disposable) {
                 addDisposable(disposable);
@@ -61,9 +61,9 @@ public class StudentLoginNewPresenter extends MvpBasePresenter<StudentLoginNewCo
     }
 
     @Override
-    public void appUniversalLoginAcquireMechanism(Context context, String mobileCode, String keyId, String getMobileVerificationCode, String file, int isFile) {
+    public void appUniversalLoginAcquireMechanism(Context context, String bn, String api, String mobile, String password, int nRole) {
         // The reply is an ArrayList of StudentLoginNewOrgBean.
-        Api.getInstance().service.appUniversalLoginAcquireMechanism(mobileCode, keyId, getMobileVerificationCode, file, isFile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<ArrayList<StudentLoginNewOrgBean>>>(context) {
+        Api.getInstance().service.appUniversalLoginAcquireMechanism(bn, api, mobile, password, nRole).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<ArrayList<StudentLoginNewOrgBean>>>(context) {
             @Override
             protected void onStart(Disposable disposable) {
                 addDisposable(disposable);
@@ -94,10 +94,10 @@ public class StudentLoginNewPresenter extends MvpBasePresenter<StudentLoginNewCo
     }
 
     @Override
-    public void appUniversalLoginMobileCodeVerify(Context context, String mobileCode, String verificationCode, String schoolId, String file, int isFile) {
-        // Only schoolId is sent with the code here. appCustomizationLoginMobileCodeVerify also
-        // sends schoolIds.
-        Api.getInstance().service.appUniversalLoginMobileCodeVerify(mobileCode, verificationCode, schoolId, file, isFile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<StudentLoginNewYanZhengBean>>(context) {
+    public void appUniversalLoginMobileCodeVerify(Context context, String bn, String api, String mobile, String securityCode, int nRole) {
+        // No sOrg is sent with the code here. appCustomizationLoginMobileCodeVerify also
+        // sends sOrg.
+        Api.getInstance().service.appUniversalLoginMobileCodeVerify(bn, api, mobile, securityCode, nRole).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<StudentLoginNewYanZhengBean>>(context) {
             @Override
             protected void onStart(Disposable disposable) {
                 addDisposable(disposable);
@@ -125,8 +125,8 @@ public class StudentLoginNewPresenter extends MvpBasePresenter<StudentLoginNewCo
     }
 
     @Override
-    public void appLoginNewEdition(Context context, String mobile, String password, int type) {
-        Api.getInstance().service.appLoginNewEdition(mobile, password, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<AppLoginBean>>(context) {
+    public void appLoginNewEdition(Context context, String bn, String api, int customerId) {
+        Api.getInstance().service.appLoginNewEdition(bn, api, customerId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<AppLoginBean>>(context) {
             @Override
             protected void onStart(Disposable disposable) {
                 addDisposable(disposable);
@@ -156,10 +156,10 @@ public class StudentLoginNewPresenter extends MvpBasePresenter<StudentLoginNewCo
     }
 
     @Override
-    public void appCustomizationLoginAcquireMechanism(Context context, String mobileCode, String keyId, String getMobileVerificationCode, String file, String schoolId, int isFile) {
-        // The argument order differs from appUniversalLoginAcquireMechanism: schoolId sits between
-        // file and isFile. The reply is a String, not a list.
-        Api.getInstance().service.appCustomizationLoginAcquireMechanism(mobileCode, keyId, getMobileVerificationCode, file, schoolId, isFile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<String>>(context) {
+    public void appCustomizationLoginAcquireMechanism(Context context, String bn, String api, String sOrg, String mobile, String password, int nRole) {
+        // The argument order differs from appUniversalLoginAcquireMechanism: sOrg sits between
+        // api and mobile. The reply is a String, not a list.
+        Api.getInstance().service.appCustomizationLoginAcquireMechanism(bn, api, sOrg, mobile, password, nRole).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<String>>(context) {
             @Override
             protected void onStart(Disposable disposable) {
                 addDisposable(disposable);
@@ -187,10 +187,10 @@ public class StudentLoginNewPresenter extends MvpBasePresenter<StudentLoginNewCo
     }
 
     @Override
-    public void appCustomizationLoginMobileCodeVerify(Context context, String mobileCode, String verificationCode, String schoolId, String file, String schoolIds, int isFile) {
-        // schoolId and schoolIds are separate String parameters in this order. Swapping them would
+    public void appCustomizationLoginMobileCodeVerify(Context context, String bn, String api, String sOrg, String mobile, String securityCode, int nRole) {
+        // sOrg and securityCode are separate String parameters in this order. Swapping them would
         // still compile.
-        Api.getInstance().service.appCustomizationLoginMobileCodeVerify(mobileCode, verificationCode, schoolId, file, schoolIds, isFile).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<StudentLoginNewYanZhengBean2>>(context) {
+        Api.getInstance().service.appCustomizationLoginMobileCodeVerify(bn, api, sOrg, mobile, securityCode, nRole).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<StudentLoginNewYanZhengBean2>>(context) {
             @Override
             protected void onStart(Disposable disposable) {
                 addDisposable(disposable);
@@ -218,8 +218,8 @@ public class StudentLoginNewPresenter extends MvpBasePresenter<StudentLoginNewCo
     }
 
     @Override
-    public void appWeChatLogin(Context context, String openId, String nickname, String code, int type) {
-        Api.getInstance().service.appWeChatLogin(openId, nickname, code, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<StudentLoginNewWxBean>>(context) {
+    public void appWeChatLogin(Context context, String bn, String api, String code, int type) {
+        Api.getInstance().service.appWeChatLogin(bn, api, code, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MyConsumer<ResponseBean<StudentLoginNewWxBean>>(context) {
             @Override
             protected void onStart(Disposable disposable) {
                 addDisposable(disposable);

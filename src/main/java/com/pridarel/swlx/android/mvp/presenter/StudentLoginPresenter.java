@@ -29,10 +29,11 @@ import okhttp3.RequestBody;
  */
 public class StudentLoginPresenter extends MvpBasePresenter<StudentLoginContract.View> implements StudentLoginContract.Presenter {
     @Override
-    public void allGetVerificationCode(Context context, String mob, String area) {
-        // Requests a verification code for mob within area. Success needs the response code to be
-        // exactly the string "200"; a null or any other code goes to allGetVerificationCodeFail.
-        Api.getInstance().service.allGetVerificationCode(mob, area)
+    public void allGetVerificationCode(Context context, String cmd, String mobile) {
+        // Requests a verification code for mobile, sending cmd with it. Success needs the response
+        // code to be exactly the string "200"; a null or any other code goes to
+        // allGetVerificationCodeFail.
+        Api.getInstance().service.allGetVerificationCode(cmd, mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AllGetVerificationCodeBean>>(context) {
@@ -66,10 +67,10 @@ public class StudentLoginPresenter extends MvpBasePresenter<StudentLoginContract
     }
 
     @Override
-    public void appStudentLogin(Context context, String classNumberOrPhoneNumber, String password, String code, int loginMode, int userType, String synthesizeCode, String appType) {
-        // All seven login arguments pass straight through. loginMode and userType are sent as ints
+    public void appStudentLogin(Context context, String bn, String mobile, String password, int nType, int nRole, String sOrg, String api) {
+        // All seven login arguments pass straight through. nType and nRole are sent as ints
         // with no range check here.
-        Api.getInstance().service.appLogin(classNumberOrPhoneNumber, password, code, loginMode, userType, synthesizeCode, appType)
+        Api.getInstance().service.appLogin(bn, mobile, password, nType, nRole, sOrg, api)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppLoginBean>>(context) {
@@ -142,10 +143,10 @@ public class StudentLoginPresenter extends MvpBasePresenter<StudentLoginContract
     }
 
     @Override
-    public void obtainingUserInformation(Context context, String accountPhone, String userName, String plamfromId, String wxNickname, int state) {
+    public void obtainingUserInformation(Context context, String bn, String api, String sOrg, String mobile, int type) {
         // Fetches user information. Failures follow the login pattern: the server message on a
         // non-200 code, an empty message on a transport error.
-        Api.getInstance().service.obtainingUserInformation(accountPhone, userName, plamfromId, wxNickname, state)
+        Api.getInstance().service.obtainingUserInformation(bn, api, sOrg, mobile, type)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new MyConsumer<ResponseBean<ObtainingInformationBean>>(context) {

@@ -20,9 +20,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentLoginWxPhonePresenter extends MvpBasePresenter<StudentLoginWxPhoneContract.View> implements StudentLoginWxPhoneContract.Presenter {
     @Override
-    public void appGetValidCode(Context context, String mob, String type,String appType) {
-        // Requests a validation code for mob. type and appType are passed through unchanged.
-        Api.getInstance().service.appGetValidCode(mob, type,appType)
+    public void appGetValidCode(Context context, String bn, String api,String mobile) {
+        // Requests a validation code for mobile. bn and api are passed through unchanged.
+        Api.getInstance().service.appGetValidCode(bn, api,mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<String>>(context) {
@@ -54,10 +54,10 @@ public class StudentLoginWxPhonePresenter extends MvpBasePresenter<StudentLoginW
     }
 
     @Override
-    public void appBeforeBindWeChatOperation(Context context, String accountNumberOrPhoneNumber, String password, String code, String synthesizeCode, String appType,int type) {
+    public void appBeforeBindWeChatOperation(Context context, String bn, String api, String infoToken, String mobile, String securityCode,int type) {
         // Checks the account before WeChat binding. The int type is sent as the last argument,
-        // after appType.
-        Api.getInstance().service.appBeforeBindWeChatOperation(accountNumberOrPhoneNumber,password,code,synthesizeCode,appType,type)
+        // after securityCode.
+        Api.getInstance().service.appBeforeBindWeChatOperation(bn,api,infoToken,mobile,securityCode,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<StudentLoginNewWxBean2>>(context) {
@@ -89,10 +89,10 @@ public class StudentLoginWxPhonePresenter extends MvpBasePresenter<StudentLoginW
     }
 
     @Override
-    public void appLoginNewEdition(Context context, String openId, String plamfromId, int state) {
-        // Logs in by openId alone, with no password or code, and reports an AppLoginBean like the
-        // password login.
-        Api.getInstance().service.appLoginNewEdition(openId, plamfromId, state)
+    public void appLoginNewEdition(Context context, String bn, String api, int customerId) {
+        // Logs in by customerId alone, with no password or code, and reports an AppLoginBean like
+        // the password login.
+        Api.getInstance().service.appLoginNewEdition(bn, api, customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppLoginBean>>(context) {

@@ -20,9 +20,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentMineNewPresenter extends MvpBasePresenter<StudentMineNewContract.View> implements StudentMineNewContract.Presenter {
     @Override
-    public void appGetCustomerInfo(Context context, String accountPhone, String plamfromId, int state) {
-        // Loads customer info for accountPhone. plamfromId and state are forwarded unchanged.
-        Api.getInstance().service.appGetCustomerInfo(accountPhone, plamfromId, state)
+    public void appGetCustomerInfo(Context context, String bn, String api, int customerId) {
+        // Loads customer info for customerId. bn and api are forwarded unchanged.
+        Api.getInstance().service.appGetCustomerInfo(bn, api, customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<StudentMinelBean>>(context) {
@@ -56,9 +56,9 @@ public class StudentMineNewPresenter extends MvpBasePresenter<StudentMineNewCont
     }
 
     @Override
-    public void appGetNoticeByCustomerId(Context context, String accountPhone, String plamfromId, int state) {
+    public void appGetNoticeByCustomerId(Context context, String bn, String api, int customerId) {
         // Loads the customer's notices with the same arguments as appGetCustomerInfo.
-        Api.getInstance().service.appGetNoticeByCustomerId(accountPhone, plamfromId, state)
+        Api.getInstance().service.appGetNoticeByCustomerId(bn, api, customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<StudentMyMessageBean>>(context) {

@@ -19,10 +19,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentMinePresenter extends MvpBasePresenter<StudentMineContract.View> implements StudentMineContract.Presenter {
     @Override
-    public void appGetCustomerInfo(Context context, String accountPhone, String plamfromId, int state) {
+    public void appGetCustomerInfo(Context context, String bn, String api, int customerId) {
         // Success requires the code "200"; any other code, and any transport error, ends in
         // appGetCustomerInfoFail.
-        Api.getInstance().service.appGetCustomerInfo(accountPhone, plamfromId, state)
+        Api.getInstance().service.appGetCustomerInfo(bn, api, customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<StudentMinelBean>>(context) {

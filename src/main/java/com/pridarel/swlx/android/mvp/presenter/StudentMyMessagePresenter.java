@@ -18,10 +18,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentMyMessagePresenter extends MvpBasePresenter<StudentMyMessageContract.View> implements StudentMyMessageContract.Presenter {
     @Override
-    public void appGetNoticeByCustomerId(Context context, String accountPhone, String plamfromId, int state) {
+    public void appGetNoticeByCustomerId(Context context, String bn, String api, int customerId) {
         // Success needs the code "200". A non-200 code and a transport error both call
         // appGetNoticeByCustomerIdFail.
-        Api.getInstance().service.appGetNoticeByCustomerId(accountPhone, plamfromId, state)
+        Api.getInstance().service.appGetNoticeByCustomerId(bn, api, customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<StudentMyMessageBean>>(context) {
@@ -51,9 +51,9 @@ public class StudentMyMessagePresenter extends MvpBasePresenter<StudentMyMessage
     }
 
     @Override
-    public void appUpdateNoticeById(Context context, String accountPhone, String id, int state) {
+    public void appUpdateNoticeById(Context context, String bn, String api, int id) {
         // Sends the update for notice id. This request gives the view no callback in any outcome.
-        Api.getInstance().service.appUpdateNoticeById(accountPhone, id, state)
+        Api.getInstance().service.appUpdateNoticeById(bn, api, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<String>>(context) {

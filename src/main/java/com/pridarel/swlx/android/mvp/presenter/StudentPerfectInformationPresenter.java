@@ -64,10 +64,10 @@ public class StudentPerfectInformationPresenter extends MvpBasePresenter<Student
     }
 
     @Override
-    public void appStudentLogin(Context context, String classNumberOrPhoneNumber, String password, String code, int loginMode, int userType, String synthesizeCode, String appType) {
+    public void appStudentLogin(Context context, String bn, String mobile, String password, int nType, int nRole, String sOrg, String api) {
         // Same request and branching as appStudentLogin in StudentLoginPresenter: the server
         // message on a non-200 code, an empty message on a transport error.
-        Api.getInstance().service.appLogin(classNumberOrPhoneNumber, password, code, loginMode, userType, synthesizeCode, appType)
+        Api.getInstance().service.appLogin(bn, mobile, password, nType, nRole, sOrg, api)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppLoginBean>>(context) {

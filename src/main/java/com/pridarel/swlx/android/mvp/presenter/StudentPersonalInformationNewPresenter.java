@@ -17,9 +17,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentPersonalInformationNewPresenter extends MvpBasePresenter<StudentPersonalInformationNewContract.View> implements StudentPersonalInformationNewContract.Presenter {
     @Override
-    public void appUpdateCustomerInfo(Context context, String accountPhone, String plamfromId, int state, int sex, String CardId) {
-        // sex is sent as an int and CardId as a string, both unchecked here.
-        Api.getInstance().service.appUpdateCustomerInfo(accountPhone, plamfromId, state, sex, CardId)
+    public void appUpdateCustomerInfo(Context context, String bn, String api, int customerId, int type, String content) {
+        // type is sent as an int and content as a string, both unchecked here.
+        Api.getInstance().service.appUpdateCustomerInfo(bn, api, customerId, type, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<String>>(context) {

@@ -25,13 +25,13 @@ import okhttp3.RequestBody;
  */
 public class StudentPersonalInformationPresenter extends MvpBasePresenter<StudentPersonalInformationContract.View> implements StudentPersonalInformationContract.Presenter {
     @Override
-    public void appUpdateCustomerInfo(Context ctx, String mechanismId, String customerId, int type, int timeKey, String remark) {
+    public void appUpdateCustomerInfo(Context context, String bn, String api, int customerId, int type, String content) {
         // The call is subscribed on the io scheduler and observed on the Android main thread, so
         // the view callbacks below run on the UI thread.
-        Api.getInstance().service.appUpdateCustomerInfo(mechanismId, customerId, type, timeKey, remark)
+        Api.getInstance().service.appUpdateCustomerInfo(bn, api, customerId, type, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<String>>(ctx) {
+                .subscribe(new MyConsumer<ResponseBean<String>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         // Hands the subscription to the base presenter so it is tracked with this

@@ -19,13 +19,13 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentPkRankingPresenter extends MvpBasePresenter<StudentPkRankingContract.View> implements StudentPkRankingContract.Presenter {
     @Override
-    public void appAiExercisesTotal(Context ctx, String userId, int exercisesId) {
+    public void appAiExercisesTotal(Context context, String cmd, int nAIIndex) {
         // The request runs on the io scheduler and results are observed on the main thread, where
         // the view callbacks run.
-        Api.getInstance().service.appAiExercisesTotal(userId, exercisesId)
+        Api.getInstance().service.appAiExercisesTotal(cmd, nAIIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<AppAiExercisesTotalBean>>(ctx) {
+                .subscribe(new MyConsumer<ResponseBean<AppAiExercisesTotalBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);

@@ -14,16 +14,16 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Fetches one AI exercise result by exercisesId, userId and orderId. Here exercisesId is a String,
- * while the ranking request takes an int.
+ * Fetches one AI exercise result by cmd, sExId and nAIIndex. Here sExId is a String, while
+ * nAIIndex is an int as in the ranking request.
  */
 public class StudentPkResultPresnter extends MvpBasePresenter<StudentPkResultContract.View> implements StudentPkResultContract.Presenter {
     @Override
-    public void appAiExercisesOne(Context ctx, String exercisesId, String userId, int orderId) {
-        Api.getInstance().service.appAiExercisesOne(exercisesId, userId, orderId)
+    public void appAiExercisesOne(Context context, String cmd, String sExId, int nAIIndex) {
+        Api.getInstance().service.appAiExercisesOne(cmd, sExId, nAIIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<AppAiExercisesOneBean>>(ctx) {
+                .subscribe(new MyConsumer<ResponseBean<AppAiExercisesOneBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         // Registering the subscription with the base presenter keeps this request

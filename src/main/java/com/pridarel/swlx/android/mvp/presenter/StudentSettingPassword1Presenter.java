@@ -13,17 +13,17 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Sends a password check request. userId, type, states and password are passed through unchanged.
+ * Sends a password check request. bn, api, customerId and password are passed through unchanged.
  */
 public class StudentSettingPassword1Presenter extends MvpBasePresenter<StudentSettingPassword1Contract.View> implements StudentSettingPassword1Contract.Presenter {
     @Override
-    public void appMyCheckPassword(Context ctx, String userId, String type, int states, String password) {
+    public void appMyCheckPassword(Context context, String bn, String api, int customerId, String password) {
         // Subscribed on the io scheduler and observed on the main thread, so the view callbacks
         // run on the UI thread.
-        Api.getInstance().service.appMyCheckPassword(userId, type, states, password)
+        Api.getInstance().service.appMyCheckPassword(bn, api, customerId, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<Boolean>>(ctx) {
+                .subscribe(new MyConsumer<ResponseBean<Boolean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);

@@ -18,13 +18,12 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentSettingPassword2Presenter extends MvpBasePresenter<StudentSettingPassword2Contract.View> implements StudentSettingPassword2Contract.Presenter {
     @Override
-    public void appUniversalMyChangePassword(Context ctx, String userId, String account, String password, String confirmPassword, int type) {
-        // password and confirmPassword are both sent to the server, and nothing here compares
-        // them.
-        Api.getInstance().service.appUniversalMyChangePassword(userId, account, password, confirmPassword, type)
+    public void appUniversalMyChangePassword(Context context, String bn, String api, String mobile, String newPassword, int nRole) {
+        // mobile, newPassword and nRole are sent to the server unchanged.
+        Api.getInstance().service.appUniversalMyChangePassword(bn, api, mobile, newPassword, nRole)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<String>>(ctx) {
+                .subscribe(new MyConsumer<ResponseBean<String>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         // The subscription is registered with the base presenter.
@@ -54,13 +53,13 @@ public class StudentSettingPassword2Presenter extends MvpBasePresenter<StudentSe
     }
 
     @Override
-    public void appCustomizationMyChangePassword(Context ctx, String oldPassword, String type, int states, String password) {
-        // Unlike the universal variant, no userId or account is sent. The request carries
-        // oldPassword, type, states and the new password.
-        Api.getInstance().service.appCustomizationMyChangePassword(oldPassword, type, states, password)
+    public void appCustomizationMyChangePassword(Context context, String bn, String api, int customerId, String newPassword) {
+        // Unlike the universal variant, no mobile or nRole is sent. The request carries
+        // bn, api, customerId and newPassword.
+        Api.getInstance().service.appCustomizationMyChangePassword(bn, api, customerId, newPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<String>>(ctx) {
+                .subscribe(new MyConsumer<ResponseBean<String>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);

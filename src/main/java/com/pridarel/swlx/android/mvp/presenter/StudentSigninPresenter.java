@@ -19,13 +19,12 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentSigninPresenter extends MvpBasePresenter<StudentSigninContract.View> implements StudentSigninContract.Presenter {
     @Override
-    public void appGetSignInListByCustomerId(Context ctx, String customerId, String yearAndMonth, int page) {
-        // yearAndMonth and page are forwarded as is, so the caller decides which month and which
-        // page are requested.
-        Api.getInstance().service.appGetSignInListByCustomerId(customerId, yearAndMonth, page)
+    public void appGetSignInListByCustomerId(Context context, String bn, String api, int customerId) {
+        // api and customerId are forwarded as is.
+        Api.getInstance().service.appGetSignInListByCustomerId(bn, api, customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<StudentSiginBean>>(ctx) {
+                .subscribe(new MyConsumer<ResponseBean<StudentSiginBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         // Each request's subscription is handed to the base presenter.
@@ -57,12 +56,12 @@ public class StudentSigninPresenter extends MvpBasePresenter<StudentSigninContra
     }
 
     @Override
-    public void appSaveSign(Context ctx, String userId, String code, int address) {
-        // address is an int here, while userId and code are Strings.
-        Api.getInstance().service.appSaveSign(userId, code, address)
+    public void appSaveSign(Context context, String bn, String api, int customerId) {
+        // customerId is an int here, while bn and api are Strings.
+        Api.getInstance().service.appSaveSign(bn, api, customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<StudentSaveSiginBean>>(ctx) {
+                .subscribe(new MyConsumer<ResponseBean<StudentSaveSiginBean>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);

@@ -17,12 +17,12 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class StudentSwitchOrgAddPresenter extends MvpBasePresenter<StudentSwicthOrgAddContract.View> implements StudentSwicthOrgAddContract.Presenter {
     @Override
-    public void appMySaveMechanism(Context ctx, String mechanismId, String code, int userId, int status) {
-        // userId and status are ints here, while mechanismId and code are Strings.
-        Api.getInstance().service.appMySaveMechanism(mechanismId, code, userId, status)
+    public void appMySaveMechanism(Context context, String bn, String api, int customerId, int mechanismId) {
+        // customerId and mechanismId are ints here, while bn and api are Strings.
+        Api.getInstance().service.appMySaveMechanism(bn, api, customerId, mechanismId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<String>>(ctx) {
+                .subscribe(new MyConsumer<ResponseBean<String>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         // The subscription is handed to the base presenter.

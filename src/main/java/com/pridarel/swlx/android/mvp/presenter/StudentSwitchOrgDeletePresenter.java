@@ -21,13 +21,13 @@ import java.util.List;
  */
 public class StudentSwitchOrgDeletePresenter extends MvpBasePresenter<StudentSwicthOrgDeleteContract.View> implements StudentSwicthOrgDeleteContract.Presenter {
     @Override
-    public void appMyDelMechanism(Context ctx, String customerId, String mechanismId, int userId) {
-        // The argument order is customerId, mechanismId, userId. userId is an int, while the other
-        // two ids are Strings.
-        Api.getInstance().service.appMyDelMechanism(customerId, mechanismId, userId)
+    public void appMyDelMechanism(Context context, String bn, String api, int customerId) {
+        // The argument order is bn, api, customerId. customerId is an int, while bn and api are
+        // Strings.
+        Api.getInstance().service.appMyDelMechanism(bn, api, customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<String>>(ctx) {
+                .subscribe(new MyConsumer<ResponseBean<String>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);
@@ -55,13 +55,12 @@ public class StudentSwitchOrgDeletePresenter extends MvpBasePresenter<StudentSwi
     }
 
     @Override
-    public void appMySwitchingMechanism(Context ctx, String type, String customerId, String mechanismId) {
-        // The service takes type, an id and mechanismId. Here the middle argument is the
-        // customerId.
-        Api.getInstance().service.appMySwitchingMechanism(type, customerId, mechanismId)
+    public void appMySwitchingMechanism(Context context, String bn, String api, String mobile) {
+        // The service takes bn, api and mobile, in that order, as in StudentSwitchOrgPresenter.
+        Api.getInstance().service.appMySwitchingMechanism(bn, api, mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<List<StudentSwitchOrgBean>>>(ctx) {
+                .subscribe(new MyConsumer<ResponseBean<List<StudentSwitchOrgBean>>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);

@@ -20,13 +20,12 @@ import java.util.List;
  */
 public class StudentSwitchOrgPresenter extends MvpBasePresenter<StudentSwicthOrgContract.View> implements StudentSwicthOrgContract.Presenter {
     @Override
-    public void appMySwitchingMechanism(Context ctx, String type, String userId, String mechanismId) {
-        // The middle argument here is userId, in the position where the delete presenter passes
-        // customerId.
-        Api.getInstance().service.appMySwitchingMechanism(type, userId, mechanismId)
+    public void appMySwitchingMechanism(Context context, String bn, String api, String mobile) {
+        // The middle argument here is api, as in the delete presenter.
+        Api.getInstance().service.appMySwitchingMechanism(bn, api, mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MyConsumer<ResponseBean<List<StudentSwitchOrgBean>>>(ctx) {
+                .subscribe(new MyConsumer<ResponseBean<List<StudentSwitchOrgBean>>>(context) {
                     @Override
                     protected void onStart(Disposable d) {
                         addDisposable(d);

@@ -21,10 +21,10 @@ import io.reactivex.schedulers.Schedulers;
 public class StudentTeachingAssistanceDataPresenter extends MvpBasePresenter<StudentTeachingAssistanceDataContract.View> implements StudentTeachingAssistanceDataContract.Presenter {
 
     @Override
-    public void getChapterDataList(Context context, String classCode, String knowledgeId) {
-        // Class code and knowledge id go to the service unchanged and in that order. No check for
+    public void getChapterDataList(Context context, String cmd, String nFascicleID) {
+        // cmd and nFascicleID go to the service unchanged and in that order. No check for
         // null or empty values is made here.
-        Api.getInstance().service.getChapterDataList(classCode, knowledgeId)
+        Api.getInstance().service.getChapterDataList(cmd, nFascicleID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<ChapterDataListBean>>(context) {
@@ -59,9 +59,9 @@ public class StudentTeachingAssistanceDataPresenter extends MvpBasePresenter<Stu
     }
 
     @Override
-    public void appTeachingDataInfo(Context context, String userId, String type) {
-        // Same flow as the chapter list, with user id and type passed straight through.
-        Api.getInstance().service.appTeachingDataInfo(userId, type)
+    public void appTeachingDataInfo(Context context, String cmd, String nChapterID) {
+        // Same flow as the chapter list, with cmd and nChapterID passed straight through.
+        Api.getInstance().service.appTeachingDataInfo(cmd, nChapterID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppTeachingDataInfoBean>>(context) {

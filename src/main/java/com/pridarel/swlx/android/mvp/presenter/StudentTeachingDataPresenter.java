@@ -21,11 +21,11 @@ import io.reactivex.schedulers.Schedulers;
 public class StudentTeachingDataPresenter extends MvpBasePresenter<StudentTeachingDataContract.View> implements StudentTeachingDataContract.Presenter {
 
     @Override
-    public void myResourcesClassInfo(Context context, String id, int page, int type) {
+    public void myResourcesClassInfo(Context context, String cmd, int nClass, int nType) {
         // The same webResourcesClassInfo endpoint serves both this method and
         // otherResourcesClassInfo with identical arguments. The two differ only in which view
         // callbacks receive the result, so a change to the request affects both lists.
-        Api.getInstance().service.webResourcesClassInfo(id, page, type)
+        Api.getInstance().service.webResourcesClassInfo(cmd, nClass, nType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<WebResourcesClassInfoBean>>(context) {
@@ -59,9 +59,9 @@ public class StudentTeachingDataPresenter extends MvpBasePresenter<StudentTeachi
     }
 
     @Override
-    public void otherResourcesClassInfo(Context context, String id, int page, int type) {
-        // Page and type pass through unchanged, and paging is left to the caller.
-        Api.getInstance().service.webResourcesClassInfo(id, page, type)
+    public void otherResourcesClassInfo(Context context, String cmd, int nClass, int nType) {
+        // nClass and nType pass through unchanged.
+        Api.getInstance().service.webResourcesClassInfo(cmd, nClass, nType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<WebResourcesClassInfoBean>>(context) {
@@ -91,10 +91,10 @@ public class StudentTeachingDataPresenter extends MvpBasePresenter<StudentTeachi
     }
 
     @Override
-    public void appStudentJoinClass(Context context, String code, String id, String name, String schoolId) {
-        // Arguments go to the service in the order code, id, name, schoolId, matching the method
+    public void appStudentJoinClass(Context context, String cmd, String sCode, String mobile, String sName) {
+        // Arguments go to the service in the order cmd, sCode, mobile, sName, matching the method
         // parameters one to one.
-        Api.getInstance().service.appStudentJoinClass(code, id, name, schoolId)
+        Api.getInstance().service.appStudentJoinClass(cmd, sCode, mobile, sName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppStudentJoinClassBean>>(context) {

@@ -21,12 +21,11 @@ import io.reactivex.schedulers.Schedulers;
 public class StudentWrongPagerPresenter extends MvpBasePresenter<StudentWrongPagerContract.View> implements StudentWrongPagerContract.Presenter {
 
     /**
-     * Page and year are passed as ints unchanged, so the caller chooses which page and year of the
-     * error book to load.
+     * customerId and practiceId are passed as ints unchanged.
      */
     @Override
-    public void appQuestionErrorBookInfo(Context context, String userId, String type, int page, int year) {
-        Api.getInstance().service.appQuestionErrorBookInfo(userId, type, page, year)
+    public void appQuestionErrorBookInfo(Context context, String bn, String api, int customerId, int practiceId) {
+        Api.getInstance().service.appQuestionErrorBookInfo(bn, api, customerId, practiceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<StudentWrongPagerBean>>(context) {
@@ -59,11 +58,11 @@ public class StudentWrongPagerPresenter extends MvpBasePresenter<StudentWrongPag
     }
 
     @Override
-    public void appRedoQuestionError(Context context, String userId, String type, int page, int year, String month, int status) {
-        // Month is a string while year is an int, and status is forwarded as given. The response
-        // is an AppExercisesListIDBean rather than the StudentWrongPagerBean used by the error
-        // book list.
-        Api.getInstance().service.appRedoQuestionError(userId, type, page, year, month, status)
+    public void appRedoQuestionError(Context context, String bn, String api, int customerId, int practiceId, String textbookId, int type) {
+        // textbookId is a string while practiceId is an int, and type is forwarded as given. The
+        // response is an AppExercisesListIDBean rather than the StudentWrongPagerBean used by the
+        // error book list.
+        Api.getInstance().service.appRedoQuestionError(bn, api, customerId, practiceId, textbookId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppExercisesListIDBean>>(context) {
@@ -93,10 +92,10 @@ public class StudentWrongPagerPresenter extends MvpBasePresenter<StudentWrongPag
     }
 
     @Override
-    public void appExercisesInfo(Context context, String userId, String type, String name) {
+    public void appExercisesInfo(Context context, String bn, String api, String exercisesId) {
         // This calls the service's appExercisesInfotwo. The presenter method name and the service
         // method name differ.
-        Api.getInstance().service.appExercisesInfotwo(userId, type, name)
+        Api.getInstance().service.appExercisesInfotwo(bn, api, exercisesId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppExercisesInfoBean>>(context) {

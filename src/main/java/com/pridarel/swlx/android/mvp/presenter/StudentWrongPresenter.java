@@ -22,10 +22,10 @@ import java.util.List;
 public class StudentWrongPresenter extends MvpBasePresenter<StudentWrongContract.View> implements StudentWrongContract.Presenter {
 
     @Override
-    public void appWrongDataList(Context context, String userId, String type, int page) {
-        // The presenter method is appWrongDataList but the service call is appWrongData. User id,
-        // type and page are forwarded unchanged.
-        Api.getInstance().service.appWrongData(userId, type, page)
+    public void appWrongDataList(Context context, String bn, String api, int customerId) {
+        // The presenter method is appWrongDataList but the service call is appWrongData. bn, api
+        // and customerId are forwarded unchanged.
+        Api.getInstance().service.appWrongData(bn, api, customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<StudentWrongBean>>>(context) {

@@ -22,10 +22,10 @@ import java.util.List;
 public class StudentWrongTopicPresenter extends MvpBasePresenter<StudentWrongTopicContract.View> implements StudentWrongTopicContract.Presenter {
 
     @Override
-    public void appWrongTopicList(Context context, String userId, String type, String firstMenu, String secondMenu, int page, int year) {
-        // Both menu levels are forwarded as strings, and page and year as ints, in the same order
-        // the method receives them.
-        Api.getInstance().service.appWrongTopic(userId, type, firstMenu, secondMenu, page, year)
+    public void appWrongTopicList(Context context, String bn, String api, String subjectId, String customerId, int pageNumber, int pageSize) {
+        // subjectId and customerId are forwarded as strings, and pageNumber and pageSize as ints,
+        // in the same order the method receives them.
+        Api.getInstance().service.appWrongTopic(bn, api, subjectId, customerId, pageNumber, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<StudentWrongTopicBean>>>(context) {

@@ -20,10 +20,9 @@ import io.reactivex.schedulers.Schedulers;
 public class TeacherAcademicReportPresenter extends MvpBasePresenter<TeacherAcademicReportContract.View> implements TeacherAcademicReportContract.Presenter {
 
     @Override
-    public void appAiteachInfo(Context context, String classCode, int type) {
-        // Class code and type are forwarded unchanged. Type is an int here, while several other
-        // presenters pass type as a string.
-        Api.getInstance().service.appAiteachInfo(classCode, type)
+    public void appAiteachInfo(Context context, String cmd, int nAIIndex) {
+        // cmd and nAIIndex are forwarded unchanged. nAIIndex is an int here.
+        Api.getInstance().service.appAiteachInfo(cmd, nAIIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAiteachInfoBean>>(context) {

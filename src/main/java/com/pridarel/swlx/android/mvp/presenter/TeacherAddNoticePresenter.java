@@ -22,10 +22,10 @@ import java.util.List;
 public class TeacherAddNoticePresenter extends MvpBasePresenter<TeacherAddNoticeContract.View> implements TeacherAddNoticeContract.Presenter {
 
     @Override
-    public void appTeacherNnoticAdd(Context context, String teacherId, String classId, int scope, int type, String title, String content, String fileContent) {
+    public void appTeacherNnoticAdd(Context context, String bn, String api, int classId, int customerId, String title, String content, String studentIds) {
         // The presenter method is appTeacherNnoticAdd while the service method is appTeacherNotic.
         // All seven arguments are passed in the same order they are received.
-        Api.getInstance().service.appTeacherNotic(teacherId, classId, scope, type, title, content, fileContent)
+        Api.getInstance().service.appTeacherNotic(bn, api, classId, customerId, title, content, studentIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean>(context) {
@@ -55,10 +55,10 @@ public class TeacherAddNoticePresenter extends MvpBasePresenter<TeacherAddNotice
     }
 
     @Override
-    public void appTeacherClassStudent(Context context, String classId, String teacherId, String studentName) {
-        // Class id, teacher id and student name are forwarded as given, and no filtering of the
+    public void appTeacherClassStudent(Context context, String bn, String api, String classId) {
+        // bn, api and classId are forwarded as given, and no filtering of the
         // result happens in the presenter.
-        Api.getInstance().service.appTeacherClassStudent(classId, teacherId, studentName)
+        Api.getInstance().service.appTeacherClassStudent(bn, api, classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<TeacherClassStudentBean>>>(context) {

@@ -19,11 +19,11 @@ import io.reactivex.schedulers.Schedulers;
 public class TeacherAddStudentPresenter extends MvpBasePresenter<TeacherAddStudentContract.View> implements TeacherAddStudentContract.Presenter {
 
     @Override
-    public void appTeacherAddStudednt(Context context, String userId, String type, int status, String studentsName, String loginName) {
+    public void appTeacherAddStudednt(Context context, String bn, String api, int classId, String name, String mobile) {
         // The presenter method is appTeacherAddStudednt and the service method is
-        // appTeacherAddStudent. User id, type, status, student name and login name go through in
-        // that order.
-        Api.getInstance().service.appTeacherAddStudent(userId, type, status, studentsName, loginName)
+        // appTeacherAddStudent. bn, api, classId, name and mobile go through in that
+        // order.
+        Api.getInstance().service.appTeacherAddStudent(bn, api, classId, name, mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean>(context) {

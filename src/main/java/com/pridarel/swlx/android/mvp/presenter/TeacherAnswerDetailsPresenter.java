@@ -22,10 +22,10 @@ public class TeacherAnswerDetailsPresenter extends MvpBasePresenter<TeacherAnswe
     }
 
     @Override
-    public void logExercisesadd(Context context, String userId, int exercisesId, String answer, String photo, int lessonId, int isCr) {
+    public void logExercisesadd(Context context, String cmd, int nTop, String sExId, String sAnswer, int bRight, int bEnd) {
         // The request runs on the io scheduler and its callbacks arrive on the Android main
         // thread, so the view methods may update widgets.
-        Api.getInstance().service.logExercisesadd(userId, exercisesId,answer,photo,lessonId,isCr)
+        Api.getInstance().service.logExercisesadd(cmd, nTop,sExId,sAnswer,bRight,bEnd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean>(context) {

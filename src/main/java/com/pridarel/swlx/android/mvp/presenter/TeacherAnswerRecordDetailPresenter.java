@@ -19,8 +19,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class TeacherAnswerRecordDetailPresenter extends MvpBasePresenter<TeacherAnswerRecordDetailContract.View> implements TeacherAnswerRecordDetailContract.Presenter {
     @Override
-    public void appExercisesInfo(Context context, String userId, String lessonId) {
-        Api.getInstance().service.appExercisesInfoNew(userId, lessonId)
+    public void appExercisesInfo(Context context, String cmd, String exercisesId) {
+        Api.getInstance().service.appExercisesInfoNew(cmd, exercisesId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppExercisesInfoBean>>(context) {

@@ -14,14 +14,14 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads one answer record, keyed by the user id and aioutUserId, and hands its data to the record
+ * Loads one answer record, keyed by nAIIndex, and hands its data to the record
  * view.
  */
 public class TeacherAnswerRecordPresenter extends MvpBasePresenter<TeacherAnswerRecordContract.View> implements TeacherAnswerRecordContract.Presenter {
 
     @Override
-    public void appAianswerInfo(Context context, String userId, int aioutUserId) {
-        Api.getInstance().service.appAianswerInfo(userId,aioutUserId)
+    public void appAianswerInfo(Context context, String cmd, int nAIIndex) {
+        Api.getInstance().service.appAianswerInfo(cmd,nAIIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAianswerInfoBean>>(context) {

@@ -13,13 +13,13 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Publishes an exercise for one class. The title, description and deadline strings are passed
- * through unchanged.
+ * Publishes an exercise for one class. The nID, sStart and sEnd strings are passed through
+ * unchanged.
  */
 public class TeacherAssignExercisesPresenter extends MvpBasePresenter<TeacherAssignExercisesContract.View> implements TeacherAssignExercisesContract.Presenter {
     @Override
-    public void exercisesRelease(Context context, String userId, int classId, String title, String describes, String deadline) {
-        Api.getInstance().service.exercisesRelease(userId,classId,title,describes,deadline)
+    public void exercisesRelease(Context context, String cmd, int nClass, String nID, String sStart, String sEnd) {
+        Api.getInstance().service.exercisesRelease(cmd,nClass,nID,sStart,sEnd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean>(context) {

@@ -16,13 +16,13 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Fetches one page of class notices. page and pageNum are forwarded as given, with no range check.
+ * Fetches the notices of one class. classId and customerId are forwarded as given, with no range check.
  */
 public class TeacherClassInformPresenter extends MvpBasePresenter<TeacherClassInformContract.View> implements TeacherClassInformContract.Presenter {
     @Override
-    public void appTongzhiList(Context context, String userId, String token, int page, int pageNum) {
-        // Unlike the other presenters here, this call also sends a token alongside the user id.
-        Api.getInstance().service.appTeacherClassInform(userId,token,page,pageNum)
+    public void appTongzhiList(Context context, String bn, String api, int classId, int customerId) {
+        // This call sends bn and api ahead of classId and customerId.
+        Api.getInstance().service.appTeacherClassInform(bn,api,classId,customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<TeacherClassInformBean>>>(context) {

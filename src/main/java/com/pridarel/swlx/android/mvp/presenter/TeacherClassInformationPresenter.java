@@ -19,9 +19,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class TeacherClassInformationPresenter extends MvpBasePresenter<TeacherClassInformationContract.View> implements TeacherClassInformationContract.Presenter {
     @Override
-    public void appTeacherClassInformation(Context context, String userId, String classId, int isCr) {
-        // classId is a String here, while other presenters pass class ids as int.
-        Api.getInstance().service.appTeacherClassInformation(userId, classId, isCr)
+    public void appTeacherClassInformation(Context context, String bn, String api, int classId) {
+        // classId is an int here, while api is a String.
+        Api.getInstance().service.appTeacherClassInformation(bn, api, classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<TeacherClassInformationBean>>(context) {
@@ -55,10 +55,10 @@ public class TeacherClassInformationPresenter extends MvpBasePresenter<TeacherCl
     }
 
     @Override
-    public void appTeacherClassSave(Context context, String userId, String classId, int classType, String className, String classDesc, int isCr) {
-        // Save sends the edited type, name and description for classId. The reply carries no data,
-        // so ResponseBean is used raw.
-        Api.getInstance().service.appTeacherClassSave(userId, classId, classType, className, classDesc, isCr)
+    public void appTeacherClassSave(Context context, String bn, String api, int classId, String name, String introduction, int isEnd) {
+        // Save sends the edited name and introduction, with isEnd, for classId. The reply carries
+        // no data, so ResponseBean is used raw.
+        Api.getInstance().service.appTeacherClassSave(bn, api, classId, name, introduction, isEnd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean>(context) {

@@ -16,14 +16,14 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Loads one page of classes for lessonId and isCr, and hands the list to the view.
+ * Loads the classes for customerId and genre, and hands the list to the view.
  */
 public class TeacherClassPresenter extends MvpBasePresenter<TeacherClassContract.View> implements TeacherClassContract.Presenter {
     @Override
-    public void appTeacherClass(Context context, String userId, String lessonId, int isCr, int page) {
+    public void appTeacherClass(Context context, String bn, String api, int customerId, int genre) {
         // Requests run on the io scheduler, and results return on the main thread before any view
         // method is called.
-        Api.getInstance().service.appTeacherClass(userId, lessonId, isCr, page)
+        Api.getInstance().service.appTeacherClass(bn, api, customerId, genre)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<TeacherClassBean>>>(context) {

@@ -20,10 +20,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class TeacherCourseDetailsPresenter extends MvpBasePresenter<TeacherCourseDetailsContract.View> implements TeacherCourseDetailsContract.Presenter {
     @Override
-    public void appAIClassInfo(Context context, String userId, int classId) {
-        // Info and video use the same userId and classId, but each has its own Success, Fail and
-        // End callbacks.
-        Api.getInstance().service.appAIClassInfo(userId,classId)
+    public void appAIClassInfo(Context context, String cmd, int nAITop) {
+        // Info and video both take cmd and an int id (nAITop for info, nAITime for video), but
+        // each has its own Success, Fail and End callbacks.
+        Api.getInstance().service.appAIClassInfo(cmd,nAITop)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAIClassInfoBean>>(context) {
@@ -57,10 +57,10 @@ public class TeacherCourseDetailsPresenter extends MvpBasePresenter<TeacherCours
     }
 
     @Override
-    public void appAIClassVideo(Context context, String userId, int classId) {
+    public void appAIClassVideo(Context context, String cmd, int nAITime) {
         // Video results reach only the appAIClassVideo callbacks, so a video failure reports
         // appAIClassVideoFail and leaves the info callbacks untouched.
-        Api.getInstance().service.appAIClassVideo(userId,classId)
+        Api.getInstance().service.appAIClassVideo(cmd,nAITime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAIClassVideoBean>>(context) {

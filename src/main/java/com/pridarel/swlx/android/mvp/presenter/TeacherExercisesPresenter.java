@@ -20,10 +20,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class TeacherExercisesPresenter extends MvpBasePresenter<TeacherExercisesContract.View> implements TeacherExercisesContract.Presenter {
     @Override
-    public void teacherExercisesInfo(Context context, String userId, int classId) {
+    public void teacherExercisesInfo(Context context, String cmd, int nClass) {
         // Runs on the io scheduler. Callbacks arrive on the main thread, where the view is
         // updated.
-        Api.getInstance().service.teacherExercisesInfo(userId,classId)
+        Api.getInstance().service.teacherExercisesInfo(cmd,nClass)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<TeacherExercisesInfoBean>>(context) {
@@ -57,10 +57,10 @@ public class TeacherExercisesPresenter extends MvpBasePresenter<TeacherExercises
     }
 
     @Override
-    public void appRefreshClass(Context context, String userId, String lessionId, int isCr) {
-        // lessionId is passed as a String together with isCr, the same pair other presenters send
-        // as lessonId.
-        Api.getInstance().service.appRefreshClass(userId,lessionId,isCr)
+    public void appRefreshClass(Context context, String cmd, String mobile, int nRole) {
+        // mobile is passed as a String together with nRole, the same pair other presenters send
+        // to appRefreshClass.
+        Api.getInstance().service.appRefreshClass(cmd,mobile,nRole)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppRefreshClassBean>>(context) {
@@ -90,10 +90,10 @@ public class TeacherExercisesPresenter extends MvpBasePresenter<TeacherExercises
     }
 
     @Override
-    public void exercisesNotice(Context context, String userId, int exercisesId) {
+    public void exercisesNotice(Context context, String cmd, int nClass) {
         // Sends a notice for one exercise. The reply carries no data, so only success or failure
         // reaches the view.
-        Api.getInstance().service.exercisesNotice(userId,exercisesId)
+        Api.getInstance().service.exercisesNotice(cmd,nClass)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean>(context) {

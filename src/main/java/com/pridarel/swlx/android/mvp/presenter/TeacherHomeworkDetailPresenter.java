@@ -14,14 +14,14 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads one exercise's details for the teacher by exercisesId and passes the data to the homework
+ * Loads one exercise's details for the teacher by nTop and passes the data to the homework
  * detail view.
  */
 public class TeacherHomeworkDetailPresenter extends MvpBasePresenter<TeacherHomeworkDetailContract.View> implements TeacherHomeworkDetailContract.Presenter {
     @Override
-    public void appTeachExercisesInfo(Context context, String userId, int exercisesId) {
+    public void appTeachExercisesInfo(Context context, String cmd, int nTop) {
         // Work runs on the io scheduler, and results return on the main thread for the view.
-        Api.getInstance().service.appTeachExercisesInfo(userId,exercisesId)
+        Api.getInstance().service.appTeachExercisesInfo(cmd,nTop)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppTeachExercisesInfoBean>>(context) {

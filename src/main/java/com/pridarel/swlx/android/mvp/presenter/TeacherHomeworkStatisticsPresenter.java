@@ -25,10 +25,10 @@ public class TeacherHomeworkStatisticsPresenter extends MvpBasePresenter<Teacher
      * 教师app端(人机)查询作业批改列表
      */
     @Override
-    public void appGetStudentTaskCorrection(Context context, String accountId, String userId, int page, int pageSize) {
+    public void appGetStudentTaskCorrection(Context context, String bn, String api, int taskId, int classId) {
         // The request runs on the io scheduler, and its callbacks arrive on the Android main
         // thread, so view methods may update widgets directly.
-        Api.getInstance().service.appGetStudentTaskCorrection(accountId, userId,page,pageSize)
+        Api.getInstance().service.appGetStudentTaskCorrection(bn, api,taskId,classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<TeacherHomeworkStatisticsBran>>(context) {

@@ -24,11 +24,11 @@ public class TeacherLoginPsenter extends MvpBasePresenter<TeacherLoginContract.V
      * 团队账户登录
      */
     @Override
-    public void appTeacherLogin(Context context, String userName, String pwd, String token,
-                                int org, int type, String array, String number) {
+    public void appTeacherLogin(Context context, String bn, String mobile, String password,
+                                int nType, int nRole, String sOrg, String api) {
         // All seven arguments go to the service in the order received. Nothing is checked or
-        // defaulted here, so a blank token or number reaches the server as is.
-        Api.getInstance().service.appLogin(userName, pwd,token,org,type,array,number)
+        // defaulted here, so a blank password or api reaches the server as is.
+        Api.getInstance().service.appLogin(bn, mobile,password,nType,nRole,sOrg,api)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppLoginBean>>(context) {
@@ -66,11 +66,11 @@ public class TeacherLoginPsenter extends MvpBasePresenter<TeacherLoginContract.V
      * 获取用户信息
      */
     @Override
-    public void obtainingUserInformation(Context context, String accountId, String AccountType,
-                                         String token, String org, int level) {
-        // The int level and the string org are forwarded untouched; the callers supply the type
+    public void obtainingUserInformation(Context context, String bn, String api,
+                                         String sOrg, String mobile, int type) {
+        // The int type and the string mobile are forwarded untouched; the callers supply the type
         // each needs.
-        Api.getInstance().service.obtainingUserInformation(accountId, AccountType,token,org,level)
+        Api.getInstance().service.obtainingUserInformation(bn, api,sOrg,mobile,type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<ObtainingInformationBean>>(context) {

@@ -20,16 +20,16 @@ public class TeacherManagementPresenter extends MvpBasePresenter<TeacherManageme
 
 
     /**
-     * Loads one page of teacher records for userId, filtered by status, and hands the whole page
+     * Loads one page (nPage) of teacher records for nOrg and nCampus, and hands the whole page
      * object to the view.
      */
     @Override
-    public void webTeacherInfo(Context context, String userId, int page, int pageSize, int status) {
+    public void webTeacherInfo(Context context, String cmd, int nOrg, int nCampus, int nPage) {
 
-        // The arguments are forwarded in the order userId, page, pageSize, status. Keep that order
-        // if the service signature changes, since page, pageSize and status are all ints and a
+        // The arguments are forwarded in the order cmd, nOrg, nCampus, nPage. Keep that order
+        // if the service signature changes, since nOrg, nCampus and nPage are all ints and a
         // swap would still compile.
-        Api.getInstance().service.webTeacherinfo(userId, page, pageSize, status)
+        Api.getInstance().service.webTeacherinfo(cmd, nOrg, nCampus, nPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<WebTeacherInfoBean>>(context) {

@@ -25,11 +25,11 @@ public class TeacherMembersOfClassPresenter extends MvpBasePresenter<TeacherMemb
      * 获取班级成员
      */
     @Override
-    public void appTeacherClassStudent(Context context, String classId, String studentName, String token) {
+    public void appTeacherClassStudent(Context context, String bn, String api, String classId) {
 
-        // studentName is forwarded as given together with classId and token. Any filtering by name
-        // happens on the server.
-        Api.getInstance().service.appTeacherClassStudent(classId, studentName,token)
+        // bn, api and classId are forwarded as given. Any filtering happens on the
+        // server.
+        Api.getInstance().service.appTeacherClassStudent(bn, api,classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<TeacherClassStudentBean>>>(context) {
@@ -65,10 +65,10 @@ public class TeacherMembersOfClassPresenter extends MvpBasePresenter<TeacherMemb
      * 删除班级成员
      */
     @Override
-    public void appTeacherDeleteStudent(Context context, String userId, String classId, int studentId, int type) {
-        // studentId is an int while userId and classId are strings. Both studentId and type are
+    public void appTeacherDeleteStudent(Context context, String bn, String api, int classId, int customerId) {
+        // classId is an int while bn and api are strings. Both classId and customerId are
         // passed on unchanged.
-        Api.getInstance().service.appTeacherDeleteStudent(userId, classId,studentId,type)
+        Api.getInstance().service.appTeacherDeleteStudent(bn, api,classId,customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean>(context) {

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Presenter for the team account class display. It forwards accountId, AccountType and type, and
+ * Presenter for the team account class display. It forwards cmd, mobile and nRole, and
  * reports the result once.
  */
 public class TeacherMinePresenter extends MvpBasePresenter<TeacherMineContract.View> implements TeacherMineContract.Presenter {
@@ -23,11 +23,11 @@ public class TeacherMinePresenter extends MvpBasePresenter<TeacherMineContract.V
      * 团队账户班级展示
      */
     @Override
-    public void appRefreshClass(Context context, String accountId, String AccountType, int type) {
+    public void appRefreshClass(Context context, String cmd, String mobile, int nRole) {
 
-        // AccountType arrives as a string and type as an int. Both go to the service in this order
+        // mobile arrives as a string and nRole as an int. Both go to the service in this order
         // without checks.
-        Api.getInstance().service.appRefreshClass(accountId, AccountType, type)
+        Api.getInstance().service.appRefreshClass(cmd, mobile, nRole)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppRefreshClassBean>>(context) {

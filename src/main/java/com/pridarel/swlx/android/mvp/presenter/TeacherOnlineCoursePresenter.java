@@ -27,11 +27,11 @@ public class TeacherOnlineCoursePresenter extends MvpBasePresenter<TeacherOnline
      * 获取所有AI班级
      */
     @Override
-    public void appGetAllAIClass(Context context, int page) {
+    public void appGetAllAIClass(Context context, int classId) {
         // Both strings, the org read from UrlConfig.sOrg at call time, and the trailing 2 are the
-        // same on every call. Only page changes, so all callers get the same query apart from
-        // paging.
-        Api.getInstance().service.appGetAllAIClass("resDataApi","app_getAllAIClass", UrlConfig.sOrg,page,2)
+        // same on every call. Only classId changes, so all callers get the same query apart from
+        // the class.
+        Api.getInstance().service.appGetAllAIClass("resDataApi","app_getAllAIClass", UrlConfig.sOrg,classId,2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAIStudentClassOnlineCourseBean>>(context) {
@@ -69,11 +69,11 @@ public class TeacherOnlineCoursePresenter extends MvpBasePresenter<TeacherOnline
      * AI班级课程视频列表
      */
     @Override
-    public void appAIClassVideo(Context context, String userId, int lessonId) {
+    public void appAIClassVideo(Context context, String cmd, int nAITime) {
 
-        // Requests the video list for one lesson. lessonId is an int and is passed on without
+        // Requests the video list for one lesson. nAITime is an int and is passed on without
         // range checks.
-        Api.getInstance().service.appAIClassVideo(userId, lessonId)
+        Api.getInstance().service.appAIClassVideo(cmd, nAITime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppAIClassVideoBean>>(context) {
@@ -108,11 +108,11 @@ public class TeacherOnlineCoursePresenter extends MvpBasePresenter<TeacherOnline
      * 教师端班级展示
      */
     @Override
-    public void appTeacherClass(Context context, String accountId, String sAccountType, int page, int level) {
+    public void appTeacherClass(Context context, String bn, String api, int customerId, int genre) {
 
         // The teacher class list reports through appClassSuccess, appClassFail and appClassEnd,
         // whose names do not follow the request name. Keep this in mind when renaming.
-        Api.getInstance().service.appTeacherClass(accountId, sAccountType, page, level)
+        Api.getInstance().service.appTeacherClass(bn, api, customerId, genre)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<TeacherClassBean>>>(context) {
@@ -125,8 +125,7 @@ public class TeacherOnlineCoursePresenter extends MvpBasePresenter<TeacherOnline
                     protected void onSuccess(ResponseBean<List<TeacherClassBean>> classesBeanResponseBean) {
                         String code = classesBeanResponseBean.getCode();
                         if ("200".equals(code)) {
-                            // The reply is a plain list. No paging object comes back, even though
-                            // page is sent.
+                            // The reply is a plain list. No paging object comes back.
                             getView().appClassSuccess(classesBeanResponseBean.getData());
                         }else {
                             getView().appClassFail();

@@ -16,18 +16,18 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Presenter for the students covered by one task, loaded one page at a time.
+ * Presenter for the students covered by one task in one class.
  */
 public class TeacherOperatingSubsidiaryPresenter extends MvpBasePresenter<TeacherOperatingSubsidiaryContract.View> implements TeacherOperatingSubsidiaryContract.Presenter {
 
     /**
-     * page and pageSize are both ints, and the call passes them in swapped order. Swapping them
-     * back would still compile but would ask the server for the wrong page.
+     * classId and taskId are both ints, and the call passes them in swapped order. Swapping them
+     * back would still compile but would send the server the wrong ids.
      */
     @Override
-    public void appGetTaskOfContainsOfStudent(Context context, String taskId, String userId, int page, int pageSize) {
-        // the service takes the page size before the page
-        Api.getInstance().service.appGetTaskOfContainsOfStudent(taskId, userId, pageSize, page)
+    public void appGetTaskOfContainsOfStudent(Context context, String bn, String api, int classId, int taskId) {
+        // the service takes taskId before classId
+        Api.getInstance().service.appGetTaskOfContainsOfStudent(bn, api, taskId, classId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<TeacherOperatingBean>>>(context) {

@@ -165,8 +165,8 @@ public class TeacherPersonalInformationPresenter extends MvpBasePresenter<Teache
      * body.
      */
     @Override
-    public void nameChange(Context context, String token, int userId, int status, String name) {
-        Api.getInstance().service.nameChange(token, userId, status, name)
+    public void nameChange(Context context, String cmd, int nIndex, int nType, String sName) {
+        Api.getInstance().service.nameChange(cmd, nIndex, nType, sName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean>(context) {

@@ -21,10 +21,10 @@ import java.util.List;
 public class TeacherTaskPresenter extends MvpBasePresenter<TeacherTaskContract.View> implements TeacherTaskContract.Presenter {
 
     @Override
-    public void appAIClassAllAndTask(Context context, String token, int userId) {
-        // "examDataApi" is the same fixed first argument on every call. Only token and userId
+    public void appAIClassAllAndTask(Context context, String api, int customerId) {
+        // "examDataApi" is the same fixed first argument on every call. Only api and customerId
         // vary.
-        Api.getInstance().service.appAIClassAllAndTask("examDataApi",token, userId)
+        Api.getInstance().service.appAIClassAllAndTask("examDataApi",api, customerId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<List<TeacherClassTaskStudyBean>>>(context) {

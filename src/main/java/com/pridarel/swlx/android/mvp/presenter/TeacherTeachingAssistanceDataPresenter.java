@@ -21,11 +21,11 @@ import io.reactivex.schedulers.Schedulers;
 public class TeacherTeachingAssistanceDataPresenter extends MvpBasePresenter<TeacherTeachingAssistanceDataContract.View> implements TeacherTeachingAssistanceDataContract.Presenter {
 
     /**
-     * classCatalogId is passed through unchecked, so an empty id reaches the server unchanged.
+     * nFascicleID is passed through unchecked, so an empty id reaches the server unchanged.
      */
     @Override
-    public void getChapterDataList(Context context, String token, String classCatalogId) {
-        Api.getInstance().service.getChapterDataList(token, classCatalogId)
+    public void getChapterDataList(Context context, String cmd, String nFascicleID) {
+        Api.getInstance().service.getChapterDataList(cmd, nFascicleID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<ChapterDataListBean>>(context) {
@@ -58,11 +58,11 @@ public class TeacherTeachingAssistanceDataPresenter extends MvpBasePresenter<Tea
     }
 
     /**
-     * Detail of one teaching-data item. teachingDataId is passed through without checks.
+     * Detail of one teaching-data item. nChapterID is passed through without checks.
      */
     @Override
-    public void appTeachingDataInfo(Context context, String token, String teachingDataId) {
-        Api.getInstance().service.appTeachingDataInfo(token, teachingDataId)
+    public void appTeachingDataInfo(Context context, String cmd, String nChapterID) {
+        Api.getInstance().service.appTeachingDataInfo(cmd, nChapterID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppTeachingDataInfoBean>>(context) {

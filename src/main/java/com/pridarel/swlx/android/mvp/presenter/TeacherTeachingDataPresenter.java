@@ -15,18 +15,18 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Lists resource classes page by page and refreshes a class. All callbacks arrive on the main
+ * Lists resource classes by nClass and nType and refreshes a class. All callbacks arrive on the main
  * thread.
  */
 public class TeacherTeachingDataPresenter extends MvpBasePresenter<TeacherTeachingDataContract.View> implements TeacherTeachingDataContract.Presenter {
 
     /**
-     * current and size are passed unchanged, with no range check, so zero or negative values reach
+     * nClass and nType are passed unchanged, with no range check, so zero or negative values reach
      * the server.
      */
     @Override
-    public void myResourcesClassInfo(Context context, String token, int current, int size) {
-        Api.getInstance().service.webResourcesClassInfo(token, current, size)
+    public void myResourcesClassInfo(Context context, String cmd, int nClass, int nType) {
+        Api.getInstance().service.webResourcesClassInfo(cmd, nClass, nType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<WebResourcesClassInfoBean>>(context) {
@@ -64,8 +64,8 @@ public class TeacherTeachingDataPresenter extends MvpBasePresenter<TeacherTeachi
      * apart in the view.
      */
     @Override
-    public void otherResourcesClassInfo(Context context, String token, int current, int size) {
-        Api.getInstance().service.webResourcesClassInfo(token, current, size)
+    public void otherResourcesClassInfo(Context context, String cmd, int nClass, int nType) {
+        Api.getInstance().service.webResourcesClassInfo(cmd, nClass, nType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<WebResourcesClassInfoBean>>(context) {
@@ -95,11 +95,11 @@ public class TeacherTeachingDataPresenter extends MvpBasePresenter<TeacherTeachi
     }
 
     /**
-     * type is a string passed through unchecked. userId must already be an int.
+     * mobile is a string passed through unchecked. nRole must already be an int.
      */
     @Override
-    public void appRefreshClass(Context context, String token, String type, int userId) {
-        Api.getInstance().service.appRefreshClass(token, type, userId)
+    public void appRefreshClass(Context context, String cmd, String mobile, int nRole) {
+        Api.getInstance().service.appRefreshClass(cmd, mobile, nRole)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AppRefreshClassBean>>(context) {

@@ -20,12 +20,12 @@ import io.reactivex.schedulers.Schedulers;
 public class VerifyNewPhoneNumberPresenter extends MvpBasePresenter<VerifyNewPhoneNumberContract.View> implements VerifyNewPhoneNumberContract.Presenter {
 
     /**
-     * Asks the server for a verification code for phone. On a "200" reply the returned data is
+     * Asks the server for a verification code for mobile. On a "200" reply the returned data is
      * handed to the view.
      */
     @Override
-    public void allGetVerificationCode(Context context, String token, String phone) {
-        Api.getInstance().service.allGetVerificationCode(token, phone)
+    public void allGetVerificationCode(Context context, String cmd, String mobile) {
+        Api.getInstance().service.allGetVerificationCode(cmd, mobile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<AllGetVerificationCodeBean>>(context) {
@@ -56,12 +56,12 @@ public class VerifyNewPhoneNumberPresenter extends MvpBasePresenter<VerifyNewPho
     }
 
     /**
-     * Nothing here ties code to an earlier allGetVerificationCode call. The caller supplies both
-     * code and newPhone.
+     * Nothing here ties nValue to an earlier allGetVerificationCode call. The caller supplies both
+     * mobile and nValue.
      */
     @Override
-    public void appChangePhone(Context context, String token, int id, String code, String newPhone) {
-        Api.getInstance().service.appChangePhone(token, id, code, newPhone)
+    public void appChangePhone(Context context, String cmd, int nUid, String mobile, String nValue) {
+        Api.getInstance().service.appChangePhone(cmd, nUid, mobile, nValue)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean>(context) {

@@ -23,7 +23,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Uploads a voice recording for scoring, and separately fetches a score by task id.
+ * Uploads a voice recording for scoring, and separately fetches a score by sessionId.
  */
 public class VoiceAnswerPresenter extends MvpBasePresenter<VoiceAnswerContract.View> implements VoiceAnswerContract.Presenter {
 
@@ -83,10 +83,10 @@ public class VoiceAnswerPresenter extends MvpBasePresenter<VoiceAnswerContract.V
     }
 
     @Override
-    public void soeGetsource(Context context, String gatewayDevCode, String userId, String taskUuid) {
+    public void soeGetsource(Context context, String gatewayDevCode, String userId, String sessionId) {
         // This goes through Api, while the upload uses ApiVoice. The two requests use different
-        // service instances. Only taskUuid varies per call.
-        Api.getInstance().service.appVoiceScore("resDataApi","app_voiceScore", taskUuid)
+        // service instances. Only sessionId varies per call.
+        Api.getInstance().service.appVoiceScore("resDataApi","app_voiceScore", sessionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyConsumer<ResponseBean<SoeGetsourceBean>>(context) {
