@@ -438,9 +438,9 @@ public class GetMedalActivity extends WangXiaoBaseActivity {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         // API 19–20 only supports a translucent status bar. From 21 the layout goes under the
         // status bar and the bar is made transparent.
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);//只要状态栏透明
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }

@@ -1191,7 +1191,7 @@ public class WangXiaoActivity extends WangXiaoBaseActivity {
     private void initVolume() {
         // Only systems below API 23 probe the volume. The probe runs on an io thread and writes
         // orientationEnabled from there; any RuntimeException counts as unreadable.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //低版本系统在后台线程检测能否读取系统音量
             Observable.create(new ObservableOnSubscribe<Void>() {
                 @Override
@@ -2075,7 +2075,7 @@ public class WangXiaoActivity extends WangXiaoBaseActivity {
         int uiFlags;
         // Below API 30 the navigation bar is hidden too. From API 30 only the status bar is
         // hidden, with sticky immersive behaviour kept.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

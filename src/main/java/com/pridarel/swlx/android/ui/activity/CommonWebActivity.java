@@ -90,9 +90,9 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebBinding> {
             @Override
             protected void onSingleClick(View v) {
                 if(requestCode != -1){
-                    // -1 is Activity.RESULT_OK. The choice travels in "isSelect", and a result is
-                    // set only when a request code was given.
-                    setResult(-1,new Intent().putExtra("isSelect",true));
+                    // The choice travels in "isSelect", and a result is set only when a request
+                    // code was given.
+                    setResult(Activity.RESULT_OK,new Intent().putExtra("isSelect",true));
                 }
                 finish();
             }
@@ -102,7 +102,7 @@ public class CommonWebActivity extends BaseActivity<ActivityCommonWebBinding> {
             @Override
             protected void onSingleClick(View v) {
                 if(requestCode != -1){
-                    setResult(-1,new Intent().putExtra("isSelect",false));
+                    setResult(Activity.RESULT_OK,new Intent().putExtra("isSelect",false));
                 }
                 finish();
             }

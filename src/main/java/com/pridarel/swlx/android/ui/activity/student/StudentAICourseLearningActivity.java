@@ -458,7 +458,7 @@ public class StudentAICourseLearningActivity extends MvpActivity<ActivityStudent
             protected void onSingleClick(View v) {
                 // On API 23 and above, recording permission is requested first and the tap ends
                 // there. The user has to tap again after granting it.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     List<String> permissionsList = new ArrayList<>();
                     if (mContext.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         permissionsList.add(Manifest.permission.RECORD_AUDIO);

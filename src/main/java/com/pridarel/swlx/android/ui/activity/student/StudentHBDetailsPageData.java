@@ -220,7 +220,7 @@ public class StudentHBDetailsPageData {
                     // From API 23, RECORD_AUDIO must be granted at runtime. If it is missing, the
                     // permission is requested with code 1024 and recording does not start. The
                     // user has to tap again after granting.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         List<String> permissionList = new ArrayList<>();
                         if (mContext.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                             permissionList.add(Manifest.permission.RECORD_AUDIO);

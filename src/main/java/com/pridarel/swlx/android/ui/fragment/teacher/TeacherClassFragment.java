@@ -125,8 +125,7 @@ public class TeacherClassFragment extends MvpFragment<FragmentTeacherClassCourse
         closeLoadingDialog();
         //布局管理器
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
-        // 1 is the vertical orientation. The WrongConstant suppression covers this plain int.
-        gridLayoutManager.setOrientation(1);//设置滚动方向
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);//设置滚动方向
         mViewBinding.recyclerViewClass.setLayoutManager(gridLayoutManager);
         TeacherClassAdapter teacherClassAdapter;
         //适配器
