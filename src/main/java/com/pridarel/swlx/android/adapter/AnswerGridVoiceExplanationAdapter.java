@@ -61,28 +61,28 @@ class AnswerGridVoiceExplanationAdapter extends BaseQuickAdapter<AnswerVerticalV
             }
         }
 
-        ImageView iv1 = holder.getView(R.id.iv_answer);
-        BindingUtils.loadImage(getContext(), iv1, item.getAnswer());
+        ImageView ivAnswer = holder.getView(R.id.iv_answer);
+        BindingUtils.loadImage(getContext(), ivAnswer, item.getAnswer());
 
-        TextView tv1 = holder.getView(R.id.tv_option);
-        tv1.setText(item.getOption());
-        tv1.setTextColor(getContext().getResources().getColor(optionState == 1 ? R.color.color333333 : R.color.colorFFFFFF));
+        TextView tvOption = holder.getView(R.id.tv_option);
+        tvOption.setText(item.getOption());
+        tvOption.setTextColor(getContext().getResources().getColor(optionState == 1 ? R.color.color333333 : R.color.colorFFFFFF));
         // States 3 and 4 share the green oval, and only state 2 gets the red one.
-        tv1.setBackgroundResource(optionState == 1 ? R.drawable.shape_ffffff_oval_line_ededed :
+        tvOption.setBackgroundResource(optionState == 1 ? R.drawable.shape_ffffff_oval_line_ededed :
                 optionState == 2 ?
                         R.drawable.shape_ff6f6d_oval :
                         R.drawable.shape_41d38b_oval);
 
 
         // The border defaults to green, which covers states 3 and 4.
-        int rl41d38b1px = R.drawable.shape_ffffff_10px_line_41d38b_1px;
+        int borderResId = R.drawable.shape_ffffff_10px_line_41d38b_1px;
         if (optionState == 1) {
-            rl41d38b1px = R.drawable.shape_ffffff_10px_line_eeeeee_1px;
+            borderResId = R.drawable.shape_ffffff_10px_line_eeeeee_1px;
         } else if (optionState == 2) {
-            rl41d38b1px = R.drawable.shape_ffffff_10px_line_ff706e_1px;
+            borderResId = R.drawable.shape_ffffff_10px_line_ff706e_1px;
         }
 
-        holder.setBackgroundResource(R.id.rl_option_answer, rl41d38b1px)
+        holder.setBackgroundResource(R.id.rl_option_answer, borderResId)
                 .setVisible(R.id.iv_correct_answer, optionState == 3 || optionState == 4)
                 .setVisible(R.id.iv_error_answer, optionState == 2);
     }

@@ -28,8 +28,8 @@ public class AnswerRecordImageAdapter extends BaseQuickAdapter<AppExercisesInfoB
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, AppExercisesInfoBean.TInfoBean.TAnswerBean entity) {
-        ImageView iv1 = holder.getView(R.id.iv_answer);
-        GifImageView iv2 = holder.getView(R.id.giv_answer);
+        ImageView ivAnswer = holder.getView(R.id.iv_answer);
+        GifImageView givAnswer = holder.getView(R.id.giv_answer);
 
         // Any picture path containing ".gif" goes to the GIF view. The unused view is INVISIBLE,
         // so the row keeps its size.
@@ -37,25 +37,25 @@ public class AnswerRecordImageAdapter extends BaseQuickAdapter<AppExercisesInfoB
             // 答案图片
             if (entity.getsPic().contains(".gif")) {
                 // GIF图片
-                iv2.setVisibility(View.VISIBLE);
-                iv1.setVisibility(View.INVISIBLE);
+                givAnswer.setVisibility(View.VISIBLE);
+                ivAnswer.setVisibility(View.INVISIBLE);
 
-                BindingUtils.loadGifImage(getContext(), iv2, entity.getsPic());
+                BindingUtils.loadGifImage(getContext(), givAnswer, entity.getsPic());
             } else {
                 // 非GIF图片
-                iv2.setVisibility(View.INVISIBLE);
-                iv1.setVisibility(View.VISIBLE);
-                BindingUtils.loadImage(getContext(), iv1, entity.getsPic());
+                givAnswer.setVisibility(View.INVISIBLE);
+                ivAnswer.setVisibility(View.VISIBLE);
+                BindingUtils.loadImage(getContext(), ivAnswer, entity.getsPic());
             }
         } else {
-            iv1.setVisibility(View.INVISIBLE);
-            iv2.setVisibility(View.INVISIBLE);
+            ivAnswer.setVisibility(View.INVISIBLE);
+            givAnswer.setVisibility(View.INVISIBLE);
         }
 
-        TextView tv1 = holder.getView(R.id.tv_option);
-        tv1.setText(entity.getOption());
-        tv1.setTextColor(getContext().getResources().getColor(R.color.color333333));
-        tv1.setBackgroundResource(R.drawable.shape_ffffff_oval_line_ededed);
+        TextView tvOption = holder.getView(R.id.tv_option);
+        tvOption.setText(entity.getOption());
+        tvOption.setTextColor(getContext().getResources().getColor(R.color.color333333));
+        tvOption.setBackgroundResource(R.drawable.shape_ffffff_oval_line_ededed);
 
 
         // Correct and error marks are always hidden in this record view.

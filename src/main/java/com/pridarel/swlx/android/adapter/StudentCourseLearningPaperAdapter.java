@@ -44,69 +44,69 @@ public class StudentCourseLearningPaperAdapter extends BaseQuickAdapter<StudentC
         LinearLayoutManager manager2 = new LinearLayoutManager(getContext());
 
 
-        RecyclerView rvPager = holder.getView(R.id.rv_pager_class);
-        rvPager.setLayoutManager(manager);
+        RecyclerView rvPagerClass = holder.getView(R.id.rv_pager_class);
+        rvPagerClass.setLayoutManager(manager);
 
-        RecyclerView rvPager1 = holder.getView(R.id.rv_pager_work);
-        rvPager1.setLayoutManager(manager1);
+        RecyclerView rvPagerWork = holder.getView(R.id.rv_pager_work);
+        rvPagerWork.setLayoutManager(manager1);
 
-        RecyclerView rvPager2 = holder.getView(R.id.rv_pager_huiben);
-        rvPager2.setLayoutManager(manager2);
+        RecyclerView rvPagerHuiben = holder.getView(R.id.rv_pager_huiben);
+        rvPagerHuiben.setLayoutManager(manager2);
 
 
         // Flag 1 gives tasks status badges and an end time, while practice items use flag 0 and
-        // show the name only. Note that adapter feeds rv_pager_work and adapter2 feeds
+        // show the name only. Note that taskAdapter feeds rv_pager_work and practiceAdapter feeds
         // rv_pager_class.
-        StudentCourseLearningInPaperAdapter adapter = new StudentCourseLearningInPaperAdapter(mContext,
+        StudentCourseLearningInPaperAdapter taskAdapter = new StudentCourseLearningInPaperAdapter(mContext,
                 R.layout.item_student_course_work, taskList, 1);
 
-        StudentCourseLearningInPaperAdapter adapter2 = new StudentCourseLearningInPaperAdapter(mContext,
+        StudentCourseLearningInPaperAdapter practiceAdapter = new StudentCourseLearningInPaperAdapter(mContext,
                 R.layout.item_student_course_class, practiceList, 0);
 
-        StudentCourseLearningInPaperAdapter2 adapter3 = new StudentCourseLearningInPaperAdapter2(mContext,
+        StudentCourseLearningInPaperAdapter2 pictureBookAdapter = new StudentCourseLearningInPaperAdapter2(mContext,
                 R.layout.item_student_course_huiben, pictureBookList,bean.getLessonPeriodId());
 
-        rvPager1.setAdapter(adapter);
-        rvPager.setAdapter(adapter2);
-        rvPager2.setAdapter(adapter3);
+        rvPagerWork.setAdapter(taskAdapter);
+        rvPagerClass.setAdapter(practiceAdapter);
+        rvPagerHuiben.setAdapter(pictureBookAdapter);
 
         RelativeLayout rla1=holder.getView(R.id.rl_itemview);
         RelativeLayout rla2=holder.getView(R.id.rl_itemview2);
         RelativeLayout rla3=holder.getView(R.id.rl_itemview3);
-        RelativeLayout rl7=holder.getView(R.id.rl_nodata);
+        RelativeLayout rlNoData=holder.getView(R.id.rl_nodata);
 
         // Each section header is hidden together with its list when the list is empty. These size
         // checks need non-null lists from the bean.
         if (bean.getPracticeList().size()>0){
             rla1.setVisibility(View.VISIBLE);
-            rvPager.setVisibility(View.VISIBLE);
+            rvPagerClass.setVisibility(View.VISIBLE);
         }else {
             rla1.setVisibility(View.GONE);
-            rvPager.setVisibility(View.GONE);
+            rvPagerClass.setVisibility(View.GONE);
         }
 
         if (bean.getTaskList().size()>0){
             rla2.setVisibility(View.VISIBLE);
-            rvPager1.setVisibility(View.VISIBLE);
+            rvPagerWork.setVisibility(View.VISIBLE);
         }else {
             rla2.setVisibility(View.GONE);
-            rvPager1.setVisibility(View.GONE);
+            rvPagerWork.setVisibility(View.GONE);
         }
 
         if (bean.getPictureBookList().size()>0){
             rla3.setVisibility(View.VISIBLE);
-            rvPager2.setVisibility(View.VISIBLE);
+            rvPagerHuiben.setVisibility(View.VISIBLE);
         }else {
             rla3.setVisibility(View.GONE);
-            rvPager2.setVisibility(View.GONE);
+            rvPagerHuiben.setVisibility(View.GONE);
         }
 
         // The no-data view appears only when all three sections are hidden, so this must run after
         // the three checks above.
         if (rla1.getVisibility()==View.GONE&&rla2.getVisibility()==View.GONE&&rla3.getVisibility()==View.GONE){
-            rl7.setVisibility(View.VISIBLE);
+            rlNoData.setVisibility(View.VISIBLE);
         }else {
-            rl7.setVisibility(View.GONE);
+            rlNoData.setVisibility(View.GONE);
         }
 
         // Show flag 0 hides the whole block. Unlike the book-details lists, no row here opens on

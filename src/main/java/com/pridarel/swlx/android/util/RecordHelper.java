@@ -116,21 +116,21 @@ public class RecordHelper {
 
     private static byte[] wavHeader(long dataSize) {
         int byteRate = SAMPLE_RATE * 2;
-        byte[] h = new byte[HEADER_SIZE];
-        putString(h, 0, "RIFF");
-        putInt(h, 4, (int) (dataSize + 36));
-        putString(h, 8, "WAVE");
-        putString(h, 12, "fmt ");
-        putInt(h, 16, 16);
-        putShort(h, 20, 1);
-        putShort(h, 22, 1);
-        putInt(h, 24, SAMPLE_RATE);
-        putInt(h, 28, byteRate);
-        putShort(h, 32, 2);
-        putShort(h, 34, 16);
-        putString(h, 36, "data");
-        putInt(h, 40, (int) dataSize);
-        return h;
+        byte[] header = new byte[HEADER_SIZE];
+        putString(header, 0, "RIFF");
+        putInt(header, 4, (int) (dataSize + 36));
+        putString(header, 8, "WAVE");
+        putString(header, 12, "fmt ");
+        putInt(header, 16, 16);
+        putShort(header, 20, 1);
+        putShort(header, 22, 1);
+        putInt(header, 24, SAMPLE_RATE);
+        putInt(header, 28, byteRate);
+        putShort(header, 32, 2);
+        putShort(header, 34, 16);
+        putString(header, 36, "data");
+        putInt(header, 40, (int) dataSize);
+        return header;
     }
 
     private static void putString(byte[] b, int at, String s) {

@@ -501,8 +501,8 @@ public class AnalysisReportActivity extends MvpActivity<ActivityAnalysisReportBi
                             // Draws one remaining option at random and removes it below, so after
                             // size passes each option appears once in a new random order. nextInt
                             // always gets size - i, which is at least 1.
-                            int b1 = new Random().nextInt(tAnswerBeans.size());
-                            AppExercisesInfoBean.TInfoBean.TAnswerBean answerBean1 = tAnswerBeans.get(b1);
+                            int randomIndex = new Random().nextInt(tAnswerBeans.size());
+                            AppExercisesInfoBean.TInfoBean.TAnswerBean answerBean1 = tAnswerBeans.get(randomIndex);
 
                             answerBean.setAnswer(answerBean1.getAnswer());
                             answerBean.setIsRight(answerBean1.getIsRight());
@@ -515,7 +515,7 @@ public class AnalysisReportActivity extends MvpActivity<ActivityAnalysisReportBi
 
                             exercisesAnswerBeans.add(answerBean);
 
-                            tAnswerBeans.remove(b1);
+                            tAnswerBeans.remove(randomIndex);
                         }
 
                         exercisesInfoBean.setSelectAnserList(selectAnserList);
@@ -666,8 +666,8 @@ public class AnalysisReportActivity extends MvpActivity<ActivityAnalysisReportBi
 
                             ExercisesAnswerBean answerBean = new ExercisesAnswerBean();
 
-                            int b1 = new Random().nextInt(tAnswerBeans.size());
-                            AppExercisesInfoBean.TInfoBean.TAnswerBean answerBean1 = tAnswerBeans.get(b1);
+                            int randomIndex = new Random().nextInt(tAnswerBeans.size());
+                            AppExercisesInfoBean.TInfoBean.TAnswerBean answerBean1 = tAnswerBeans.get(randomIndex);
 
                             answerBean.setAnswer(answerBean1.getAnswer());
                             answerBean.setIsRight(answerBean1.getIsRight());
@@ -678,7 +678,7 @@ public class AnalysisReportActivity extends MvpActivity<ActivityAnalysisReportBi
 
                             exercisesAnswerBeans.add(answerBean);
 
-                            tAnswerBeans.remove(b1);
+                            tAnswerBeans.remove(randomIndex);
                         }
 
                         exercisesInfoBean.setSelectAnserList(selectAnserList);

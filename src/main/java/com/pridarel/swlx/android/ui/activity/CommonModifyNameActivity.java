@@ -45,13 +45,13 @@ public class CommonModifyNameActivity extends BaseActivity<ActivityStudentModify
         //过滤输入
         InputFilter inputFilter2 = new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {//只能用汉字和字母
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {//只能用汉字和字母
                 // A filter sees only the inserted text, not the whole field. If any inserted
                 // character falls outside the pattern's class, returning "" drops the whole
                 // insertion, and returning null keeps it. A deletion passes an empty source, which
                 // fails the match, so the empty replacement still lets the deletion go through.
                 Pattern pattern = Pattern.compile("[a-zA-Z\u4E00-\u9FA5]+");
-                Matcher matcher = pattern.matcher(charSequence.toString());
+                Matcher matcher = pattern.matcher(source.toString());
                 if (!matcher.matches()) {
                     return "";
                 }
@@ -64,20 +64,20 @@ public class CommonModifyNameActivity extends BaseActivity<ActivityStudentModify
 
         mViewBinding.etFullName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String s = mViewBinding.etFullName.getText().toString();
-                mViewBinding.tvSave.setEnabled(!TextUtils.isEmpty(s));
-                mViewBinding.tvSave.setBackgroundResource(!TextUtils.isEmpty(s) ? R.drawable.shape_12a7f8_radius_42px : R.drawable.shape_a0dcfc_radius_42px);
+                String name = mViewBinding.etFullName.getText().toString();
+                mViewBinding.tvSave.setEnabled(!TextUtils.isEmpty(name));
+                mViewBinding.tvSave.setBackgroundResource(!TextUtils.isEmpty(name) ? R.drawable.shape_12a7f8_radius_42px : R.drawable.shape_a0dcfc_radius_42px);
             }
         });
         mViewBinding.ivDelete.setOnClickListener(new OnSingleClickListener() {
@@ -93,13 +93,13 @@ public class CommonModifyNameActivity extends BaseActivity<ActivityStudentModify
         mViewBinding.tvSave.setOnClickListener(new OnSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String s = mViewBinding.etFullName.getText().toString();
-                if (TextUtils.isEmpty(s)) {
+                String name = mViewBinding.etFullName.getText().toString();
+                if (TextUtils.isEmpty(name)) {
                     return;
                 }
                 // The caller receives the name in the "name" extra, with the request code it
                 // passed to launcherForResult.
-                setResult(RESULT_OK, new Intent().putExtra("name", s));
+                setResult(RESULT_OK, new Intent().putExtra("name", name));
                 finish();
             }
         });

@@ -82,7 +82,7 @@ public class StudentAICourseLearningActivity extends MvpActivity<ActivityStudent
     @Override
     protected void initView() {
         // Falls back to 0 when no customer id has been stored under "login".
-        customerId = mContext.getSharedPreferences("login", 0).getInt("customerId", 0);
+        customerId = mContext.getSharedPreferences("login", Context.MODE_PRIVATE).getInt("customerId", 0);
         // A missing extra gives -1, which is passed to the presenter as is.
         mScheduleId = getIntent().getIntExtra("scheduleId", -1);
         mLessonId = getIntent().getIntExtra("lessonId", -1);

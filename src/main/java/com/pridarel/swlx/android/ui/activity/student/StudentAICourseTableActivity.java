@@ -60,7 +60,7 @@ public class StudentAICourseTableActivity extends MvpActivity<ActivityStudentAiC
     @SuppressLint("WrongConstant")
     @Override
     protected void initView() {
-        SharedPreferences preferences = mContext.getSharedPreferences("login", 0);
+        SharedPreferences preferences = mContext.getSharedPreferences("login", Context.MODE_PRIVATE);
         // Falls back to 0 when no id is stored, and that 0 is still sent in every request.
         customerId = preferences.getInt("customerId", 0);
 

@@ -411,300 +411,300 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
             protected void onSingleClick(View v) {
                 // The key's current label is sent, so letter case follows the shift state set by
                 // switchLowercase. Keys do nothing unless the fill-blanks fragment is shown.
-                String str = mViewBinding.tvLetterQ.getText().toString();
+                String letter = mViewBinding.tvLetterQ.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterW.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterW.getText().toString();
+                String letter = mViewBinding.tvLetterW.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterE.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterE.getText().toString();
+                String letter = mViewBinding.tvLetterE.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterR.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterR.getText().toString();
+                String letter = mViewBinding.tvLetterR.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterT.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterT.getText().toString();
+                String letter = mViewBinding.tvLetterT.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterY.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterY.getText().toString();
+                String letter = mViewBinding.tvLetterY.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterU.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterU.getText().toString();
+                String letter = mViewBinding.tvLetterU.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterI.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterI.getText().toString();
+                String letter = mViewBinding.tvLetterI.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterO.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterO.getText().toString();
+                String letter = mViewBinding.tvLetterO.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterP.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterP.getText().toString();
+                String letter = mViewBinding.tvLetterP.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterA.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterA.getText().toString();
+                String letter = mViewBinding.tvLetterA.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterS.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterS.getText().toString();
+                String letter = mViewBinding.tvLetterS.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterD.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterD.getText().toString();
+                String letter = mViewBinding.tvLetterD.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterF.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterF.getText().toString();
+                String letter = mViewBinding.tvLetterF.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterG.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterG.getText().toString();
+                String letter = mViewBinding.tvLetterG.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterH.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterH.getText().toString();
+                String letter = mViewBinding.tvLetterH.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterJ.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterJ.getText().toString();
+                String letter = mViewBinding.tvLetterJ.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterK.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterK.getText().toString();
+                String letter = mViewBinding.tvLetterK.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterL.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterL.getText().toString();
+                String letter = mViewBinding.tvLetterL.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterZ.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterZ.getText().toString();
+                String letter = mViewBinding.tvLetterZ.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterX.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterX.getText().toString();
+                String letter = mViewBinding.tvLetterX.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterC.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterC.getText().toString();
+                String letter = mViewBinding.tvLetterC.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterV.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterV.getText().toString();
+                String letter = mViewBinding.tvLetterV.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterB.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterB.getText().toString();
+                String letter = mViewBinding.tvLetterB.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterN.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterN.getText().toString();
+                String letter = mViewBinding.tvLetterN.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterM.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterM.getText().toString();
+                String letter = mViewBinding.tvLetterM.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterUpper.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterUpper.getText().toString();
+                String letter = mViewBinding.tvLetterUpper.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterTransverse.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterTransverse.getText().toString();
+                String letter = mViewBinding.tvLetterTransverse.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterSlash.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterSlash.getText().toString();
+                String letter = mViewBinding.tvLetterSlash.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
         mViewBinding.tvLetterPoint.setOnClickListener(new OnSecindSingleClickListener() {
             @Override
             protected void onSingleClick(View v) {
-                String str = mViewBinding.tvLetterPoint.getText().toString();
+                String letter = mViewBinding.tvLetterPoint.getText().toString();
                 if (currentFragment == fragments[FILL_BLANKS]) {
                     clickSoundEffect();
-                    ((FillBlanksFragment) currentFragment).inputClick(str);
+                    ((FillBlanksFragment) currentFragment).inputClick(letter);
                 }
             }
         });
@@ -1270,7 +1270,7 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
                     }
                     List<String> selectAnswerList = new ArrayList<>();
                     if (tAnswerList != null && tAnswerList.size() > 0) {
-                        int provinceBean2Size = tAnswerList.size();
+                        int answerCount = tAnswerList.size();
                         String strAnswer = "";
                         int realAnswerCount = 0;
                         // Walks orderNum values 0 through the list size in ascending order, so
@@ -1278,8 +1278,8 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
                         // order. An answer whose orderNum lies outside that range is never
                         // counted. Example: {"A", order 1, right}, {"B", order 2, right}, {"C",
                         // order 0, wrong} gives rightAnswer "A B" and realAnswerCount 2.
-                        for (int i = 0; i <= provinceBean2Size; i++) {
-                            for (int j = 0; j < provinceBean2Size; j++) {
+                        for (int i = 0; i <= answerCount; i++) {
+                            for (int j = 0; j < answerCount; j++) {
                                 AppExercisesInfoBean.TInfoBean.TAnswerBean answerBean = tAnswerList.get(j);
                                 if (answerBean.getIsRight() == 1) {
                                     String answer = answerBean.getAnswer();
@@ -1323,7 +1323,7 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
                         // Builds realAnswerCount slots, filled by position from the saved answer,
                         // and one tile per server answer in random order. Example: 3 answers with
                         // 2 right gives 2 slots and 3 tiles.
-                        for (int i = 0; i < provinceBean2Size; i++) {
+                        for (int i = 0; i < answerCount; i++) {
                             if (i < realAnswerCount) {
                                 ExercisesSelectAnswerBean selectBean = new ExercisesSelectAnswerBean();
                                 selectBean.setIndex(i);
@@ -1338,15 +1338,15 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
                             // This shuffles the tiles, but it also empties the server bean's
                             // answer list, so nothing after this loop may read tAnswerList again.
                             int index = rand.nextInt(tAnswerList.size());
-                            AppExercisesInfoBean.TInfoBean.TAnswerBean bean2 = tAnswerList.get(index);
-                            answerBean.setAnswer(bean2.getAnswer());
-                            answerBean.setIsRight(bean2.getIsRight());
-                            answerBean.setOrderNum(bean2.getOrderNum());
-                            answerBean.setPicId(bean2.getPicId());
-                            answerBean.setsPic(bean2.getsPic());
+                            AppExercisesInfoBean.TInfoBean.TAnswerBean tAnswerBean = tAnswerList.get(index);
+                            answerBean.setAnswer(tAnswerBean.getAnswer());
+                            answerBean.setIsRight(tAnswerBean.getIsRight());
+                            answerBean.setOrderNum(tAnswerBean.getOrderNum());
+                            answerBean.setPicId(tAnswerBean.getPicId());
+                            answerBean.setsPic(tAnswerBean.getsPic());
                             // A tile starts selected when its text matches a kept saved piece.
                             // Tiles with the same text are all marked.
-                            answerBean.setSelect(selectAnswerList.contains(bean2.getAnswer()));
+                            answerBean.setSelect(selectAnswerList.contains(tAnswerBean.getAnswer()));
                             bottomAnswerList.add(answerBean);
                             tAnswerList.remove(index);
                         }
@@ -1370,14 +1370,14 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
                         List<ExercisesAnswerBean> bottomAnswerList = new ArrayList<>();
                         // Tiles keep the server's order here, without shuffling.
                         for (AppExercisesInfoBean.TInfoBean.TAnswerBean answerBean : tAnswerList) {
-                            ExercisesAnswerBean bean5 = new ExercisesAnswerBean();
-                            bean5.setAnswer(answerBean.getAnswer());
+                            ExercisesAnswerBean tileBean = new ExercisesAnswerBean();
+                            tileBean.setAnswer(answerBean.getAnswer());
 
-                            bean5.setIsRight(answerBean.getIsRight());
-                            bean5.setOrderNum(answerBean.getOrderNum());
-                            bean5.setPicId(answerBean.getPicId());
-                            bean5.setsPic(answerBean.getsPic());
-                            bottomAnswerList.add(bean5);
+                            tileBean.setIsRight(answerBean.getIsRight());
+                            tileBean.setOrderNum(answerBean.getOrderNum());
+                            tileBean.setPicId(answerBean.getPicId());
+                            tileBean.setsPic(answerBean.getsPic());
+                            bottomAnswerList.add(tileBean);
                         }
                         mInfoBean.setAnswerList(bottomAnswerList);
                     }
@@ -1390,14 +1390,14 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
                     mInfoBean.setContent(tInfo.getContent());
                     if (tAnswerList != null && tAnswerList.size() > 0) {
                         List<ExercisesAnswerBean> bottomAnswerList = new ArrayList<>();
-                        int provinceBean2Size = tAnswerList.size();
+                        int answerCount = tAnswerList.size();
                         // Tiles are listed by ascending orderNum, and each one gets the option
                         // letter at its position in that listing: the first gets A, the second B.
-                        for (int i = 0; i <= provinceBean2Size; i++) {
+                        for (int i = 0; i <= answerCount; i++) {
                             for (AppExercisesInfoBean.TInfoBean.TAnswerBean answerBean : tAnswerList) {
                                 if (i == answerBean.getOrderNum()) {
-                                    ExercisesAnswerBean bean5 = new ExercisesAnswerBean();
-                                    bean5.setOption(optionArray[bottomAnswerList.size()]);
+                                    ExercisesAnswerBean tileBean = new ExercisesAnswerBean();
+                                    tileBean.setOption(optionArray[bottomAnswerList.size()]);
                                     // picType is overwritten for every tile, so the last tile in
                                     // orderNum order decides its value.
                                     if (!TextUtils.isEmpty(answerBean.getsPic())) {
@@ -1405,12 +1405,12 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
                                     } else {
                                         mInfoBean.setPicType(false);
                                     }
-                                    bean5.setAnswer(answerBean.getAnswer());
-                                    bean5.setIsRight(answerBean.getIsRight());
-                                    bean5.setOrderNum(answerBean.getOrderNum());
-                                    bean5.setPicId(answerBean.getPicId());
-                                    bean5.setsPic(answerBean.getsPic());
-                                    bottomAnswerList.add(bean5);
+                                    tileBean.setAnswer(answerBean.getAnswer());
+                                    tileBean.setIsRight(answerBean.getIsRight());
+                                    tileBean.setOrderNum(answerBean.getOrderNum());
+                                    tileBean.setPicId(answerBean.getPicId());
+                                    tileBean.setsPic(answerBean.getsPic());
+                                    bottomAnswerList.add(tileBean);
                                 }
                             }
 
@@ -1425,13 +1425,13 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
                     mInfoBean.setContent(tInfo.getContent());
                     List<String> selectAnswerList = new ArrayList<>();
                     if (tAnswerList != null && tAnswerList.size() > 0) {
-                        int provinceBean2Size = tAnswerList.size();
+                        int answerCount = tAnswerList.size();
                         String strAnswer = "";
                         int realAnswerCount = 0;
                         // Same ascending orderNum walk as the case above. Only right answers
                         // count, and they are joined with single spaces into rightAnswer.
-                        for (int i = 0; i <= provinceBean2Size; i++) {
-                            for (int j = 0; j < provinceBean2Size; j++) {
+                        for (int i = 0; i <= answerCount; i++) {
+                            for (int j = 0; j < answerCount; j++) {
                                 AppExercisesInfoBean.TInfoBean.TAnswerBean answerBean = tAnswerList.get(j);
                                 if (answerBean.getIsRight() == 1) {
                                     String answer = answerBean.getAnswer();
@@ -1468,7 +1468,7 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
                         }
                         List<ExercisesAnswerBean> bottomAnswerList = new ArrayList<>();
                         List<ExercisesSelectAnswerBean> mExercisesInfo = new ArrayList<>();
-                        for (int i = 0; i < provinceBean2Size; i++) {
+                        for (int i = 0; i < answerCount; i++) {
                             if (i < realAnswerCount) {
                                 ExercisesSelectAnswerBean selectBean = new ExercisesSelectAnswerBean();
                                 selectBean.setIndex(i);
@@ -1480,14 +1480,14 @@ public class StudentAnswerDetailsActivity extends MvpActivity<ActivityStudentAns
                             ExercisesAnswerBean answerBean = new ExercisesAnswerBean();
                             Random rand = new Random();
                             int index = rand.nextInt(tAnswerList.size());
-                            AppExercisesInfoBean.TInfoBean.TAnswerBean bean2 = tAnswerList.get(index);
-                            answerBean.setAnswer(bean2.getAnswer());
+                            AppExercisesInfoBean.TInfoBean.TAnswerBean tAnswerBean = tAnswerList.get(index);
+                            answerBean.setAnswer(tAnswerBean.getAnswer());
 
-                            answerBean.setIsRight(bean2.getIsRight());
-                            answerBean.setOrderNum(bean2.getOrderNum());
-                            answerBean.setPicId(bean2.getPicId());
-                            answerBean.setsPic(bean2.getsPic());
-                            answerBean.setSelect(selectAnswerList.contains(bean2.getAnswer()));
+                            answerBean.setIsRight(tAnswerBean.getIsRight());
+                            answerBean.setOrderNum(tAnswerBean.getOrderNum());
+                            answerBean.setPicId(tAnswerBean.getPicId());
+                            answerBean.setsPic(tAnswerBean.getsPic());
+                            answerBean.setSelect(selectAnswerList.contains(tAnswerBean.getAnswer()));
                             bottomAnswerList.add(answerBean);
                             tAnswerList.remove(index);
                         }

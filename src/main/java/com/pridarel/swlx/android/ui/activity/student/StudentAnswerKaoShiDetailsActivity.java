@@ -131,12 +131,12 @@ public class StudentAnswerKaoShiDetailsActivity extends MvpActivity<ActivityStud
         // other state hides the countdown area, and back closes the screen directly.
         if (mState == 1) {
             if (currentTime != 0) {
-                // Splits the remaining seconds for display. 125 gives minute 2 and s 5, shown
+                // Splits the remaining seconds for display. 125 gives minute 2 and second 5, shown
                 // after the gap text as "2:5".
                 int minute = currentTime / 60;
-                int s = currentTime % 60;
+                int second = currentTime % 60;
                 String gap = getString(R.string.kaoshi_gap);
-                mViewBinding.tvRight.setText(gap + minute + ":" + s);
+                mViewBinding.tvRight.setText(gap + minute + ":" + second);
                 // First tick after one second, then once a second. The countdown starts only in
                 // state 1 with a nonzero time. A TimerTask can be scheduled only once, so this
                 // must not be reached twice.
@@ -198,9 +198,9 @@ public class StudentAnswerKaoShiDetailsActivity extends MvpActivity<ActivityStud
         public void handleMessage(final Message msg) {
             if (msg.what == 1) {
                 int minute = currentTime / 60;
-                int s = currentTime % 60;
+                int second = currentTime % 60;
                 String gap = getString(R.string.kaoshi_gap);
-                mViewBinding.tvRight.setText(gap + minute + ":" + s);
+                mViewBinding.tvRight.setText(gap + minute + ":" + second);
                 // When the countdown reaches zero, the timer and task are cancelled so no further
                 // ticks arrive. The answers are then submitted without asking.
                 if (currentTime <= 0) {

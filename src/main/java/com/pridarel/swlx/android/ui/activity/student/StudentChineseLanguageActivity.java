@@ -61,7 +61,7 @@ public class StudentChineseLanguageActivity
 
         // This is null when started through launcher(), which sets no extras.
         subjectId = getIntent().getStringExtra("subjectId");
-        customerId = String.valueOf(getSharedPreferences("login", 0).getInt("customerId", 0));
+        customerId = String.valueOf(getSharedPreferences("login", Context.MODE_PRIVATE).getInt("customerId", 0));
 
         appWrongTopic();
     }

@@ -91,7 +91,7 @@ public class StudentExaminationNewActivity extends MvpActivity<ActivityStudentEx
     @Override
     protected void initView() {
         // Reads 0 when no customer id has been stored.
-        SharedPreferences preferences = mContext.getSharedPreferences("login", 0);
+        SharedPreferences preferences = mContext.getSharedPreferences("login", Context.MODE_PRIVATE);
         customerId = preferences.getInt("customerId", 0);
 
         mViewBinding.layoutTitle.tvTitle.setText("考试");

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -116,9 +117,8 @@ public class StudentHBDetailsHomeActivity extends MvpActivity<ActivityStudentHbD
                 "pictureLessonRecordId=" + mBean.getPictureLessonRecordId();
         String content = "绘本跟读评级" + share_level + "，击败了" + share_count + getString(R.string.myshare);
         View view = getLayoutInflater().inflate(R.layout.popupwindow_share, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the popup spans the full width and wraps
-        // its content height.
-        PopupWindow popupWindow = new PopupWindow(view, -1, -2);
+        // The popup spans the full width and wraps its content height.
+        PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#fff5f6fb")));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
@@ -190,8 +190,8 @@ public class StudentHBDetailsHomeActivity extends MvpActivity<ActivityStudentHbD
         // field, so this.mBean is the book loaded in onResume.
         if (mBean.size() > 0) {
             Gson gson = GsonUtil.buildGson();
-            String s = gson.toJson(mBean);
-            StudentHBDetailsPageActivity.launcher(mContext, s, this.mBean.getCompleteStatus(), this.mBean.getPictureBookId(), this.mBean.getPictureBookType(),
+            String beanListJson = gson.toJson(mBean);
+            StudentHBDetailsPageActivity.launcher(mContext, beanListJson, this.mBean.getCompleteStatus(), this.mBean.getPictureBookId(), this.mBean.getPictureBookType(),
                     mchannelType, mlessonPeriodId, this.mBean.getPictureLessonRecordId(), this.mBean);
         }
     }

@@ -498,9 +498,9 @@ public class StudentLoginActivity extends MvpActivity<ActivityStudentLoginBindin
 
     @Override
     public void obtainingUserInformationSuccess(ObtainingInformationBean bean) {
-        // Mode 0 is MODE_PRIVATE. The whole "login" file is cleared, so afterwards customerId is
+        // The whole "login" file is cleared, so afterwards customerId is
         // its only entry. commit writes synchronously before the next screen starts.
-        SharedPreferences sp = getSharedPreferences("login", 0);
+        SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
         editor.commit();

@@ -316,7 +316,7 @@ public class StudentLoginInformationActivity extends MvpActivity<ActivityStudent
             List<AppOrgCampusNameBean> student_org_campus_namelist = new ArrayList<>();
             for (AppLoginBean.TInfoBean tInfoBean : tInfoList) {
                 if (tInfoBean == tInfoList.get(0)) {
-                    SharedPreferences sp = getSharedPreferences("login", 0);
+                    SharedPreferences sp = getSharedPreferences("login", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = sp.edit();
                     //清除所有数据
                     edit.clear();

@@ -593,15 +593,15 @@ public class StudentLoginNewActivity extends MvpActivity<ActivityStudentLoginNew
             if (!TextUtils.isEmpty(bean.getMobile())) {
                 SpUtil.setStudentPhone(bean.getMobile());
             }
-            List<AppOrgCampusNameBean> bean1List = new ArrayList<>();
+            List<AppOrgCampusNameBean> orgBeanList = new ArrayList<>();
             // The SpUtil organisation, name and avatar values come from the first tInfo entry, like
             // the uid. The campus list keeps every entry.
             for (AppLoginBean.TInfoBean infoBean : tInfo) {
 
-                // Mode 0 is MODE_PRIVATE. The clear is committed first, so the "login" file is
+                // The clear is committed first, so the "login" file is
                 // emptied once and holds the first entry's customerId.
                 if (infoBean == tInfo.get(0)) {
-                    SharedPreferences preferences = getSharedPreferences("login", 0);
+                    SharedPreferences preferences = getSharedPreferences("login", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.clear();
                     editor.commit();
@@ -612,33 +612,33 @@ public class StudentLoginNewActivity extends MvpActivity<ActivityStudentLoginNew
                     SpUtil.setAvatar(infoBean.getPhoto());
                 }
                 //用户机构个人用户数据
-                AppOrgCampusNameBean bean1 = new AppOrgCampusNameBean();
-                bean1.setnUid(infoBean.getNUid());
-                bean1.setnSex(infoBean.getNSex());
-                bean1.setsName(infoBean.getSName());
-                bean1.setsOrg(infoBean.getSOrg());
-                bean1.setPhoto(infoBean.getPhoto());
+                AppOrgCampusNameBean orgBean = new AppOrgCampusNameBean();
+                orgBean.setnUid(infoBean.getNUid());
+                orgBean.setnSex(infoBean.getNSex());
+                orgBean.setsName(infoBean.getSName());
+                orgBean.setsOrg(infoBean.getSOrg());
+                orgBean.setPhoto(infoBean.getPhoto());
 
-                List<AppLoginBean.TInfoBean.TDataBean> bean2List = infoBean.getTData();
+                List<AppLoginBean.TInfoBean.TDataBean> tDataList = infoBean.getTData();
                 // An entry with no tData is stored without a campus list.
-                if (bean2List != null && bean2List.size() > 0) {
+                if (tDataList != null && tDataList.size() > 0) {
 
                     //用户机构校区
-                    List<AppOrgCampusNameBean.CampusNameBean> list0 = new ArrayList<>();
-                    for (AppLoginBean.TInfoBean.TDataBean tDataBean : bean2List) {
+                    List<AppOrgCampusNameBean.CampusNameBean> campusNameList = new ArrayList<>();
+                    for (AppLoginBean.TInfoBean.TDataBean tDataBean : tDataList) {
                         AppOrgCampusNameBean.CampusNameBean campusNameBean = new AppOrgCampusNameBean.CampusNameBean();
                         campusNameBean.setnIndex(tDataBean.getNIndex());
                         campusNameBean.setsCampus(tDataBean.getSCampus());
                         campusNameBean.setsName(tDataBean.getSName());
                         campusNameBean.setsOrg(tDataBean.getSOrg());
-                        list0.add(campusNameBean);
+                        campusNameList.add(campusNameBean);
                     }
-                    bean1.setCampusNameList(list0);
+                    orgBean.setCampusNameList(campusNameList);
                 }
-                bean1List.add(bean1);
+                orgBeanList.add(orgBean);
             }
             // All entries are stored together as one JSON string.
-            SpUtil.setStudentOrgCampusName(GsonUtil.buildGson().toJson(bean1List));
+            SpUtil.setStudentOrgCampusName(GsonUtil.buildGson().toJson(orgBeanList));
         }
         closeLoadingDialog();
         StudentMainActivity.launcher(mContext);

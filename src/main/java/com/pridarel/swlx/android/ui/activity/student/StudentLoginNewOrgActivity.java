@@ -156,7 +156,7 @@ public class StudentLoginNewOrgActivity extends MvpActivity<ActivityStudentLogin
     }
 
     @Override
-    public void appLoginNewEditionFail(String s) {
+    public void appLoginNewEditionFail(String msg) {
         // Failure only closes the dialog, so another row can be tapped.
         closeLoadingDialogPlane();
     }

@@ -149,10 +149,10 @@ public class StudentPerfectInformationActivity extends MvpActivity<ActivityStude
      * non-empty. Call this after either one changes.
      */
     private void checkCanSubmit() {
-        String trim = mViewBinding.tvStudentName.getText().toString();
-        String trim1 = mViewBinding.tvSex.getText().toString();
-        boolean canSubmit = !TextUtils.isEmpty(trim) &&
-                !TextUtils.isEmpty(trim1);
+        String name = mViewBinding.tvStudentName.getText().toString();
+        String sex = mViewBinding.tvSex.getText().toString();
+        boolean canSubmit = !TextUtils.isEmpty(name) &&
+                !TextUtils.isEmpty(sex);
         mViewBinding.tvSubmit.setEnabled(canSubmit);
         mViewBinding.tvSubmit.setBackgroundResource(canSubmit ? R.drawable.shape_12a7f8_radius_42px : R.drawable.shape_a0dcfc_radius_42px);
     }

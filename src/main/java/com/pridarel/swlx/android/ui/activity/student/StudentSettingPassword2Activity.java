@@ -32,7 +32,7 @@ public class StudentSettingPassword2Activity extends MvpActivity<ActivityStudent
 
     @Override
     protected void initView() {
-        SharedPreferences sp = mContext.getSharedPreferences("login", 0);
+        SharedPreferences sp = mContext.getSharedPreferences("login", MODE_PRIVATE);
         // Falls back to 0 when no customerId was saved under "login".
         customerId = sp.getInt("customerId", 0);
 

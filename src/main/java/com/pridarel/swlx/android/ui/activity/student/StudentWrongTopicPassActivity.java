@@ -54,7 +54,7 @@ public class StudentWrongTopicPassActivity extends MvpActivity<ActivityStudentWr
     @Override
     protected void initView() {
         mViewBinding.layoutTitle.tvTitle.setText("错题过关");
-        customerId = String.valueOf(getSharedPreferences("login", 0).getInt("customerId", 0));
+        customerId = String.valueOf(getSharedPreferences("login", Context.MODE_PRIVATE).getInt("customerId", 0));
 
 
         // The dialog stays up until appWrongTopicSuccess, appWrongTopicFail or appWrongTopicEnd

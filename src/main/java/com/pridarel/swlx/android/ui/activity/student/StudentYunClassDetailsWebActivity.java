@@ -57,7 +57,7 @@ public class StudentYunClassDetailsWebActivity extends BaseActivity<ActivityStud
             settings.setBuiltInZoomControls(true);
             settings.setDisplayZoomControls(false);
             // prefer cached content, fall back to the network
-            settings.setCacheMode(1);
+            settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
             settings.setAllowFileAccess(true);
             settings.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -402,8 +402,7 @@ public class TeacherLoginActivity extends MvpActivity<ActivityTeacherLoginBindin
     @Override
     public void obtainingUserInformationSuccess(ObtainingInformationBean bean) {
         closeLoadingDialog();
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences shared = getSharedPreferences("loginteacher", 0);
+        SharedPreferences shared = getSharedPreferences("loginteacher", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         // Clearing first leaves customerId as the only key in "loginteacher". commit() writes
         // synchronously, so the value is stored before the main page opens.

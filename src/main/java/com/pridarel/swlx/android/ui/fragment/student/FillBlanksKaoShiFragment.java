@@ -137,8 +137,8 @@ public class FillBlanksKaoShiFragment extends BaseFragment<FragmentFillBlanksBin
         // With no stored current exercise nothing is loaded, and the views keep what they showed
         // before.
         if (!TextUtils.isEmpty(SpUtil.getCurrentExercises())) {
-            String s = SpUtil.getCurrentExercises();
-            item = GsonUtil.buildGson().fromJson(s, ExercisesInfoBean.class);
+            String currentExercises = SpUtil.getCurrentExercises();
+            item = GsonUtil.buildGson().fromJson(currentExercises, ExercisesInfoBean.class);
             // Only the first analysis entry is shown; without any, tvJiexi keeps its previous
             // text.
             if (item.getJixiList() != null && item.getJixiList().size() > 0) {//好比有些题没有解析

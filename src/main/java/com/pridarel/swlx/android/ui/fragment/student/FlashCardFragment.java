@@ -116,8 +116,8 @@ public class FlashCardFragment extends BaseFragment<FragmentFlashCardBinding> {
             audioRemotePath = "";
             imageAuto = true;
             playAuto = true;
-            String s = SpUtil.getCurrentExercises();
-            item = GsonUtil.buildGson().fromJson(s, ExercisesInfoBean.class);
+            String currentExercises = SpUtil.getCurrentExercises();
+            item = GsonUtil.buildGson().fromJson(currentExercises, ExercisesInfoBean.class);
             mViewBinding.tvFlashCardSecondTitle.setText(item.getSecondTitle());
             mViewBinding.ivFlashCardPlay.setImageResource(R.mipmap.audio_player_pause);
             if (isFrontShow) {

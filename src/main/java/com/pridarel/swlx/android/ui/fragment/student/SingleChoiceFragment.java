@@ -67,13 +67,13 @@ public class SingleChoiceFragment extends BaseFragment<FragmentSingleChoiceBindi
     }
 
     /**
-     * Only whether s is null matters: non-null shows the correct answer and the analysis, null
-     * hides both. b both locks the answers and redraws the saved selection in each existing
+     * Only whether state is null matters: non-null shows the correct answer and the analysis, null
+     * hides both. check both locks the answers and redraws the saved selection in each existing
      * adapter.
      */
-    public void getState(String s, boolean b) {
-        mChcek = b;
-        if (b) {
+    public void getState(String state, boolean check) {
+        mChcek = check;
+        if (check) {
             if (multipleChoiceAnswerImageAdapter != null) {
                 multipleChoiceAnswerImageAdapter.update(item.getSelectAnswer(), true);
             }
@@ -81,7 +81,7 @@ public class SingleChoiceFragment extends BaseFragment<FragmentSingleChoiceBindi
                 multipleChoiceAnswerAdapter.update(item.getSelectAnswer(), true);
             }
         }
-        if (s != null) {
+        if (state != null) {
             mViewBinding.textViewZqda.setVisibility(View.VISIBLE);
             mViewBinding.lineartlayoutTmjx.setVisibility(View.VISIBLE);
         } else {
@@ -226,8 +226,8 @@ public class SingleChoiceFragment extends BaseFragment<FragmentSingleChoiceBindi
             });
             multipleChoiceAnswerImageAdapter.setOnChoiceImageListener(new MultipleChoiceAnswerImageAdapter.OnChoiceImageListener() {
                 @Override
-                public void OnChoiceImageListener(String b) {
-                    ((StudentAnswerDetailsActivity) mActivity).getFragmentState(b);
+                public void OnChoiceImageListener(String choiceAnswer) {
+                    ((StudentAnswerDetailsActivity) mActivity).getFragmentState(choiceAnswer);
                 }
             });
         }
@@ -256,8 +256,8 @@ public class SingleChoiceFragment extends BaseFragment<FragmentSingleChoiceBindi
             });
             multipleChoiceAnswerAdapter.setOnChoiceStateListener(new MultipleChoiceAnswerAdapter.OnChoiceStateListener() {
                 @Override
-                public void OnChoiceStateListener(String b) {
-                    ((StudentAnswerDetailsActivity) mActivity).getFragmentState(b);
+                public void OnChoiceStateListener(String choiceAnswer) {
+                    ((StudentAnswerDetailsActivity) mActivity).getFragmentState(choiceAnswer);
                 }
             });
         }

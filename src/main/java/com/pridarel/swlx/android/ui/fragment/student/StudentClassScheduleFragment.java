@@ -505,10 +505,10 @@ public class StudentClassScheduleFragment extends MvpFragment<FragmentStudentCla
      */
     private void appExercisesInfo() {
         if (exercisesIdList.size() > 0) {
-            String string = exercisesIdList.get(0);
+            String exercisesId = exercisesIdList.get(0);
 
             showLoadDataDialog();
-            getPresenter().appExercisesInfo(mContext, "app_Exercises_info", string);
+            getPresenter().appExercisesInfo(mContext, "app_Exercises_info", exercisesId);
         } else {
             if (downloadPath != null && downloadPath.size() > 0) {
                 BindingUtils.downloadFileData(mContext, downloadPath, new OnDownLoadListener() {

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
@@ -143,7 +144,7 @@ public class StudentOnlineCourseFragment extends MvpFragment<FragmentStudentOnli
     protected void initListener() {
         mViewBinding.relayoutClass.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dropDownPop();
             }
         });
@@ -157,9 +158,9 @@ public class StudentOnlineCourseFragment extends MvpFragment<FragmentStudentOnli
         // A new popup and adapter are built on every tap. Picking a class saves it in SpUtil and
         // reloads that class's schedule.
         LayoutInflater lay = getActivity().getLayoutInflater();
-        final View view2 = lay.inflate(R.layout.popupwindow_class, null);
+        final View popupView = lay.inflate(R.layout.popupwindow_class, null);
         //生成一个PopupWindow对象
-        final PopupWindow window = new PopupWindow(view2, -1, -2);
+        final PopupWindow window = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#fff5f6fb")));
         //设置点击弹窗消失
         window.setFocusable(true);
@@ -172,7 +173,7 @@ public class StudentOnlineCourseFragment extends MvpFragment<FragmentStudentOnli
         //显示
         window.showAsDropDown(mViewBinding.relayoutClass, 0, 5);
 
-        RecyclerView lsvMore = view2.findViewById(R.id.lsvMore);
+        RecyclerView lsvMore = popupView.findViewById(R.id.lsvMore);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         lsvMore.setLayoutManager(linearLayoutManager);

@@ -51,7 +51,7 @@ public class TeacherClassFragment extends MvpFragment<FragmentTeacherClassCourse
     @Override
     protected void initView() {
         //老师id
-        SharedPreferences shared = mContext.getSharedPreferences("loginteacher", 0);
+        SharedPreferences shared = mContext.getSharedPreferences("loginteacher", Context.MODE_PRIVATE);
         // Teacher id from the "loginteacher" prefs. If it was never stored it reads 0, and the
         // request is still sent with 0.
         customerId = shared.getInt("customerId", 0);

@@ -1,5 +1,6 @@
 package com.pridarel.swlx.android.ui.fragment.teacher;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public class TeacherClassInformationFragment extends MvpFragment<FragmentTeacher
     @Override
     protected void initView() {
         //获取班级id
-        SharedPreferences shared = this.getActivity().getSharedPreferences("classId", 0);
+        SharedPreferences shared = this.getActivity().getSharedPreferences("classId", Context.MODE_PRIVATE);
         // Class id written by TeacherClassFragment when a class is clicked. It reads 0 if absent,
         // and the request is still sent.
         classId = shared.getInt("classId", 0);

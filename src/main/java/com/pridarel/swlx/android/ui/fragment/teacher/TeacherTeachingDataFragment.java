@@ -349,48 +349,48 @@ public class TeacherTeachingDataFragment extends MvpFragment<FragmentTeacherTeac
         // is stored as JSON through setTeacherOrgCampusName.
         List<AppRefreshClassBean.TInfoBean> leftSectionItemList = bean.getTInfo();
         if (leftSectionItemList != null && leftSectionItemList.size() > 0) {
-            List<AppOrgCampusNameBean> tempList = new ArrayList<>();
-            for (AppRefreshClassBean.TInfoBean temp : leftSectionItemList) {
-                AppOrgCampusNameBean temp1 = new AppOrgCampusNameBean();
-                temp1.setnUid(temp.getNUid());
-                temp1.setnSex(temp.getNSex());
-                temp1.setsName(temp.getSName());
-                temp1.setsOrg(temp.getSOrg());
-                temp1.setPhoto(temp.getPhoto());
+            List<AppOrgCampusNameBean> orgBeanList = new ArrayList<>();
+            for (AppRefreshClassBean.TInfoBean infoBean : leftSectionItemList) {
+                AppOrgCampusNameBean orgBean = new AppOrgCampusNameBean();
+                orgBean.setnUid(infoBean.getNUid());
+                orgBean.setnSex(infoBean.getNSex());
+                orgBean.setsName(infoBean.getSName());
+                orgBean.setsOrg(infoBean.getSOrg());
+                orgBean.setPhoto(infoBean.getPhoto());
 
-                List<AppRefreshClassBean.TInfoBean.TDataBean> rightList = temp.getTData();
-                if (rightList != null && rightList.size() > 0) {
-                    List<AppOrgCampusNameBean.CampusNameBean> tempRightList = new ArrayList<>();
-                    for (AppRefreshClassBean.TInfoBean.TDataBean rdata : rightList) {
-                        AppOrgCampusNameBean.CampusNameBean tData = new AppOrgCampusNameBean.CampusNameBean();
-                        tData.setnIndex(rdata.getNIndex());
-                        tData.setsCampus(rdata.getSCampus());
-                        tData.setsName(rdata.getSName());
-                        tData.setsOrg(rdata.getSOrg());
+                List<AppRefreshClassBean.TInfoBean.TDataBean> tDataList = infoBean.getTData();
+                if (tDataList != null && tDataList.size() > 0) {
+                    List<AppOrgCampusNameBean.CampusNameBean> campusNameList = new ArrayList<>();
+                    for (AppRefreshClassBean.TInfoBean.TDataBean tDataBean : tDataList) {
+                        AppOrgCampusNameBean.CampusNameBean campusNameBean = new AppOrgCampusNameBean.CampusNameBean();
+                        campusNameBean.setnIndex(tDataBean.getNIndex());
+                        campusNameBean.setsCampus(tDataBean.getSCampus());
+                        campusNameBean.setsName(tDataBean.getSName());
+                        campusNameBean.setsOrg(tDataBean.getSOrg());
 
-                        tempRightList.add(tData);
+                        campusNameList.add(campusNameBean);
                     }
 
                     // An org with no campus entries is stored without a campus list.
-                    temp1.setCampusNameList(tempRightList);
+                    orgBean.setCampusNameList(campusNameList);
                 }
 
-                tempList.add(temp1);
+                orgBeanList.add(orgBean);
             }
 
-            String json = GsonUtil.buildGson().toJson(tempList);
+            String json = GsonUtil.buildGson().toJson(orgBeanList);
             SpUtil.setTeacherOrgCampusName(json);
             // When an org is already selected, the teacher's avatar, name, sex and class JSON are
             // refreshed from the first org with the same sOrg. If that org has no campuses,
             // nothing is updated, but the search still stops there.
             if (!TextUtils.isEmpty(SpUtil.getSelectTeacherOrg())) {//已经选择班级了
-                for (AppOrgCampusNameBean temp : tempList) {
-                    if (temp.getsOrg().equals(SpUtil.getSelectTeacherOrg())) {//查看组织里面是否包含当前选中的班级
-                        List<AppOrgCampusNameBean.CampusNameBean> list = temp.getCampusNameList();
+                for (AppOrgCampusNameBean orgBean : orgBeanList) {
+                    if (orgBean.getsOrg().equals(SpUtil.getSelectTeacherOrg())) {//查看组织里面是否包含当前选中的班级
+                        List<AppOrgCampusNameBean.CampusNameBean> list = orgBean.getCampusNameList();
                         if (list != null && list.size() > 0) {
-                            SpUtil.setAvatar(temp.getPhoto());
-                            SpUtil.setTeacherName(temp.getsName());
-                            SpUtil.setTeacherSex(temp.getnSex());
+                            SpUtil.setAvatar(orgBean.getPhoto());
+                            SpUtil.setTeacherName(orgBean.getsName());
+                            SpUtil.setTeacherSex(orgBean.getnSex());
                             String campJson = GsonUtil.buildGson().toJson(list);
                             SpUtil.setSelectTeacherClassJson(campJson);
                         }
