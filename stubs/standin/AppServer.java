@@ -51,11 +51,14 @@ public final class AppServer {
         public final String method;
         public final String name;
         public final Map<String, String> params;
+        /** The raw query of the request's URL, null when it has none. */
+        public final String query;
 
-        Call(String method, String name, Map<String, String> params) {
+        Call(String method, String name, Map<String, String> params, String query) {
             this.method = method;
             this.name = name;
             this.params = params;
+            this.query = query;
         }
 
         @Override
@@ -140,7 +143,7 @@ public final class AppServer {
         } else if (path.startsWith("/sns/")) {
             name = path.substring(1);
         }
-        calls.add(new Call(method, name == null ? path : name, req.params));
+        calls.add(new Call(method, name == null ? path : name, req.params, req.query));
         Reply reply = null;
         if (name != null) {
             reply = accountApi.handle(name, req);
@@ -204,13 +207,14 @@ public final class AppServer {
         final Map<String, byte[]> files = new LinkedHashMap<>();
         JsonObject json;
         String path;
+        String query;
 
         static Req read(HttpExchange exchange) throws IOException {
             Req req = new Req();
             req.path = exchange.getRequestURI().getPath();
-            String query = exchange.getRequestURI().getRawQuery();
-            if (query != null) {
-                req.parseForm(query);
+            req.query = exchange.getRequestURI().getRawQuery();
+            if (req.query != null) {
+                req.parseForm(req.query);
             }
             byte[] body = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -95,6 +95,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -120,8 +122,9 @@ public interface ApiService {
     // 练习题 end
 
     //校长登录
-    @GET("http://backend.example/baseApi.html")
-    Observable<ResponseBean<AppPrincipalLoginBean>> appPrincipalLogin(@Query("cmd") String cmd, @Query("mobile") String mobile, @Query("password") String password, @Query("nType") int nType, @Query("nRole") int nRole);
+    @FormUrlEncoded
+    @POST("http://backend.example/baseApi.html")
+    Observable<ResponseBean<AppPrincipalLoginBean>> appPrincipalLogin(@Query("cmd") String cmd, @Query("mobile") String mobile, @Field("password") String password, @Query("nType") int nType, @Query("nRole") int nRole);
 
     @GET("http://backend.example/baseApi.html")
     Observable<ResponseBean<AppPrincipalAitimeBean>> appPrincipalAitime(@Query("cmd") String cmd, @Query("nOrg") int nOrg, @Query("nTime") int nTime);
@@ -134,8 +137,9 @@ public interface ApiService {
     Observable<ResponseBean<List<StudentLoginInformationGlassBean>>> appGetAllGrade(@Query("bn") String bn, @Query("api") String api);
 
     //登录
+    @FormUrlEncoded
     @POST("http://backend.example/baseApi.html")
-    Observable<ResponseBean<AppLoginBean>> appLogin(@Query("bn") String bn, @Query("mobile") String mobile, @Query("password") String password, @Query("nType") int nType, @Query("nRole") int nRole, @Query("sOrg") String sOrg, @Query("api") String api);
+    Observable<ResponseBean<AppLoginBean>> appLogin(@Query("bn") String bn, @Query("mobile") String mobile, @Field("password") String password, @Query("nType") int nType, @Query("nRole") int nRole, @Query("sOrg") String sOrg, @Query("api") String api);
 
 
     @POST("http://backend.example/baseApi.html")
@@ -181,10 +185,11 @@ public interface ApiService {
 
 
     //登录账号获取取机构接口
+    @FormUrlEncoded
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<ArrayList<StudentLoginNewOrgBean>>> appUniversalLoginAcquireMechanism(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
                                                                                                @Query("mobile") String mobile,/*手机号*/
-                                                                                               @Query("password") String password,/*密码*/
+                                                                                               @Field("password") String password,/*密码*/
                                                                                                @Query("nRole") int nRole/*角色*/
 
     );
@@ -227,17 +232,19 @@ public interface ApiService {
     );
 
     //修改密码
+    @FormUrlEncoded
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<ChangePassBean>> appUpdatePassword(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
                                                                @Query("customerId") int customerId/*用户ID*/,
-                                                               @Query("password") String password/*旧密码*/,
-                                                               @Query("newPassword") String newPassword/*新密码*/);
+                                                               @Field("password") String password/*旧密码*/,
+                                                               @Field("newPassword") String newPassword/*新密码*/);
 
     //验证旧密码
+    @FormUrlEncoded
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<Boolean>> appMyCheckPassword(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
                                                          @Query("customerId") int customerId/*用户ID*/,
-                                                         @Query("password") String password/*旧密码*/);
+                                                         @Field("password") String password/*旧密码*/);
 
     //考试结果试卷题
     @POST("http://backend.example/baseApi.html")
@@ -279,11 +286,12 @@ public interface ApiService {
             , @Query("sOrg") String sOrg, @Query("mobile") String mobile, @Query("securityCode") String securityCode, @Query("nRole") int nRole);
 
     //报名账号获取取机构接口
+    @FormUrlEncoded
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<String>> appCustomizationLoginAcquireMechanism(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
                                                                            @Query("sOrg") String sOrg,/*学校ID*/
                                                                            @Query("mobile") String mobile,/*手机号*/
-                                                                           @Query("password") String password,/*密码*/
+                                                                           @Field("password") String password,/*密码*/
                                                                            @Query("nRole") int nRole/*角色*/
 
     );
@@ -300,10 +308,11 @@ public interface ApiService {
 
 
     //报名修改密码
+    @FormUrlEncoded
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<String>> appCustomizationMyChangePassword(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
                                                                       @Query("customerId") int customerId,/*用户ID*/
-                                                                      @Query("newPassword") String newPassword/*新密码*/);
+                                                                      @Field("newPassword") String newPassword/*新密码*/);
 
 
     //报名账号修改密码
@@ -371,10 +380,11 @@ public interface ApiService {
     );
 
     //渠道修改密码
+    @FormUrlEncoded
     @POST("http://backend.example/baseApi.html")
     Observable<ResponseBean<String>> appUniversalMyChangePassword(@Query("bn") String bn,/*动作名称*/@Query("api") String api,/*当前接口名称*/
                                                                   @Query("mobile") String mobile,/*手机号码	*/
-                                                                  @Query("newPassword") String newPassword,/*新密码*/
+                                                                  @Field("newPassword") String newPassword,/*新密码*/
                                                                   @Query("nRole") int nRole/*角色*/
 
     );

@@ -61,6 +61,7 @@ public class ChangePassActivityTest {
         assertEquals("1001", sent.get("customerId"));
         assertEquals("stu123456", sent.get("password"));
         assertEquals("abc1234", sent.get("newPassword"));
+        assertFalse(call("app_updatePassword").query.contains("assword="));
         assertTrue(screen.isFinishing());
     }
 

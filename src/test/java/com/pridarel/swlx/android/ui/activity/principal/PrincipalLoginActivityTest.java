@@ -12,8 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.pridarel.swlx.android.AccountSteps.call;
 import static com.pridarel.swlx.android.AccountSteps.toastShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,5 +39,6 @@ public class PrincipalLoginActivityTest {
         assertEquals("1", SpUtil.getPrincipalOrg());
         assertEquals(3001, SpUtil.getPrincipalUid());
         assertEquals("张校长", SpUtil.getPrincipalName());
+        assertFalse(call("app_principallogin").query.contains("password="));
     }
 }

@@ -77,6 +77,7 @@ public class StudentLoginActivityTest {
         Activity home = loggedInOnOldLogin();
         assertTrue(home instanceof StudentMainActivity);
         assertEquals("1", call("app_login").params.get("nType"));
+        assertFalse(call("app_login").query.contains("password="));
         assertEquals(1001, RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE)
                 .getInt("customerId", 0));
         assertEquals("13800000001", SpUtil.getStudentPhone());

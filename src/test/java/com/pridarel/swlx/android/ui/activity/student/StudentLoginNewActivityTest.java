@@ -111,6 +111,7 @@ public class StudentLoginNewActivityTest {
         AppHarness.tap(login, "登录");
         assertEquals(StudentMainActivity.class.getName(), started(login).getComponent().getClassName());
         assertEquals(1001, storedCustomerId());
+        assertFalse(call("app_universalLogin_acquireMechanism").query.contains("password="));
     }
 
     /** The student of two organisations (13800000004) logs in by password: the organisation picker. */

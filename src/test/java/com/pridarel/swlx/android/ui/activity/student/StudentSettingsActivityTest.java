@@ -29,6 +29,7 @@ import static com.pridarel.swlx.android.AccountSteps.toastShown;
 import static com.pridarel.swlx.android.AccountSteps.type;
 import static com.pridarel.swlx.android.AccountSteps.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,8 @@ public class StudentSettingsActivityTest {
         AppHarness.tap(change, "完成");
         toastShown("修改成功");
         assertEquals("newpass1", call("app_universal_MyChangePassword").params.get("newPassword"));
+        assertFalse(call("app_MyCheckPassword").query.contains("password="));
+        assertFalse(call("app_universal_MyChangePassword").query.contains("assword="));
         returnTo(check, change);
         assertTrue(check.isFinishing());
 

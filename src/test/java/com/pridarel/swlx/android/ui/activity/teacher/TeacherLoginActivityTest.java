@@ -58,7 +58,8 @@ public class TeacherLoginActivityTest {
         StaffSteps.weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-2001");
         assertTrue(StaffSteps.follow(login) instanceof TeacherMainActivity);
         assertTrue(StaffSteps.calls("sns/oauth2/access_token").get(0).contains("code=wx-code-2001"));
-        assertTrue(StaffSteps.calls("app_login").get(0).contains("password=wx-openid-2001, nType=2"));
+        assertTrue(StaffSteps.calls("app_login").get(0).contains("nType=2"));
+        assertTrue(StaffSteps.calls("app_login").get(0).contains("password=wx-openid-2001"));
         assertEquals(2001, SpUtil.getTeacherUid());
     }
 
