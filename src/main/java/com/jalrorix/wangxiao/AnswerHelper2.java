@@ -208,6 +208,7 @@ public class AnswerHelper2 {
                 @Override
                 public void run() {
                     if (activity != null) {
+                        setEvalType();
                         activity.startEvaluate(exercise.correct_answer, 0, getAudioFile().getAbsolutePath());
                     }
                 }
@@ -1034,10 +1035,10 @@ public class AnswerHelper2 {
      */
     public void onEvalScore(Exercise exercise, int result, final long timeConsume) {
         if (isEvaluate) {
-            // Scores under 40 restart evaluation on the same audio path while elapsedSeconds is
-            // above half of durationMs; passed is left unchanged, so a later result is judged
-            // again.
-            if (result < 40 && elapsedSeconds > durationMs / 2) {// 口语评测错误，题目时间超过一半可重新评测
+            // Scores under 40 restart evaluation on the same audio path while more than half of
+            // the countdown's seconds are left; passed is left unchanged, so a later result is
+            // judged again.
+            if (result < 40 && elapsedSeconds > durationMs / 1000 / 2) {// 口语评测错误，题目时间超过一半可重新评测
                 AppLogger.debugWithTag("Shelter", "重新评测， score = " + result);
                 if (null != readAloudText) {
                     readAloudText.setText("答案错误，再试一次~");
@@ -1066,7 +1067,7 @@ public class AnswerHelper2 {
                 }
             }
         } else {
-            if (result < 40 && elapsedSeconds > durationMs / 2) {
+            if (result < 40 && elapsedSeconds > durationMs / 1000 / 2) {
                 AppLogger.debugWithTag("Shelter", "开口检测重新评测， score = " + result);
                 setEvalType();
                 activity.startEvaluate(exercise.correct_answer, 0, getAudioFile().getAbsolutePath());

@@ -409,7 +409,8 @@ public class FenZuHelper implements Handler.Callback {
             }
         });
 
-        // A click on the root view outside the cards ends the lesson.
+        // A click on the root view outside the cards goes to onLessonEnd, which in the live class
+        // only hides open panels or refreshes the toolbar.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

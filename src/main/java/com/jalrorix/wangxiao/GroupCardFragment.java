@@ -187,8 +187,8 @@ public class GroupCardFragment extends BaseFragment2 {
                 showGroupResult(false);
             }
         });
-        // A tap anywhere on the fragment's root view outside the card and button handlers ends the
-        // lesson.
+        // A tap anywhere on the fragment's root view outside the card and button handlers goes to
+        // onLessonEnd, which in the live class only hides open panels or refreshes the toolbar.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

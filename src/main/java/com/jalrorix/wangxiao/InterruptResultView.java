@@ -36,6 +36,7 @@ import support.namibox.util.LocaleUtil;
 import support.jalrorix.util.StringUtil;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -389,6 +390,7 @@ public class InterruptResultView extends StagePanel {
                 PropertyValuesHolder.ofFloat(View.ROTATION, 360f));
         objectAnimator.addListener(new LayerResetListener(beamView));
         objectAnimator.setRepeatMode(ObjectAnimator.RESTART);
+        objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setDuration(1500);
         objectAnimator.start();
@@ -598,7 +600,7 @@ public class InterruptResultView extends StagePanel {
         }
         // The shown rank is the list position plus one, so the third entry shows "3". The score
         // and time get a yellow, size-16 unit.
-        for (PkResult.Rank rank : result1.rank) {
+        for (PkResult.Rank rank : result1.rank == null ? Collections.<PkResult.Rank>emptyList() : result1.rank) {
             if (rank.user_id == activity.welcome.id) {
                 rankText.setText(String.valueOf(result1.rank.indexOf(rank) + 1));
                 SpanTextBuilder sb = new SpanTextBuilder(activity, scoreValueView);
@@ -622,7 +624,7 @@ public class InterruptResultView extends StagePanel {
         // above 0, and the first-ranked member finished the exercise.
         if (result1.rank != null && !result1.rank.isEmpty() && result1.average_score > 0 && result1.rank.get(0).finished_exercise) {
             Room.User topuser = activity.getRoom().getUser(result1.rank.get(0).user_id);
-            team1Name.setText(topuser.name);
+            team1Name.setText(topuser == null ? result1.rank.get(0).name : topuser.name);
             team1Tip.setVisibility(View.VISIBLE);
         }
 
@@ -631,7 +633,7 @@ public class InterruptResultView extends StagePanel {
         team2Score.setText(String.valueOf(result2.average_score));
         if (result2.rank != null && !result2.rank.isEmpty() && result2.average_score > 0 && result2.rank.get(0).finished_exercise) {
             Room.User topuser = activity.getRoom().getUser(result2.rank.get(0).user_id);
-            team2Name.setText(topuser.name);
+            team2Name.setText(topuser == null ? result2.rank.get(0).name : topuser.name);
             team2Tip.setVisibility(View.VISIBLE);
         }
         // Must run after resultState is set, since every animation branch reads it.

@@ -109,12 +109,13 @@ public class ScoreView extends View {
     }
 
     /**
-     * cellWidth is recomputed only in onSizeChanged, which does not run if the view keeps its
-     * size.
+     * cellWidth is recomputed here for the new column count, since onSizeChanged does not run if
+     * the view keeps its size.
      */
     public void setSize(int columns) {
         this.columns = columns;
         initPaint();
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         requestLayout();
     }
 

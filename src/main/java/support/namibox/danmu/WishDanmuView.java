@@ -193,6 +193,14 @@ public class WishDanmuView extends FrameLayout implements Handler.Callback{
         animator.start();
     }
 
+    /**
+     * Queues a text and asks the handler to show the next one, spaced after the one before.
+     */
+    public void addDanmu(String text) {
+        danmuTexts.add(text);
+        handler.sendEmptyMessage(0);
+    }
+
     private int measureWidth(View view) {
         int spec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         view.measure(spec, spec);

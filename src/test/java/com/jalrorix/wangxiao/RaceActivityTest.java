@@ -4,17 +4,26 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.jalrorix.wangxiao.bean.Races;
 import com.pridarel.swlx.android.AppHarness;
+import com.valletix.wangxiao_plugin.adapter.KnockoutRestAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import standin.LiveClassServer;
 
@@ -120,6 +129,36 @@ public class RaceActivityTest {
         assertTrue(LiveClass.until(() -> "1".equals(record(race, R.id.tv_joins_value)), 5000));
         assertEquals(me.get("wins").getAsString(), record(race, R.id.tv_wins_value));
         assertEquals(me.get("score").getAsString(), record(race, R.id.tv_score_value));
+    }
+
+    /** The strip of players still in keeps its eight slots as their number changes, from none to five and down to three. */
+    @Test
+    public void restStripKeepsEightSlots() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView strip = new RecyclerView(page);
+        strip.setLayoutManager(new LinearLayoutManager(page, LinearLayoutManager.HORIZONTAL, false));
+        KnockoutRestAdapter adapter = new KnockoutRestAdapter();
+        strip.setAdapter(adapter);
+        page.setContentView(strip);
+        layOut(strip);
+        List<Races.User> users = new ArrayList<>();
+        for (int id = 1; id <= 5; id++) {
+            Races.User user = new Races.User();
+            user.id = id;
+            users.add(user);
+        }
+        adapter.setRestUsers(users);
+        layOut(strip);
+        users.subList(0, 2).clear();
+        adapter.setRestUsers(users);
+        layOut(strip);
+        assertEquals(8, strip.getChildCount());
+    }
+
+    private static void layOut(RecyclerView strip) {
+        strip.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 2000, 200);
+        AppHarness.idle();
     }
 
     /** A value of the 我的战绩 page (the finish view beside it has the same ids). */

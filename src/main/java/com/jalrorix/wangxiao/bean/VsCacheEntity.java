@@ -391,6 +391,8 @@ public class VsCacheEntity implements Parcelable {
         // Parcel has no boolean writer here, so show is sent as byte 1 or 0.
         dest.writeByte(this.show ? (byte) 1 : (byte) 0);
         dest.writeString(this.category);
+        dest.writeString(this.class_status);
+        dest.writeString(this.week_day);
     }
 
     /**
@@ -430,6 +432,8 @@ public class VsCacheEntity implements Parcelable {
         // Any nonzero byte reads as true, matching the 1 written for true.
         this.show = in.readByte() != 0;
         this.category = in.readString();
+        this.class_status = in.readString();
+        this.week_day = in.readString();
     }
 
     /**

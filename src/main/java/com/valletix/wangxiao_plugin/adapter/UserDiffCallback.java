@@ -17,14 +17,15 @@ public class UserDiffCallback extends DiffUtil.Callback {
         this.showUsers=showUsers;
         this.newUsers=newUsers;
     }
+    // KnockoutRestAdapter always shows eight slots, so both sides are compared slot by slot.
     @Override
     public int getOldListSize() {
-        return showUsers.size();
+        return 8;
     }
 
     @Override
     public int getNewListSize() {
-        return newUsers.size();
+        return 8;
     }
 
     @Override
@@ -36,7 +37,10 @@ public class UserDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        // Contents count as equal when the ids match.
+        // Contents count as equal when the ids match; an empty slot equals only an empty slot.
+        if (oldItemPosition >= showUsers.size() || newItemPosition >= newUsers.size()) {
+            return oldItemPosition >= showUsers.size() && newItemPosition >= newUsers.size();
+        }
         return showUsers.get(oldItemPosition).id==newUsers.get(newItemPosition).id;
     }
 }
