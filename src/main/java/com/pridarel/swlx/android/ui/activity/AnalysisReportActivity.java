@@ -58,7 +58,8 @@ public class AnalysisReportActivity extends MvpActivity<ActivityAnalysisReportBi
     public static void launcher(Context context, int nTop) {
         Intent intent = new Intent(context, AnalysisReportActivity.class);
         intent.putExtra("nTop", nTop);
-        // An already running instance is brought to the front instead of a new one being created.
+        // An already running instance is brought to the front instead of a new one being created;
+        // onNewIntent then loads the report of the new nTop.
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         context.startActivity(intent);
     }
@@ -82,6 +83,13 @@ public class AnalysisReportActivity extends MvpActivity<ActivityAnalysisReportBi
 
         showLoadingDialog();
         getPresenter().appAnalysisReport(mContext, dataApiName, api, nTop);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        initView();
     }
 
     @Override
@@ -130,6 +138,7 @@ public class AnalysisReportActivity extends MvpActivity<ActivityAnalysisReportBi
     @Override
     public void appGetTaskListByRecordIdSuccess(ExercisesInfobynUidBean.TInfoBean infoBean) {
         if (infoBean == null) {
+            closeLoadingDialog();
             return;
         }
 
