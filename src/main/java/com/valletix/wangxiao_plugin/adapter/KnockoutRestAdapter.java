@@ -24,7 +24,7 @@ public class KnockoutRestAdapter extends RecyclerView.Adapter<KnockoutRestAdapte
     public void setRestUsers(List<Races.User> users) {
         // The diff must be calculated before showUsers is cleared, because the callback holds this
         // same list as the old side.
-        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new UserDiffCallback(showUsers, users), true);
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new UserDiffCallback(showUsers, users, getItemCount()), true);
         result.dispatchUpdatesTo(this);
         showUsers.clear();
         showUsers.addAll(users);

@@ -13,19 +13,21 @@ import java.util.List;
 public class UserDiffCallback extends DiffUtil.Callback {
     private List<Races.User> showUsers;
     private List<Races.User> newUsers;
-    UserDiffCallback(List<Races.User> showUsers,List<Races.User> newUsers){
+    private int slots;
+    // Both sides are compared slot by slot over the adapter's fixed number of slots.
+    UserDiffCallback(List<Races.User> showUsers,List<Races.User> newUsers,int slots){
         this.showUsers=showUsers;
         this.newUsers=newUsers;
+        this.slots=slots;
     }
-    // KnockoutRestAdapter always shows eight slots, so both sides are compared slot by slot.
     @Override
     public int getOldListSize() {
-        return 8;
+        return slots;
     }
 
     @Override
     public int getNewListSize() {
-        return 8;
+        return slots;
     }
 
     @Override
