@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -105,11 +107,19 @@ public class RaceActivityTest {
                 race().getAsJsonArray("answers").toString().replaceAll(",\"speed\":\\d+,\"user_id\":20001", ""));
     }
 
-    /** Both answers right: the round's result lists me among those through with the reward, and my race totals follow. */
+    /** Both answers right: I can share my win as a picture, the round's result lists me among those through with the reward, and my race totals follow. */
     @Test
-    public void roundResult() {
+    public void roundResult() throws Exception {
         Activity race = signedUpRace();
         answerRight(race);
+        assertTrue(LiveClass.until(() -> race.findViewById(R.id.iv_share) != null && race.findViewById(R.id.iv_share).isShown(), 10000));
+        race.findViewById(R.id.iv_share).performClick();
+        Intent sheet = shadowOf(race).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        Uri picture = ((Intent) sheet.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = race.getContentResolver().openInputStream(picture)) {
+            assertEquals(0xFF, in.read());
+        }
         assertTrue(LiveClass.until(() -> AppHarness.texts(race).contains("上轮共1人闯关成功"), 10000));
         assertTrue(AppHarness.texts(race).containsAll(Arrays.asList("以下学员每人获得5积分", "王小明")));
         assertTrue(LiveClass.until(() -> AppHarness.texts(race).containsAll(Arrays.asList("本场竞答已结束", "王小明的竞答成绩")), 8000));

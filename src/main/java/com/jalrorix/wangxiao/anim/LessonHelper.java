@@ -5,11 +5,13 @@ import app.core.storage.CacheDirs;
 import app.core.storage.naming.UrlFileNamer;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -477,6 +479,25 @@ public class LessonHelper {
         return type;
     }
 
+    /**
+     * Shares the picture through the system share sheet. The callback, when given, hears whether
+     * the sheet opened.
+     */
     public static void shareFile(BaseActivity3 activity, File file , ShareCallback shareCallback){
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            activity.startActivity(Intent.createChooser(intent, null));
+        } catch (ActivityNotFoundException e) {
+            if (shareCallback != null) {
+                shareCallback.onResult(false, e.getMessage());
+            }
+            return;
+        }
+        if (shareCallback != null) {
+            shareCallback.onResult(true, null);
+        }
     }
 }
